@@ -1,0 +1,4 @@
+package joey.present.jindao;
+
+public final class R {
+}

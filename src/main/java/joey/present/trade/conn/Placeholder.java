@@ -1,0 +1,6 @@
+package joey.present.trade.conn;
+
+/**
+ * Empty class with no members.
+ */
+public final class Placeholder {}

@@ -1,0 +1,47 @@
+package joey.present.trade.ui;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import joey.present.util.AppLogger;
+
+final class ConnectThread2 extends Thread {
+   final JYTspcView view;
+
+   /**
+    * The thread name is passed through to Thread for identification.
+    */
+   ConnectThread2(JYTspcView jYTspcView, String threadName) {
+      super(threadName);
+      this.view = jYTspcView;
+   }
+
+   @Override
+   public final void run() {
+      try {
+         JYTspcView.onConnecting(this.view);
+         AppLogger logger = this.view.logger;
+         AppLogger.reset();
+         this.view.socket = new DatagramSocket();
+         String request = String.format("login,24k");
+         request.getBytes();
+         byte[] requestBytes = request.getBytes();
+         InetAddress address = InetAddress.getByName("jd.fx678.com");
+         this.view.sendPacket = new DatagramPacket(requestBytes, requestBytes.length, address, Integer.parseInt("21134"));
+         this.view.socket.send(this.view.sendPacket);
+         // Replies longer than 1000 bytes are cut off when received into this buffer.
+         byte[] buffer = new byte[1000];
+         this.view.receivePacket = new DatagramPacket(buffer, buffer.length);
+         // The existing receiver is reused; calling start on a Thread that already started throws,
+         // which the catch below swallows.
+         if(this.view.quoteReceiver == null) {
+            this.view.quoteReceiver = new QuoteReceiverThread2(this.view, this.view.handler);
+         }
+
+         this.view.quoteReceiver.start();
+      } catch (Exception e) {
+         ;
+      }
+
+   }
+}

@@ -1,0 +1,23 @@
+package joey.present.trade.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the alert shown when the connection check threw. The owner reference is stored but not
+ * used here.
+ */
+final class ConnectionExceptionDismissListener2 implements View.OnClickListener {
+    final OrderSubmitListener7 owner;
+    private final Dialog dialog;
+
+    ConnectionExceptionDismissListener2(OrderSubmitListener7 owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

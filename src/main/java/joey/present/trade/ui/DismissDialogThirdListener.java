@@ -1,0 +1,21 @@
+package joey.present.trade.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses its dialog.
+ */
+final class DismissDialogThirdListener implements View.OnClickListener {
+	private final Dialog dialog;
+	final ModelJY owner;
+
+	DismissDialogThirdListener(ModelJY paramModelJY, Dialog paramDialog) {
+		owner = paramModelJY;
+		dialog = paramDialog;
+	}
+
+	public final void onClick(View paramView) {
+		dialog.dismiss();
+	}
+}

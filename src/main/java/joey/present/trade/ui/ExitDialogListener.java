@@ -1,0 +1,22 @@
+package joey.present.trade.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click listener that only dismisses its dialog; the view reference is kept but unused.
+ */
+final class ExitDialogListener implements android.view.View.OnClickListener {
+
+	final JYUserHistoryView view;
+	private final Dialog dialog;
+
+	ExitDialogListener(final JYUserHistoryView view, final Dialog dialog) {
+		this.view = view;
+		this.dialog = dialog;
+	}
+
+	public final void onClick(View view1) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,20 @@
+package joey.present.trade.ui;
+
+import android.view.View;
+
+/**
+ * Closes the screen, then switches TradingJY to its position tab.
+ */
+final class ExitTradingListener
+        implements android.view.View.OnClickListener {
+    ExitTradingListener(JYXJOK jyxjok) {
+        activity = jyxjok;
+    }
+
+    public final void onClick(View view) {
+        activity.finish();
+        TradingJY.selectPositionTab();
+    }
+
+    final JYXJOK activity;
+}

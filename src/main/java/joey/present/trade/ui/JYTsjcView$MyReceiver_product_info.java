@@ -1,0 +1,36 @@
+package joey.present.trade.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import joey.present.jy.config.BuyPriceConfig;
+import joey.present.jy.config.PriceLimitsOther;
+
+public class JYTsjcView$MyReceiver_product_info extends BroadcastReceiver {
+	final JYTsjcView owner;
+	
+	public JYTsjcView$MyReceiver_product_info(JYTsjcView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		owner.sessionManager.refresh();
+		if("022".equals(owner.priceCode)){
+			 owner.defaultLot = BuyPriceConfig.defaultLot;
+			 owner.lotStep = BuyPriceConfig.lotStep;
+			 owner.maxLot = BuyPriceConfig.maxLot;
+			 owner.minLot = BuyPriceConfig.minLot;
+			 owner.spreadValue = BuyPriceConfig.spreadValue;
+			 owner.rangeValue = BuyPriceConfig.rangeValue;
+		 }else if("023".equals(owner.priceCode)){
+			 owner.defaultLot = PriceLimitsOther.defaultLot;
+			 owner.lotStep = PriceLimitsOther.lotStep;
+			 owner.maxLot = PriceLimitsOther.maxLot;
+			 owner.minLot = PriceLimitsOther.minLot;
+			 owner.spreadValue = PriceLimitsOther.spreadValue;
+			 owner.rangeValue = PriceLimitsOther.rangeValue;
+		 }
+	}
+}

@@ -1,0 +1,26 @@
+package joey.present.trade.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class JYUserinfoview$Re_cmd_1026 extends BroadcastReceiver
+{
+  final JYUserinfoview owner;
+
+  public JYUserinfoview$Re_cmd_1026(JYUserinfoview paramJYUserinfoview)
+  {
+    this.owner = paramJYUserinfoview;
+  }
+
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    paramIntent.getExtras().getString("targetoid");
+    this.owner.logger.log();
+    this.owner.orderList.clear();
+    this.owner.listLoader = new ProgressUpdateThread(this.owner, this.owner.handler);
+    this.owner.listLoader.setReady();
+    this.owner.listLoader.start();
+  }
+}

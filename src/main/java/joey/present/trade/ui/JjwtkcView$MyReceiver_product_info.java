@@ -1,0 +1,55 @@
+package joey.present.trade.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import joey.present.jy.a.BuyPriceConfig;
+import joey.present.jy.a.PriceLimitsOther;
+
+/**
+ * Reloads the per-product limits when product info is broadcast and asks the UI to recompute the
+ * prices that depend on them.
+ */
+public class JjwtkcView$MyReceiver_product_info extends BroadcastReceiver {
+	final JjwtkcView owner;
+
+	public JjwtkcView$MyReceiver_product_info(JjwtkcView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		owner.appLogger.log();
+		// Same selection as in onCreate. Other price codes keep the previous values.
+		if ("022".equals(owner.priceCode)) {
+			owner.defaultLot = BuyPriceConfig.defaultLot;
+			owner.unitValue = BuyPriceConfig.unitValue;
+			owner.minVolume = BuyPriceConfig.minVolume;
+			owner.maxVolume = BuyPriceConfig.maxVolume;
+			owner.stopPointGap = BuyPriceConfig.stopPointGap;
+			owner.limitPointGap = BuyPriceConfig.limitPointGap;
+			owner.closeSpread = BuyPriceConfig.closeSpread;
+			owner.spreadStep = BuyPriceConfig.spreadStep;
+		} else if ("023".equals(owner.priceCode)) {
+			owner.defaultLot = PriceLimitsOther.defaultLot;
+			owner.unitValue = PriceLimitsOther.unitValue;
+			owner.minVolume = PriceLimitsOther.minVolume;
+			owner.maxVolume = PriceLimitsOther.maxVolume;
+			owner.stopPointGap = PriceLimitsOther.stopPointGap;
+			owner.limitPointGap = PriceLimitsOther.limitPointGap;
+			owner.closeSpread = PriceLimitsOther.closeSpread;
+			owner.spreadStep = PriceLimitsOther.spreadStep;
+		}
+
+		final Message uiMsg = owner.uiHandler.obtainMessage();
+		final Bundle detail = new Bundle();
+		// Kind 104 carries the current open price so the handler can rebuild the bands from it.
+		detail.putInt("total", 104);
+		detail.putString("change", owner.openPriceText.getText().toString());
+		uiMsg.setData(detail);
+		owner.uiHandler.sendMessage(uiMsg);
+
+	}
+}

@@ -1,0 +1,55 @@
+package joey.present.trade.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Steps the stop-loss price up by 0.01, never above upperBoundText, and sends code 9.
+ */
+final class LimitDownClickListener implements View.OnClickListener {
+	LimitDownClickListener(JjwtkcView_xg panel, Dialog dialog) {
+		this.view = panel;
+		this.dialog = dialog;
+	}
+
+	final JjwtkcView_xg view;
+
+	private final Dialog dialog;
+
+	@Override
+	public void onClick(View arg0) {
+		if (view.stopLossText.getText().toString() != null
+				&& !"".equals(view.stopLossText.getText().toString())
+				&& !".".equals(view.stopLossText.getText().toString())) {
+			double change = 0;
+			change = Double.valueOf(view.stopLossText.getText().toString())
+					+ 0.01;
+			// With an upper bound of 101.00, a value of 100.995 would become 101.005 and is
+			// clamped to 101.00.
+			if (change >= Double.parseDouble(view.upperBoundText.getText()
+					.toString()))
+				change = Double.parseDouble(view.upperBoundText.getText()
+						.toString());
+			Message msg = view.uiHandler.obtainMessage();
+			Bundle data = new Bundle();
+			data.putInt("total", 9);
+			data.putDouble("ts_change", change);
+			msg.setData(data);
+			view.uiHandler.sendMessage(msg);
+		} else {
+			// Empty or "." input shows the side's error dialog. A side other than "0" or "1" shows
+			// nothing.
+			if ("0".equals(view.buyOrSell)) {
+				view.messageText.setText("停损买入价须高于市场买价至少"
+						+ view.stopSpreadValue + "美元。错误号10108");
+				dialog.show();
+			} else if ("1".equals(view.buyOrSell)) {
+				view.messageText.setText("委托单价格超出可接受范围（↑↓"
+						+ view.stopSpread + "美金）。错误号10112");
+				dialog.show();
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package joey.present.trade.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the no-network dialog; owner is kept but not used.
+ */
+final class NetworkErrorDismissListener2
+        implements View.OnClickListener {
+    private final Dialog dialog;
+
+    NetworkErrorDismissListener2(TradeCheckListener checkListener, Dialog dialog) {
+        super();
+        owner = checkListener;
+        this.dialog = dialog;
+    }
+
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+
+    final TradeCheckListener owner;
+}

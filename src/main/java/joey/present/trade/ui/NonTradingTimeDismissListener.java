@@ -1,0 +1,25 @@
+package joey.present.trade.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Button handler for the dialog shown inside the blocked time range; it only dismisses it.
+ */
+final class NonTradingTimeDismissListener implements
+		View.OnClickListener {
+	final OrderSubmitClickListener2 parent;
+	private final Dialog dialog;
+	
+	NonTradingTimeDismissListener(OrderSubmitClickListener2 o2cl, Dialog dialog) {
+		parent = o2cl;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.dismiss();
+		
+	}
+
+}

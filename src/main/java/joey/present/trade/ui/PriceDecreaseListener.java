@@ -1,0 +1,59 @@
+package joey.present.trade.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+//停损 减 OnClick 事件
+final class PriceDecreaseListener implements View.OnClickListener {
+
+    final JYTspcView_xg view;
+    private final Dialog dialog;
+
+    PriceDecreaseListener(final JYTspcView_xg view, final Dialog dialog) {
+        this.view = view;
+        this.dialog = dialog;
+    }
+
+    public final void onClick(final View v) {
+        if (this.view.stopPriceField.getText().toString() != null
+                && !"".equals(this.view.stopPriceField.getText().toString())
+                && !".".equals(this.view.stopPriceField.getText().toString())) {
+            // Lowers the stop price by 0.01 in double arithmetic, so a formatter later rounds the
+            // value, for example 1200.10 down to 1200.09.
+            double change = Double.valueOf(this.view.stopPriceField.getText().toString()) - 0.01;
+
+            // 不得低于下限价
+            if (change <= Double.parseDouble(this.view.sellPriceLabel.getText()
+                    .toString())) {
+                change = Double.parseDouble(this.view.sellPriceLabel.getText()
+                        .toString());
+            }
+            // The update goes through uiHandler as total 6, so the field is formatted and set on
+            // the handler's thread.
+            final Message message = this.view.uiHandler.obtainMessage();
+            final Bundle data = new Bundle();
+            data.putInt("total", 6);
+            data.putDouble("change", change);
+            message.setData(data);
+            this.view.uiHandler.sendMessage(message);
+
+        } else {
+            // An empty field or "." cannot be stepped, so the side-specific error is shown
+            // instead.
+            if ("0".equals(this.view.buyOrSell)) {
+
+                this.view.dialogMessage.setText("停损买入价须高于市场买价至少"
+                        + this.view.buyFee + "美元。错误号10108");
+                this.dialog.show();
+
+            } else if ("1".equals(this.view.buyOrSell)) {
+
+                this.view.dialogMessage.setText("委托单价格超出可接受范围（↑↓"
+                        + this.view.spreadFee + "美金）。错误号10112");
+                this.dialog.show();
+            }
+        }
+    }
+}

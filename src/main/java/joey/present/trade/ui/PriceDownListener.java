@@ -1,0 +1,50 @@
+package joey.present.trade.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Lowers the entered price by one step, never below the lower price bound.
+ */
+final class PriceDownListener implements OnClickListener {
+	final JYTspcView view;
+	private Dialog errorMessageDia;
+	
+	PriceDownListener(JYTspcView view, Dialog errorMessageDia) {
+		this.view = view;
+		this.errorMessageDia = errorMessageDia;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		double eprice = 0d;
+		// Empty text or a lone "." cannot be parsed, so a message is shown instead; any other
+		// orderTypeFlag returns silently.
+		if (view.priceEdit.getText().toString()==null||"".equals(view.priceEdit.getText().toString())||".".equals(view.priceEdit.getText().toString())) {
+			if ("1".equals(view.orderTypeFlag)) {
+				view.errorMessageText.setText("停损买入价须高于市场买价至少"+view.stopDistance+"美元。错误号10108");
+				this.errorMessageDia.show();
+			} else if ("0".equals(view.orderTypeFlag)) {
+				view.errorMessageText.setText("委托单价格超出可接受范围（↑↓"+view.priceRange+"美金）。错误号10112");
+				this.errorMessageDia.show();
+			}
+			return;
+		} else {
+			// The price drops by 0.01 and is clamped to lowerPriceText, e.g. 1200.01 with a lower
+			// bound of 1200.00 gives 1200.00.
+			eprice = Double.valueOf(view.priceEdit.getText().toString()) - 0.01;
+			eprice = (eprice <= Double.parseDouble(view.lowerPriceText.getText().toString()))?Double.parseDouble(view.lowerPriceText.getText().toString()):eprice;
+			Message m = view.uiHandler.obtainMessage();
+			Bundle b = new Bundle();
+			// "total" = 6 marks the message for uiHandler, and "change" carries the new price.
+			b.putInt("total", 6);
+			b.putDouble("change", eprice);
+			m.setData(b);
+			// 发送消息
+			view.uiHandler.sendMessage(m);
+		}
+	}
+}

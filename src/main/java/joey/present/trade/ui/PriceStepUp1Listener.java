@@ -1,0 +1,44 @@
+package joey.present.trade.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Click handler that raises the lot count in the input by one lot step and posts the result to the
+ * view's handler.
+ */
+final class PriceStepUp1Listener implements View.OnClickListener {
+   private final Dialog dialog;
+   final JYTspcView view;
+
+   PriceStepUp1Listener(JYTspcView jYTspcView, Dialog dialog) {
+      this.view = jYTspcView;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View clicked) {
+      if(this.view.lotsInput.getText().toString() != null && !"".equals(this.view.lotsInput.getText().toString()) && !".".equals(this.view.lotsInput.getText().toString())) {
+         double lots = Double.valueOf(this.view.lotsInput.getText().toString()).doubleValue() + 1.0F * this.view.lotStep;
+         // never go above the upper limit
+         if(lots >= Double.parseDouble(this.view.lotsUpperLimit)) {
+            lots = Double.parseDouble(this.view.lotsUpperLimit);
+         }
+
+         Message message = this.view.handler.obtainMessage();
+         Bundle data = new Bundle();
+         // Message code 3 carries the new lot count under "change".
+         data.putInt("total", 3);
+         data.putDouble("change", lots);
+         message.setData(data);
+         this.view.handler.sendMessage(message);
+      } else {
+         // Empty or lone-dot input shows the valid lot range dialog instead of posting.
+         this.view.dialogMessage.setText("单笔交易的有效手数范围是" + this.view.minLots + "-" + this.view.maxLots + "。错误号10119");
+         this.dialog.show();
+      }
+
+   }
+}

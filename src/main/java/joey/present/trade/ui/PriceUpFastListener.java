@@ -1,0 +1,46 @@
+package joey.present.trade.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Click handler that raises the lot field by five times maxLot, capped at minLot.
+ */
+final class PriceUpFastListener implements View.OnClickListener {
+    final JYXjjcView xjjcView;
+
+    PriceUpFastListener(JYXjjcView jyXjjcView, Dialog dialog) {
+        xjjcView = jyXjjcView;
+        dialog_ = dialog;
+    }
+
+    private final Dialog dialog_;
+
+    @Override
+    public final void onClick(View v) {
+        // Empty text or a lone "." would make Double.valueOf throw, so those cases show the range
+        // dialog instead.
+        if (!(xjjcView.lotEdit.getText().toString() == null || ""
+                .equals(xjjcView.lotEdit.getText().toString()) || ".".equals(xjjcView.lotEdit.getText().toString()))) {
+            Double change = Double.valueOf(xjjcView.lotEdit.getText().toString()) + 5.0F * xjjcView.maxLot;
+            // Caps at minLot; with maxLot 1, minLot 10 and text "7", 7 + 5 = 12 becomes 10.
+            if (change >= xjjcView.minLot)
+                change = Double.valueOf(xjjcView.minLot);
+
+            Message msg = xjjcView.uiHandler.obtainMessage();
+            Bundle bundle = new Bundle();
+            // Uses the same message code 3 as the other step buttons, so the handler treats all of
+            // them alike.
+            bundle.putInt("total", 3);
+            bundle.putDouble("change", change);
+            msg.setData(bundle);
+            xjjcView.uiHandler.sendMessage(msg);
+        } else {
+            xjjcView.dialogMessageView.setText("单笔交易的有效手数范围是" + xjjcView.lotStep + "-"
+                    + xjjcView.minLot + "。错误号10119");
+            dialog_.show();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package joey.present.trade.ui;
+
+import android.view.View;
+
+/**
+ * Click listener that switches the history view to the entrust list again.
+ */
+final class ReloadButtonListener implements
+		android.view.View.OnClickListener {
+
+	final JYUserHistoryView view;
+
+	ReloadButtonListener(final JYUserHistoryView tspcView) {
+		this.view = tspcView;
+	}
+
+	public final void onClick(View v) {
+		view.switchToEntrust();
+	}
+}

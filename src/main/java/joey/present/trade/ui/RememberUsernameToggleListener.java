@@ -1,0 +1,35 @@
+package joey.present.trade.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import joey.present.R;
+
+/**
+ * Toggles the remember-username checkbox and its drawable in step with the flag.
+ */
+final class RememberUsernameToggleListener implements View.OnClickListener {
+    final ModelJY_Dasai outer;
+
+    RememberUsernameToggleListener(final ModelJY_Dasai outer) {
+        this.outer = outer;
+    }
+
+    public final void onClick(final View v) {
+            if (this.outer.rememberUsername) {
+                this.outer.clearButton.setBackgroundResource( R.drawable.checkbox_normal);
+                this.outer.rememberUsername = false;
+                // Turning it off blanks the stored username in both preference files, so neither
+                // screen refills it.
+                final SharedPreferences.Editor editor = this.outer.simuPrefs.edit();
+                final SharedPreferences.Editor simUser = this.outer.userPrefs.edit();
+                editor.putString("username", "");
+                simUser.putString("username", "");
+                editor.commit();
+                simUser.commit();
+            } else {
+                this.outer.clearButton.setBackgroundResource( R.drawable.checkbox_checked);
+                this.outer.rememberUsername = true;
+            }
+    }
+}

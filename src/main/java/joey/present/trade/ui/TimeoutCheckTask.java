@@ -1,0 +1,19 @@
+package joey.present.trade.ui;
+
+/**
+ * Scheduled as a timeout. It only acts if tsjcBusy is still set when it runs.
+ */
+final class TimeoutCheckTask implements Runnable {
+    final JYTsjcView view;
+
+    TimeoutCheckTask(JYTsjcView tsjcView) {
+        this.view = tsjcView;
+    }
+
+    public final void run() {
+        if(JYTsjcView.tsjcBusy) {
+            // Dialog work must run on the UI thread.
+            this.view.runOnUiThread(new TimeoutDialogTask(this));
+        }
+    }
+}

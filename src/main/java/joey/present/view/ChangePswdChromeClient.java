@@ -1,0 +1,34 @@
+package joey.present.view;
+
+import android.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+
+final class ChangePswdChromeClient extends WebChromeClient {
+	final WebView_changepswd view;
+
+	ChangePswdChromeClient(WebView_changepswd webview_changepswd) {
+		super();
+		view = webview_changepswd;
+	}
+
+	/**
+	 * Shows page confirm() prompts as a native dialog. Returning true means the JsResult must be
+	 * settled by one of the two buttons.
+	 */
+	public final boolean onJsConfirm(android.webkit.WebView webview, String s, String s1,
+			JsResult jsresult) {
+		(new AlertDialog.Builder(view.activity))
+				.setTitle("App Titler")
+				.setMessage(s1)
+				.setPositiveButton(
+						0x104000a,
+						new ConfirmClickListener(
+								this, jsresult))
+				.setNegativeButton(
+						0x1040000,
+						new CancelClickListener(this, jsresult))
+				.create().show();
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package joey.present.view;
+
+import android.view.View;
+import android.widget.Button;
+
+final class NewsTabFeedListener implements android.view.View.OnClickListener {
+	final NewsView view;
+
+	NewsTabFeedListener(final NewsView newsview) {
+		super();
+		view = newsview;
+	}
+
+	public final void onClick(final View view1) {
+		final Button button = (Button) view1;
+		// Same selection swap as the other tab buttons, but loads with a different view helper.
+		if (!button.equals(view.selectedTypeButton)) {
+			button.setBackgroundResource(0x7f020005);
+			button.setTextColor(-1);
+			view.selectedTypeButton.setBackgroundResource(0x7f030052);
+			view.selectedTypeButton.setTextColor(-16777216);
+			view.currentTypeName = (String) button.getText();
+			try {
+				// Failures are only logged, and the selection still moves.
+				NewsView.access$2600(view);
+			} catch (final Exception exception) {
+				exception.printStackTrace();
+			}
+			view.selectedTypeButton = button;
+		}
+	}
+}

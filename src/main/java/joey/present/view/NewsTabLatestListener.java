@@ -1,0 +1,36 @@
+package joey.present.view;
+
+import android.view.View;
+import android.widget.Button;
+
+final class NewsTabLatestListener implements android.view.View.OnClickListener {
+    final NewsView view;
+
+    NewsTabLatestListener(NewsView newsview) {
+        super();
+        view = newsview;
+    }
+
+    public final void onClick(View view1) {
+        Button button = (Button)view1;
+        // Same selection swap, loading with another view helper.
+        if(!button.equals(view.selectedTypeButton))
+        {
+            button.setBackgroundResource(0x7f020005);
+            button.setTextColor(-1);
+            view.selectedTypeButton.setBackgroundResource(0x7f030052);
+            view.selectedTypeButton.setTextColor(-16777216);
+            view.currentTypeName = (String)button.getText();
+            try
+            {
+                // Failures are only logged; the highlight changes even if no data loaded.
+                NewsView.access$2800(view);
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            view.selectedTypeButton = button;
+        }
+    }
+}

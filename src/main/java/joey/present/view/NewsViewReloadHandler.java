@@ -1,0 +1,21 @@
+package joey.present.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class NewsViewReloadHandler extends Handler {
+    final NewsView view;
+
+    NewsViewReloadHandler(NewsView newsview) {
+        super();
+        view = newsview;
+    }
+
+    /**
+     * Rebuilds the list adapter, then starts loading the first banner image in the background.
+     */
+    public final void handleMessage(Message message) {
+        view.initAdapter();
+        (new Thread(new NewsImageLoadThread(view, 0))).start();
+    }
+}

@@ -1,5 +1,7 @@
 package joey.present.login;
 
+import joey.present.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;

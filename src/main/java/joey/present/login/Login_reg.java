@@ -108,6 +108,8 @@ public class Login_reg extends Activity implements OnClickListener {
 	 * （GW_SMS_ERROR）短信验证码发送失败
 	 */
 	public final void requestRegisterCode() {
+		result = "";
+		errorMessage = null;
 		mobile = mobileInput.getText().toString();
 		key = md5HexDigest(deviceId + mobile + "GWRegister");
 		String registerCodeApiUrl = "http://m.portal.example:3357/gw_register_mobile.xml?device="
@@ -161,6 +163,7 @@ public class Login_reg extends Activity implements OnClickListener {
 	 * Code : ( GW_OK ) 验证成功;( GW_VERIFY_FAILED ) 验证失败;( GW_DB_ERROR ) 数据库操作失败
 	 */
 	public final void requestVerifyCode() {
+		result = "";
 		verifyCode = verifyInput.getText().toString();
 		String registerCodeApiUrl = "http://m.portal.example:3357/gw_verify_mobile.xml?device="
 				+ deviceId + "&verify=" + verifyCode;

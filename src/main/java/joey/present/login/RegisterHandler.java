@@ -106,7 +106,7 @@ final class RegisterHandler extends Handler {
 						.setPositiveButton("确定",
 								new VerifySmsErrorDialogListener(this))
 						.show();
-			} else if (this.register.errorMessage == null) {
+			} else if (this.register.errorMessage != null) {
 				this.register.progressDialog.dismiss();
 				new AlertDialog.Builder(this.register)
 						.setTitle("提示")

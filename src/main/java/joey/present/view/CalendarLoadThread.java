@@ -34,7 +34,7 @@ final class CalendarLoadThread extends Thread {
 				view.pendingMessage = "";
 				handler.sendMessage(message);
 			} catch (Exception e) {
-				view.loadingDialog.dismiss();
+				view.progressDialog.dismiss();
 				Message message = handler.obtainMessage();
 				Bundle bundle = new Bundle();
 				bundle.putInt("total", 2);
@@ -52,7 +52,7 @@ final class CalendarLoadThread extends Thread {
 				view.pendingMessage = "";
 				handler.sendMessage(message);
 			} catch (Exception e) {
-				view.loadingDialog.dismiss();
+				view.progressDialog.dismiss();
 				Message message = handler.obtainMessage();
 				Bundle bundle = new Bundle();
 				bundle.putInt("total", 2);

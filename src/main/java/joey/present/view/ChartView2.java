@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import joey.present.model.QuoteRecord;
-import joey.present.util.parser;
+import joey.present.util.NetworkUtil;
 
 public final class ChartView2 extends View 
 {
@@ -286,7 +286,7 @@ public final class ChartView2 extends View
         mode = 1;
     }
     
-    private parser parser = new parser();
+    private NetworkUtil parser = new NetworkUtil();
 	
 	public final void setBaseValue(float f)
     {
@@ -453,7 +453,7 @@ public final class ChartView2 extends View
     	
         if(lastQuote != null)
         {          
-        	boolean newDay = (! parser.dayOf(s).equals(parser.dayOf(lastQuote.getTime())));
+        	boolean newDay = (! parser.extractDate(s).equals(parser.extractDate(lastQuote.getTime())));
         	// a quote from a new day more than 180 apart starts a new bar, otherwise it updates the last one
         	boolean sameBar = !(newDay && (Long.valueOf(s).longValue() - Long.valueOf(lastQuote.getTime()).longValue() > 180L));
         	if(sameBar)

@@ -28,9 +28,9 @@ final class ChoiceTouchListener implements View.OnTouchListener
 		{
 			v.setBackgroundResource(2130837660);
 			
-			// OptionalViewTab receives selectedex "12" but no selectedname, unlike MainTab
+			// NewsTab receives selectedex "12" but no selectedname, unlike MainTab
 			// launches. Returning false leaves the event unconsumed.
-			Intent intent = new Intent(startView, OptionalViewTab.class);
+			Intent intent = new Intent(startView, NewsTab.class);
 			
 			Bundle bd = new Bundle();
 			bd.putString("selected", "mychoicetab");

@@ -21,17 +21,17 @@ final class FenbiHandler extends Handler {
 			view.showData();
 		}
 		if (i == 2) {
-			if (!"".equals(view.pendingMessage))
+			if (!"".equals(view.statusMessage))
 				;
 		}
-		// Codes 3, 4 and 7 act only while the view is visible. Code 7 resets the status text's
+		// Codes 3, 4 and 7 act only while the view is running. Code 7 resets the status text's
 		// colours.
-		if (i == 3 && view.visible)
+		if (i == 3 && view.running)
 			Toast.makeText(view.getApplicationContext(), "已添加到我的自选中。", 4000)
 					.show();
-		if (i == 4 && view.visible)
+		if (i == 4 && view.running)
 			view.refreshData();
-		if (i == 7 && view.visible) {
+		if (i == 7 && view.running) {
 			view.statusText.setTextColor(view.textColor);
 			view.statusText.setBackgroundColor(0);
 		}

@@ -15,6 +15,6 @@ final class HideViewClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		this.view.removeButton.setVisibility(View.GONE);
 		this.view.addButton.setVisibility(View.VISIBLE);
-		this.view.rebuildOptionalList();
+		this.view.removeOptional();
 	}
 }

@@ -12,7 +12,7 @@ final class HostLinkOpener implements DialogInterface.OnClickListener {
 
 
     public final void onClick(DialogInterface dialog, int i) {
-        String response = owner.startView.socket;
+        String response = owner.startView.updateResult;
         String url = response.substring(2, response.length());
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));

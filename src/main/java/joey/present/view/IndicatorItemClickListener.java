@@ -1,5 +1,7 @@
 package joey.present.view;
 
+import joey.present.R;
+
 import android.content.DialogInterface;
 
 /**

@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 import joey.present.R;
-import joey.present.bean.QuoteMessage;
-import joey.present.bean.QuoteRecord;
+import joey.present.model.QuoteMessage;
+import joey.present.model.QuoteRecord;
 import joey.present.util.NetworkUtil;
 
 public class JD_TimeDataView extends Activity {
@@ -733,6 +733,11 @@ public class JD_TimeDataView extends Activity {
 		this.chartLoader.start();
 
 		new SocketConnectThread(this).start();
+	}
+
+	/** Called by SocketConnectThread and ConnectThread just before the receiver starts: lets it run. */
+	void startReceiving() {
+		running = true;
 	}
 
 	/**

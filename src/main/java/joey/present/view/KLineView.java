@@ -54,7 +54,7 @@ public class KLineView extends Activity {
 	private Button periodButton5;
 	private Button chartTabButton;
 	private Button backButton;
-	Button selectedTabButton;
+	Button favButton;
 
 
 	private LinearLayout chartContainer;
@@ -620,52 +620,52 @@ public class KLineView extends Activity {
 		}
 		
 		prevCodeButton  = (Button) findViewById(R.id.prevcode);
-		prevCodeButton.setOnClickListener(new DialogOnClickListener6(this));
+		prevCodeButton.setOnClickListener(new ShowSecondPanelClickListener(this));
 		
 		
 		nextCodeButton = (Button) findViewById(R.id.nextcode);
-		nextCodeButton.setOnClickListener(new DialogOnClickListener7(this));
+		nextCodeButton.setOnClickListener(new HideSecondPanelClickListener(this));
 		
-		((ImageButton) findViewById(R.id.chartview_top_btnfavorite)).setOnClickListener(new QuoteBoardClickListener6(this));
+		((ImageButton) findViewById(R.id.chartview_top_btnfavorite)).setOnClickListener(new IndicatorDialogClickListener(this));
 		
 
 		prevPeriodButton = (ImageButton)findViewById(R.id.zoomout);
-		prevPeriodButton.setOnClickListener(new DialogOnClickListener8(this));
+		prevPeriodButton.setOnClickListener(new ZoomOutClickListener(this));
 		
 		
 		nextPeriodButton = (ImageButton)findViewById(R.id.zoomin);
-		nextPeriodButton.setOnClickListener(new DialogOnClickListener9(this));
+		nextPeriodButton.setOnClickListener(new ZoomInClickListener(this));
 		
 		favoriteButton = (Button) findViewById(R.id.favoritebutton);
 		// this tab starts out highlighted
-		selectedTabButton = favoriteButton;
+		favButton = favoriteButton;
 		// Raw resource id used for the selected-tab background.
-		selectedTabButton.setBackgroundResource(2130837710);
-		favoriteButton.setOnClickListener(new DialogOnClickListener0(this));
+		favButton.setBackgroundResource(2130837710);
+		favoriteButton.setOnClickListener(new DayClickListener(this));
 		
 		lineButton = (Button) findViewById(R.id.linebutton);
-		lineButton.setOnClickListener(new DialogOnClickListener2(this));
+		lineButton.setOnClickListener(new FiveMinuteClickListener(this));
 		
 		chartTabButton = (Button) findViewById(R.id.charttabbutton);
-		chartTabButton.setOnClickListener(new QuoteBoardClickListener4(this));
+		chartTabButton.setOnClickListener(new FifteenMinuteClickListener(this));
 		
 		periodButton1 = (Button) findViewById(R.id.minutebutton);
-		periodButton1.setOnClickListener(new QuoteBoardClickListener5(this));
+		periodButton1.setOnClickListener(new OneMinuteClickListener(this));
 		
 		periodButton2 = (Button) findViewById(R.id.weekbutton);
-		periodButton2.setOnClickListener(new QuoteBoardClickListener3(this));
+		periodButton2.setOnClickListener(new WeekClickListener(this));
 		
 		periodButton3 = (Button) findViewById(R.id.monthbutton);
-		periodButton3.setOnClickListener(new DialogOnClickListener4(this));
+		periodButton3.setOnClickListener(new MonthClickListener(this));
 		
 		periodButton4 = (Button) findViewById(R.id.mins30button);
-		periodButton4.setOnClickListener(new Mins30ClickListener(this));
+		periodButton4.setOnClickListener(new ThirtyMinuteClickListener(this));
 		
 		periodButton5 = (Button) findViewById(R.id.hourbutton);
         periodButton5.setOnClickListener(new HourClickListener(this));
         
         backButton = (Button) findViewById(R.id.backbutton);
-        backButton.setOnClickListener(new QuoteBoardClickListener8(this));
+        backButton.setOnClickListener(new FinishClickListener3(this));
 
 		chartContainer = (LinearLayout) findViewById(R.id.chartcontainer);
 
@@ -711,7 +711,7 @@ public class KLineView extends Activity {
 			sendPacket = new DatagramPacket(sendbuffer, sendbuffer.length, address,port);
 			socket.send(sendPacket);
 			
-			byte  buff [] = new byte[490];  
+			byte  buff [] = new byte[1000];  
 			receivePacket = new DatagramPacket(buff, buff.length); 
 			
 			udpReceiver = new ReceiveThread2(this, messageHandler);

@@ -1,5 +1,7 @@
 package joey.present.view;
 
+import joey.present.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +29,11 @@ public class LogoView extends Activity {
 	int alpha = 255;
 
 	int state = 0;
+
+	/** Called once after the first second: from here on each step fades the logo. */
+	public final void startFade() {
+		this.state = 1;
+	}
 
 	/**
 	 * Each call lowers alpha by 5, so 255 reaches 0 after 51 steps. The handler message is sent

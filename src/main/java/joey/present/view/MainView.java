@@ -1,5 +1,7 @@
 package joey.present.view;
 
+import joey.present.R;
+
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Bundle;

@@ -27,7 +27,7 @@ final class NewsDataThread extends Thread {
 		// Mode 0 is first-time setup: initialize, then load the unfiltered list.
 		if (mode == 0) {
 			try {
-				NewsView.access$1900(view);
+				NewsView.initNewsTypes(view);
 				view.typeFilter = "";
 				final Message message = handler.obtainMessage();
 				final Bundle bundle = new Bundle();
@@ -50,7 +50,7 @@ final class NewsDataThread extends Thread {
 			}
 			try {
 				// Empty category name with false loads the default list.
-				NewsView.access$500(view, "", false);
+				NewsView.fetchNews(view, "", false);
 				view.progressDialog.dismiss();
 				final Message message2 = handler.obtainMessage();
 				final Bundle bundle2 = new Bundle();
@@ -72,7 +72,7 @@ final class NewsDataThread extends Thread {
 		// Mode 1 loads the category named by currentTypeName after a tab click.
 		if (mode == 1) {
 			try {
-				NewsView.access$500(view, view.currentTypeName, false);
+				NewsView.fetchNews(view, view.currentTypeName, false);
 				view.progressDialog.dismiss();
 				final Message message4 = handler.obtainMessage();
 				final Bundle bundle4 = new Bundle();
@@ -93,7 +93,7 @@ final class NewsDataThread extends Thread {
 		// Mode 2 sends code 4, so the handler reloads again and shows a toast.
 		if (mode == 2) {
 			try {
-				NewsView.access$500(view, view.currentTypeName, false);
+				NewsView.fetchNews(view, view.currentTypeName, false);
 				view.progressDialog.dismiss();
 				final Message message6 = handler.obtainMessage();
 				final Bundle bundle6 = new Bundle();
@@ -107,7 +107,7 @@ final class NewsDataThread extends Thread {
 		// Mode 3 loads the current category with the flag set to true.
 		if (mode == 3) {
 			try {
-				NewsView.access$500(view, view.currentTypeName, true);
+				NewsView.fetchNews(view, view.currentTypeName, true);
 				view.progressDialog.dismiss();
 				final Message message7 = handler.obtainMessage();
 				final Bundle bundle7 = new Bundle();
@@ -132,13 +132,13 @@ final class NewsDataThread extends Thread {
 					try {
 						// Inner failures are only logged, so code 3 is still sent as if
 						// successful.
-						NewsView.access$1100(view, view.currentTypeName, false);
+						NewsView.fetchLatestNews(view, view.currentTypeName, false);
 					} catch (final Exception exception5) {
 						exception5.printStackTrace();
 					}
 				} else {
 					try {
-						NewsView.access$1100(view, view.currentTypeName, true);
+						NewsView.fetchLatestNews(view, view.currentTypeName, true);
 					} catch (final Exception exception6) {
 						exception6.printStackTrace();
 					}

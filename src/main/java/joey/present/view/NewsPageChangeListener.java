@@ -1,10 +1,11 @@
 package joey.present.view;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.util.Map;
 
-final class NewsPageChangeListener implements android.support.v4.view.bb {
+final class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
 	final NewsView view;
 
 	private NewsPageChangeListener(final NewsView newsview) {
@@ -19,10 +20,10 @@ final class NewsPageChangeListener implements android.support.v4.view.bb {
 	/**
 	 * Moves the dot indicator and the title to the new page and loads its image once.
 	 */
-	public final void a(final int index) {
+	public final void onPageSelected(final int index) {
 		view.position = index;
-		((View) view.imageViews.get(view.selectedIndex)).setBackgroundResource(0x7f02006e);
-		((View) view.imageViews.get(index)).setBackgroundResource(0x7f02006d);
+		((View) view.tabViews.get(view.selectedIndex)).setBackgroundResource(0x7f02006e);
+		((View) view.tabViews.get(index)).setBackgroundResource(0x7f02006d);
 		view.pageTitle.setText((String) ((Map) view.pageData.get(index)).get("title"));
 		view.selectedIndex = index;
 		// Pages 1 and 2 load lazily on first visit; the flags stop repeat downloads.
@@ -36,9 +37,9 @@ final class NewsPageChangeListener implements android.support.v4.view.bb {
 		}
 	}
 
-	public final void a(final int arg0, final float arg1) {
+	public final void onPageScrolled(final int arg0, final float arg1, final int arg2) {
 	}
 
-	public final void b(final int i) {
+	public final void onPageScrollStateChanged(final int i) {
 	}
 }

@@ -1,5 +1,6 @@
 package joey.present.view;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Pager adapter over a fixed list of page views.
  */
-final class NewsPagerAdapter extends android.support.v4.view.v {
+final class NewsPagerAdapter extends PagerAdapter {
 	final NewsView view;
 	private List pages;
 
@@ -19,32 +20,32 @@ final class NewsPagerAdapter extends android.support.v4.view.v {
 	}
 
 	@Override
-	public final int a() {
+	public final int getCount() {
 		// A null list counts as zero pages.
 		return pages != null ? pages.size() : 0;
 	}
 
 	@Override
-	public final Object a(final View view, final int i) {
+	public final Object instantiateItem(final View view, final int i) {
 		((ViewPager) view).addView((View) pages.get(i), 0);
 		return pages.get(i);
 	}
 
 	@Override
-	public final boolean a(final View view, final Object obj) {
+	public final boolean isViewFromObject(final View view, final Object obj) {
 		// The page views themselves are the keys, so a view matches only itself.
 		return view == obj;
 	}
 
 	@Override
-	public final int b() {
+	public final int getItemPosition(final Object obj) {
 		// Returning -2 makes every page count as moved, so the pager rebuilds pages whenever data
 		// changes.
 		return -2;
 	}
 
 	@Override
-	public final void b(final View view, final int i) {
+	public final void destroyItem(final View view, final int i, final Object obj) {
 		((ViewPager) view).removeView((View) pages.get(i));
 	}
 }

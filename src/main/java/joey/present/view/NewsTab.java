@@ -1,5 +1,7 @@
 package joey.present.view;
 
+import joey.present.R;
+
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -23,7 +23,7 @@ final class NewsTabButtonClickListener implements android.view.View.OnClickListe
 			view.selectedTypeButton.setBackgroundResource(0x7f030052);
 			view.selectedTypeButton.setTextColor(-16777216);
 			try {
-				NewsView.access$2900(view);
+				NewsView.showGoldNews(view);
 			} catch (Exception exception) {
 				exception.printStackTrace();
 			}

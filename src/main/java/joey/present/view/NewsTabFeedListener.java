@@ -22,7 +22,7 @@ final class NewsTabFeedListener implements android.view.View.OnClickListener {
 			view.currentTypeName = (String) button.getText();
 			try {
 				// Failures are only logged, and the selection still moves.
-				NewsView.access$2600(view);
+				NewsView.showDepthNews(view);
 			} catch (final Exception exception) {
 				exception.printStackTrace();
 			}

@@ -22,7 +22,7 @@ final class NewsTabHotListener implements android.view.View.OnClickListener {
 			view.currentTypeName = (String) button.getText();
 			try {
 				// Failures are only logged, and the selection still moves.
-				NewsView.access$2700(view);
+				NewsView.showStrategyNews(view);
 			} catch (final Exception exception) {
 				exception.printStackTrace();
 			}

@@ -24,7 +24,7 @@ final class NewsTabLatestListener implements android.view.View.OnClickListener {
             try
             {
                 // Failures are only logged; the highlight changes even if no data loaded.
-                NewsView.access$2800(view);
+                NewsView.showBankNews(view);
             }
             catch(Exception exception)
             {

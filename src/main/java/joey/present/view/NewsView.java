@@ -1,5 +1,7 @@
 package joey.present.view;
 
+import joey.present.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -39,7 +41,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import joey.present.model.NewsItem;
 import joey.present.model.NewsType;
-import joey.present.net.NetworkUtil;
+import joey.present.util.NetworkUtil;
 import joey.present.view.ui.MsgListView;
 import joey.present.view.ui.XmlParser;
 
@@ -90,12 +92,13 @@ public class NewsView extends Activity
     XmlParser helper = new XmlParser();
     boolean firstRun = true;
     boolean updating = true;
-    Handler handler = new NewsViewHandler(this);
+    Handler handler = new NewsViewPagerHandler(this);
     
     String btnIndex = "2";
     boolean typesReady = false;
     private boolean initialized = false;
     String headline = "";
+    String typeFilter = "";
     private String lastUpdate = "";
     String latestImageUrl = "";
 
@@ -191,7 +194,7 @@ public class NewsView extends Activity
 			view.typeButton.setBackgroundResource(2130903122);
 			view.typeButton.setTextSize(2, 16.0F);
 			view.typeButton.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-			view.typeButton.setOnClickListener(new TypeButtonClickListener(view));
+			view.typeButton.setOnClickListener(new NewsTabCategoryListener(view));
 			if (i == 0 && "0".equals(view.btnIndex)) {
 				view.selectedTypeButton = view.typeButton;
 				view.selectedTypeButton.setTextColor(-1);
@@ -205,31 +208,31 @@ public class NewsView extends Activity
 		view.depthButton.setBackgroundResource(2130903122);
 		view.depthButton.setTextSize(2, 16.0F);
 		view.depthButton.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-		view.depthButton.setOnClickListener(new DepthButtonClickListener(view));
+		view.depthButton.setOnClickListener(new NewsTabFeedListener(view));
 		view.typeButtonBar.addView(view.depthButton);
 		view.strategyButton = new Button(view);
 		view.strategyButton.setText("\u4ea4\u6613\u7b56\u7565");
 		view.strategyButton.setBackgroundResource(2130903122);
 		view.strategyButton.setTextSize(2, 16.0F);
 		view.strategyButton.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-		view.strategyButton.setOnClickListener(new StrategyButtonClickListener(view));
+		view.strategyButton.setOnClickListener(new NewsTabHotListener(view));
 		view.typeButtonBar.addView(view.strategyButton);
 		view.bankButton = new Button(view);
 		view.bankButton.setText("\u94f6\u884c\u8bc4\u8bba");
 		view.bankButton.setBackgroundResource(2130903122);
 		view.bankButton.setTextSize(2, 16.0F);
 		view.bankButton.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-		view.bankButton.setOnClickListener(new BankButtonClickListener(view));
+		view.bankButton.setOnClickListener(new NewsTabLatestListener(view));
 		view.typeButtonBar.addView(view.bankButton);
 		view.goldButton = new Button(view);
 		view.goldButton.setText("\u91d1\u9053\u8bc4\u8bba");
 		view.goldButton.setBackgroundResource(2130903122);
 		view.goldButton.setTextSize(2, 16.0F);
 		view.goldButton.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-		view.goldButton.setOnClickListener(new GoldButtonClickListener(view));
+		view.goldButton.setOnClickListener(new NewsTabButtonClickListener(view));
 		view.typeButtonBar.addView(view.goldButton);
 		view.typesReady = true;
-		view.msgListView.setOnRefreshListener(new MsgListRefreshListener(view));
+		view.msgListView.setOnRefreshListener(new NewsRefreshRequestListener(view));
 	}
 	
 	static void initNewsTypes(NewsView view) throws IOException, ParserConfigurationException, SAXException
@@ -308,7 +311,7 @@ public class NewsView extends Activity
 			Map listItem = new HashMap();
 			NewsItem temp = (NewsItem) view.newsItems.get(u);
 			String date = temp.getDate();
-			Date date2 = new Date(date);
+			Date date2 = new Date(date.replace('-', '/'));
 			String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date2);
 			listItem.put("newsTypeHead", temp.getTitle());
 			listItem.put("newsTypeTime", time);
@@ -320,7 +323,7 @@ public class NewsView extends Activity
 		NewsAdapter newsAdapter = new NewsAdapter(view, view, items);
 		view.newsListView.setAdapter(newsAdapter);
 		view.newsListView.setVisibility(ListView.VISIBLE);
-		view.newsListView.setOnItemClickListener(new DepthNewsItemClickListener(view));
+		view.newsListView.setOnItemClickListener(new NewsListItemOpenListener(view));
 	}
 	
 	static void showStrategyNews(NewsView view) throws IOException, ParserConfigurationException, SAXException
@@ -332,7 +335,7 @@ public class NewsView extends Activity
 			Map listItem = new HashMap();
 			NewsItem temp = (NewsItem) view.newsItems.get(u);
 			String date = temp.getDate();
-			Date date2 = new Date(date);
+			Date date2 = new Date(date.replace('-', '/'));
 			String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date2);
 			listItem.put("newsTypeHead", temp.getTitle());
 			listItem.put("newsTypeTime", time);
@@ -344,7 +347,7 @@ public class NewsView extends Activity
 		NewsAdapter newsAdapter = new NewsAdapter(view, view, items);
 		view.newsListView.setAdapter(newsAdapter);
 		view.newsListView.setVisibility(ListView.VISIBLE);
-		view.newsListView.setOnItemClickListener(new StrategyNewsItemClickListener(view));
+		view.newsListView.setOnItemClickListener(new NewsListItemSelectListener(view));
 	}
 	
 	static void showBankNews(NewsView view) throws IOException, ParserConfigurationException, SAXException
@@ -356,7 +359,7 @@ public class NewsView extends Activity
 			Map listItem = new HashMap();
 			NewsItem temp = (NewsItem) view.newsItems.get(u);
 			String date = temp.getDate();
-			Date date2 = new Date(date);
+			Date date2 = new Date(date.replace('-', '/'));
 			String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date2);
 			listItem.put("newsTypeHead", temp.getTitle());
 			listItem.put("newsTypeTime", time);
@@ -368,7 +371,7 @@ public class NewsView extends Activity
 		NewsAdapter newsAdapter = new NewsAdapter(view, view, items);
 		view.newsListView.setAdapter(newsAdapter);
 		view.newsListView.setVisibility(ListView.VISIBLE);
-		view.newsListView.setOnItemClickListener(new BankNewsItemClickListener(view));
+		view.newsListView.setOnItemClickListener(new NewsListItemTapListener(view));
 	}
 	
 	static void showGoldNews(NewsView view) throws IOException, ParserConfigurationException, SAXException
@@ -380,7 +383,7 @@ public class NewsView extends Activity
 			Map listItem = new HashMap();
 			NewsItem temp = (NewsItem) view.newsItems.get(u);
 			String date = temp.getDate();
-			Date date2 = new Date(date);
+			Date date2 = new Date(date.replace('-', '/'));
 			String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date2);
 			listItem.put("newsTypeHead", temp.getTitle());
 			listItem.put("newsTypeTime", time);
@@ -392,7 +395,7 @@ public class NewsView extends Activity
 		NewsAdapter newsAdapter = new NewsAdapter(view, view, items);
 		view.newsListView.setAdapter(newsAdapter);
 		view.newsListView.setVisibility(ListView.VISIBLE);
-		view.newsListView.setOnItemClickListener(new GoldNewsItemClickListener(view));
+		view.newsListView.setOnItemClickListener(new NewsListItemViewListener(view));
 	}
 	
 	static void initPager(NewsView view)
@@ -412,13 +415,13 @@ public class NewsView extends Activity
 			view.pageData.add(view.pageItem);
 		}
 		System.out.println("data.size()" + view.pageData.size());
-		view.viewPager.setAdapter(new BannerPagerAdapter(view, view.pageViews));
+		view.viewPager.setAdapter(new NewsPagerAdapter(view, view.pageViews));
 		view.viewPager.setCurrentItem(0);
-		view.viewPager.setOnPageChangeListener(new BannerPageChangeListener(view, (byte) 0));
+		view.viewPager.setOnPageChangeListener(new NewsPageChangeListener(view, (byte) 0));
 		System.out.println("viewPager.getChildCount()" + view.viewPager.getChildCount());
-		((View) view.pageViews.get(0)).setOnClickListener(new FirstBannerClickListener(view));
-		((View) view.pageViews.get(1)).setOnClickListener(new SecondBannerClickListener(view));
-		((View) view.pageViews.get(2)).setOnClickListener(new ThirdBannerClickListener(view));
+		((View) view.pageViews.get(0)).setOnClickListener(new NewsFirstItemClickListener(view));
+		((View) view.pageViews.get(1)).setOnClickListener(new NewsSecondItemClickListener(view));
+		((View) view.pageViews.get(2)).setOnClickListener(new NewsThirdItemClickListener(view));
 	}
 	
 	protected final void showMessage(String title, String msg)
@@ -547,7 +550,7 @@ public class NewsView extends Activity
 				Map listItem = new HashMap();
 				NewsItem temp = (NewsItem) newsItems.get(u);
 				String date = temp.getDate();
-				Date date2 = new Date(date);	
+				Date date2 = new Date(date.replace('-', '/'));	
 				String time= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date2);
 				listItem.put("newsTypeHead", temp.getTitle());	
 				listItem.put("newsTypeTime", time);	

@@ -21,7 +21,7 @@ final class NewsViewMessageHandler extends Handler {
         Bundle bundle = message.getData();
         int i = bundle.getInt("total");
         if(i == 1)
-            NewsView.access$1200(view);
+            NewsView.drawButtonBar(view);
         // Code 2 reuses typeFilter as the error text; an empty one shows nothing.
         if(i == 2 && !"".equals(view.typeFilter))
             view.showMessage("\u5F02\u5E38", view.typeFilter);
@@ -30,7 +30,7 @@ final class NewsViewMessageHandler extends Handler {
         if(i == 4)
         {
             try {
-                NewsView.access$500(view, view.currentTypeName, false);
+                NewsView.fetchNews(view, view.currentTypeName, false);
             }
             catch(Exception exception)
             {

@@ -24,15 +24,15 @@ final class NewsViewPagerHandler extends Handler {
 		// ignored.
 		switch (msg.what) {
 		case 0:
-			((ImageView) view.mZoomables.get(0)).setImageBitmap(view.bitmap);
+			((ImageView) view.pageViews.get(0)).setImageBitmap(view.bitmap);
 			view.pageTitle.setText((String) ((Map) view.pageData.get(0)).get("title"));
 			break;
 		case 1:
-			((ImageView) view.mZoomables.get(1)).setImageBitmap(view.bitmap);
+			((ImageView) view.pageViews.get(1)).setImageBitmap(view.bitmap);
 			view.pageTitle.setText((String) ((Map) view.pageData.get(1)).get("title"));
 			break;
 		case 2:
-			((ImageView) view.mZoomables.get(2)).setImageBitmap(view.bitmap);
+			((ImageView) view.pageViews.get(2)).setImageBitmap(view.bitmap);
 			view.pageTitle.setText((String) ((Map) view.pageData.get(2)).get("title"));
 			break;
 		default:

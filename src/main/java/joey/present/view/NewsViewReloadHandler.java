@@ -15,7 +15,7 @@ final class NewsViewReloadHandler extends Handler {
      * Rebuilds the list adapter, then starts loading the first banner image in the background.
      */
     public final void handleMessage(Message message) {
-        view.initAdapter();
+        NewsView.initPager(view);
         (new Thread(new NewsImageLoadThread(view, 0))).start();
     }
 }

@@ -1,5 +1,7 @@
 package joey.present.view;
 
+import joey.present.R;
+
 import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.Button;

@@ -1,5 +1,7 @@
 package joey.present.view;
 
+import joey.present.R;
+
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,10 +109,10 @@ final class PriceListAdapter extends BaseAdapter
 	    	String ud = priceView.rows.get(position).get("UpDown"),kqcode;
 	    	kqcode = priceView.rows.get(position).get("Code");
 	    	//---------如果不是涨跌为0,则设最新价为红色或绿色--------
-	    	if(priceView.network.parseFloat(ud) != 0f)
+	    	if(priceView.network.toFloat(ud) != 0f)
 	    	{
 				//如果是下跌，设最新价为红色
-				if(priceView.network.parseFloat(ud) < 0f)
+				if(priceView.network.toFloat(ud) < 0f)
 				{
 					holder.buyText.setTextColor(Color.RED);
 					holder.sellText.setTextColor(Color.RED);
@@ -163,11 +165,11 @@ final class PriceListAdapter extends BaseAdapter
 	    	
 	    	// Open, High and Low are each compared with LastClose. They turn green only when
 	    	// strictly above it, and red when equal, below, or zero.
-	    	float lastClose = priceView.network.parseFloat(priceView.rows.get(position).get("LastClose"));//昨收
+	    	float lastClose = priceView.network.toFloat(priceView.rows.get(position).get("LastClose"));//昨收
 	    	//今开，最高，最低与昨收比较
-	    	if(priceView.network.parseFloat(priceView.rows.get(position).get("Open"))!= 0f)
+	    	if(priceView.network.toFloat(priceView.rows.get(position).get("Open"))!= 0f)
 	    	{
-	    		if((priceView.network.parseFloat(priceView.rows.get(position).get("Open")) - lastClose) > 0f)
+	    		if((priceView.network.toFloat(priceView.rows.get(position).get("Open")) - lastClose) > 0f)
 	    		{
 	    			holder.openText.setTextColor(Color.GREEN);//今开文本
 	    		}
@@ -180,9 +182,9 @@ final class PriceListAdapter extends BaseAdapter
 	    	{
 				holder.openText.setTextColor(Color.RED);
 	    	}
-	    	if(priceView.network.parseFloat(priceView.rows.get(position).get("High")) != 0f)
+	    	if(priceView.network.toFloat(priceView.rows.get(position).get("High")) != 0f)
 	    	{
-	    		if((priceView.network.parseFloat(priceView.rows.get(position).get("High")) - lastClose) > 0f)
+	    		if((priceView.network.toFloat(priceView.rows.get(position).get("High")) - lastClose) > 0f)
 	    		{
 	    			holder.highText.setTextColor(Color.GREEN);//最高价文本
 	    		}
@@ -195,9 +197,9 @@ final class PriceListAdapter extends BaseAdapter
 	    	{
 				holder.highText.setTextColor(Color.RED);
 	    	}
-	    	if(priceView.network.parseFloat(priceView.rows.get(position).get("Low")) != 0f)
+	    	if(priceView.network.toFloat(priceView.rows.get(position).get("Low")) != 0f)
 	    	{
-	    		if((priceView.network.parseFloat(priceView.rows.get(position).get("Low")) - lastClose) > 0f)
+	    		if((priceView.network.toFloat(priceView.rows.get(position).get("Low")) - lastClose) > 0f)
 	    		{
 	    			holder.lowText.setTextColor(Color.GREEN);//最低价文本
 	    		}
@@ -234,7 +236,7 @@ final class PriceListAdapter extends BaseAdapter
 	    	String last = priceView.rows.get(position).get("Last");
 	    	// A zero last price overrides all colours set above and forces the change fields to
 	    	// "0.00", whatever values are stored.
-	    	if(priceView.network.parseFloat(last) == 0f)
+	    	if(priceView.network.toFloat(last) == 0f)
 	    	{
 				holder.lastText.setTextColor(Color.WHITE);
 				holder.upDownText.setTextColor(Color.WHITE);

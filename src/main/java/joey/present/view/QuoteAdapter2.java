@@ -56,19 +56,19 @@ extends BaseAdapter
         String upDown = fenbiView.quoteList.get(position).get("UpDown");
         // A nonzero UpDown that differs from fprice colours the row by its sign: red below zero,
         // green above.
-        if(fenbiView.networkUtil.parsePrice(upDown)!=0 && !upDown.equals(fenbiView.quoteList.get(position).get("fprice"))){
-        	if(fenbiView.networkUtil.parsePrice(upDown)<0){
+        if(fenbiView.networkUtil.toFloat(upDown)!=0 && !upDown.equals(fenbiView.quoteList.get(position).get("fprice"))){
+        	if(fenbiView.networkUtil.toFloat(upDown)<0){
         		holder.priceText.setTextColor(Color.RED);
-	        } else if(fenbiView.networkUtil.parsePrice(upDown)>0){
+	        } else if(fenbiView.networkUtil.toFloat(upDown)>0){
 	        	holder.priceText.setTextColor(Color.GREEN);
 	        }
         }
         else{
         	// Otherwise the colour comes from the latest price against basePrice; when they are
         	// equal the recycled row keeps its previous colour.
-        	if(fenbiView.networkUtil.parsePrice(fenbiView.currentItem.getLatestPrice())-fenbiView.basePrice>0){
+        	if(fenbiView.networkUtil.toFloat(fenbiView.currentItem.getPrice())-fenbiView.basePrice>0){
 	        	holder.priceText.setTextColor(Color.GREEN);
-	        }else if(fenbiView.networkUtil.parsePrice(fenbiView.currentItem.getLatestPrice())-fenbiView.basePrice<0){
+	        }else if(fenbiView.networkUtil.toFloat(fenbiView.currentItem.getPrice())-fenbiView.basePrice<0){
 	        	holder.priceText.setTextColor(Color.RED);
 	        }
         }

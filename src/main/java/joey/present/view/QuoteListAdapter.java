@@ -70,12 +70,12 @@ final class QuoteListAdapter extends BaseAdapter {
 		holder.valueView.setTextColor(-1);
 		holder.changeView.setTextColor(-1);
 
-		if (this.view.fetcher.parseFloat(currentValueString)
+		if (this.view.fetcher.toFloat(currentValueString)
 				- this.view.openPrice > 0.0F) {
 			holder.valueView.setTextColor(-16711936);
 			holder.changeView.setTextColor(-16711936);
 		} else {
-			if (this.view.fetcher.parseFloat(currentValueString)
+			if (this.view.fetcher.toFloat(currentValueString)
 					- this.view.openPrice < 0.0F) {
 				holder.valueView.setTextColor(-65536);
 				holder.changeView.setTextColor(-65536);

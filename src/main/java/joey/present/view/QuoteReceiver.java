@@ -58,9 +58,9 @@ final class QuoteReceiver extends Thread //行情推送线程
 				//判断是否是完整格式
 				if(msg.indexOf("{") >= 0 && msg.indexOf("}") >= 0)
 				{
-					// Only text holding both braces reaches parseQuote; a null result posts
+					// Only text holding both braces reaches parse; a null result posts
 					// nothing.
-					priceView.quote = priceView.network.parseQuote(msg);
+					priceView.quote = priceView.network.parse(msg, null);
 					if(priceView.quote != null)
 					{
 						Message message = handler.obtainMessage();

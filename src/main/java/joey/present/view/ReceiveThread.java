@@ -35,7 +35,7 @@ final class ReceiveThread extends Thread {
 						&& (result.indexOf("}") >= 0)
 						&& (result.indexOf(view.code) >= 0)) {
 					this.view.quote = view.fetcher
-							.parseQuote(result, this.view.quote);
+							.parse(result, this.view.quote);
 
 					Message m = handler.obtainMessage();
 					Bundle b = new Bundle();

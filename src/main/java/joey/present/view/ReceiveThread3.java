@@ -40,7 +40,7 @@ final class ReceiveThread3 extends Thread {
 				// else is dropped with no message.
 				if (s.indexOf("{") >= 0 && s.indexOf("}") >= 0
 						&& s.indexOf(view.quoteCode) >= 0) {
-					view.quote = view.quoteService.parseQuote(s, view.quote);
+					view.quote = view.quoteService.parse(s, view.quote);
 					message = handler.obtainMessage();
 					bundle = new Bundle();
 					bundle.putInt("total", 4);

@@ -38,7 +38,7 @@ final class ReceiveThread4 extends Thread {
 				// Only text holding braces and the user id is parsed; other packets are dropped
 				// without a message.
 				if (jsonResult.indexOf("{")>=0 && jsonResult.indexOf("}")>=0 && jsonResult.indexOf(fenbiView.userId)>=0) {
-					fenbiView.currentItem = fenbiView.networkUtil.parseNewsItem(jsonResult, fenbiView.currentItem);
+					fenbiView.currentItem = fenbiView.networkUtil.parse(jsonResult, fenbiView.currentItem);
 					Message msg = handler.obtainMessage();
 					Bundle data = new Bundle();
 					data.putInt("total", 4);

@@ -15,7 +15,7 @@ final class ServerTouchListener implements View.OnTouchListener //服务器链�
 	
 	
 	/**
-	 * Sets the same background on down and on up, then opens ServerTab with sel "server".
+	 * Sets the same background on down and on up, then opens ServerTab with selected "server".
 	 * Returning false leaves the touch unconsumed.
 	 */
 	@Override
@@ -31,7 +31,7 @@ final class ServerTouchListener implements View.OnTouchListener //服务器链�
 			v.setBackgroundResource(2130837644);
 			Intent intent = new Intent(startView, ServerTab.class);
 			Bundle bd = new Bundle();
-			bd.putString("sel", "server");
+			bd.putString("selected", "server");
 			bd.putString("btn", "0");
 			intent.putExtras(bd);
 			startView.startActivity(intent);

@@ -15,6 +15,6 @@ final class ShowViewClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		this.view.addButton.setVisibility(View.GONE);
 		this.view.removeButton.setVisibility(View.VISIBLE);
-		this.view.addOptionalCode();
+		this.view.addOptional();
 	}
 }

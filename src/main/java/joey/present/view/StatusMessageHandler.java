@@ -23,7 +23,7 @@ final class StatusMessageHandler extends Handler {
 			this.activity.quoteSession = heartbeat;
 			this.activity.quoteSession.start();
 
-			this.activity.refreshQuoteViews();
+			this.activity.refreshQuote();
 		}
 
 		if (type == 2) {
@@ -39,7 +39,7 @@ final class StatusMessageHandler extends Handler {
 		}
 
 		if ((type == 4) && (this.activity.running)) {
-			this.activity.refreshQuoteViewsWithBackground();
+			this.activity.refreshQuoteHighlighted();
 		}
 
 		if ((type == 7) && (this.activity.running)) {

@@ -1,5 +1,6 @@
 package joey.present.view;
 
+import android.app.TabActivity;
 import android.content.Intent;
 import android.widget.TabHost;
 
@@ -11,9 +12,9 @@ import joey.present.trade.ui.LoginTab;
 final class TabChangeListener
 	implements android.widget.TabHost.OnTabChangeListener
 {
-	final OptionalViewTab tab;
+	final TabActivity tab;
 
-	TabChangeListener(OptionalViewTab tab)
+	TabChangeListener(TabActivity tab)
 	{
 		this.tab = tab;
 	}

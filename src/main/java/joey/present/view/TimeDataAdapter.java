@@ -65,13 +65,13 @@ final class TimeDataAdapter extends BaseAdapter {
 		NetworkUtil networkutil = view.quoteService;
 		// A price above basePrice is shown in green and one below it in red. An equal price stays
 		// white.
-		if (NetworkUtil.parsePrice(s) - view.basePrice > 0.0F) {
+		if (NetworkUtil.toFloat(s) - view.basePrice > 0.0F) {
 			timerowholder.valueText
 					.setTextColor(-16711936);
 			timerowholder.lotText.setTextColor(-16711936);
 		} else {
 			NetworkUtil networkutil1 = view.quoteService;
-			if (NetworkUtil.parsePrice(s) - view.basePrice < 0.0F) {
+			if (NetworkUtil.toFloat(s) - view.basePrice < 0.0F) {
 				timerowholder.valueText.setTextColor(-65536);
 				timerowholder.lotText.setTextColor(-65536);
 			}

@@ -84,7 +84,7 @@ public class TimeDataView extends Activity {
 	private List tickList;
 	List depthRows;
 	
-	String statusText;
+	String pendingName;
 	
 	// dialogs
 	ProgressDialog loadingDialog;
@@ -122,7 +122,7 @@ public class TimeDataView extends Activity {
   	DatagramSocket socket;
   	DatagramPacket sendPacket;
   	DatagramPacket receivePacket;
-  	QuoteReceiveThread receiver;
+  	ReceiveThread3 receiver;
   	HeartbeatThread3 sender;
   	
     // 图像绘制
@@ -169,7 +169,7 @@ public class TimeDataView extends Activity {
 		if ("AuT+D".equals(code) || "AgT+D".equals(code)) {
 			basePrice = quoteService.toFloat(quote.getPreSettle());
 		} 
-		chartView.setBaseline(basePrice);
+		chartView.setBaseValue(basePrice);
 	}
 	
 	public final void refreshQuote() {
@@ -357,10 +357,10 @@ public class TimeDataView extends Activity {
 		}
 		// 绘制折线图
 		if (tickList != null && tickList.size() > 0) {
-			chartView.enableDrawing();
-			chartView.setData(tickList);
+			chartView.enableChart();
+			chartView.setDataValue(tickList);
 			QuoteRecord quoteRecord = new QuoteRecord();
-			quoteRecord.setDate(quote.getDate());
+			quoteRecord.setTime(quote.getTime());
 			quoteRecord.setPrice(quote.getPrice());
 			quoteRecord.setAmountValue(quoteService.convertAmount(quote.getAmount()));
 			quoteRecord.setAmount(quote.getAmount());
@@ -369,7 +369,7 @@ public class TimeDataView extends Activity {
 			quoteRecord.setLow(quote.getLow());
 			quoteRecord.setOpen(quote.getOpen());
 			quoteRecord.setClose(quote.getClose());
-			chartView.addQuote(quoteRecord);
+			chartView.setQuoteValue(quoteRecord);
 		}
 		
 	}
@@ -564,10 +564,10 @@ public class TimeDataView extends Activity {
 		// 绘制折线图
 
 		if (tickList != null && tickList.size() > 0) {
-			chartView.enableDrawing();
-			chartView.setData(tickList);
+			chartView.enableChart();
+			chartView.setDataValue(tickList);
 			QuoteRecord quoteRecord = new QuoteRecord();
-			quoteRecord.setDate(quote.getDate());
+			quoteRecord.setTime(quote.getTime());
 			quoteRecord.setPrice(quote.getPrice());
 			quoteRecord.setAmountValue(quoteService.convertAmount(quote.getAmount()));
 			quoteRecord.setAmount(quote.getAmount());
@@ -577,7 +577,7 @@ public class TimeDataView extends Activity {
 			quoteRecord.setOpen(quote.getOpen());
 			
 			quoteRecord.setClose(quote.getClose());
-			chartView.addQuote(quoteRecord);
+			chartView.setQuoteValue(quoteRecord);
 		}
 		
 	}
@@ -753,7 +753,7 @@ public class TimeDataView extends Activity {
 	
 		quoteListView = (ListView)findViewById(R.id.dataview_depthlist);
 		// 买卖五档适配器
-		TimeDataAdapter adapter = new TimeDataAdapter(this);
+		TimeDataAdapter adapter = new TimeDataAdapter(this, (byte) 0);
 		quoteListView.setAdapter(adapter);
 
 		// 指数显示控件设置(详细内容)
@@ -786,7 +786,7 @@ public class TimeDataView extends Activity {
 		// The chart is square, sized from the screen width minus a 10 pixel margin.
 		chartView = new ChartView2(this, dm.widthPixels - 10, dm.widthPixels - 10, exchange);
 		chartContainer.addView(chartView);
-		chartView.setCode(quoteCode);
+		chartView.setCodeValue(quoteCode);
 		
 		drawerToggleButton = (ImageButton)this.findViewById(R.id.reverse_button3);
 		drawerToggleButton.setImageResource(R.drawable.details);
@@ -814,6 +814,16 @@ public class TimeDataView extends Activity {
 		new LoginThread3(this).start();
 	}
 	
+	/** Called by LoginThread3 just before the receiver starts: lets it run. */
+	void onLoginSent() {
+		loaded = true;
+	}
+
+	/** Called by TimeLoginThread just before the receiver starts: lets it run. */
+	void enableScroller() {
+		loaded = true;
+	}
+
 	@Override
 	protected void onPause() {
 		// Closing the socket stops network traffic while the activity is not visible; the socket

@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import joey.present.a.QuoteRecord;
-import joey.present.b.NetworkUtil;
+import joey.present.model.QuoteRecord;
+import joey.present.util.NetworkUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -219,9 +219,9 @@ public final class TrendChartView extends View {
 		// Example: chartWidth 400 over 600 slots gives about 0.667 px per tick.
 		this.slotWidth = this.chartWidth / this.sessionMinutes;
 		for (int i = 0; i < this.ticks.size(); i++) {
-			float p = this.parser.parseFloat(((QuoteRecord) this.ticks.get(i)).getPrice());
+			float p = this.parser.toFloat(((QuoteRecord) this.ticks.get(i)).getPrice());
 
-			currentVolume=this.parser.parseFloat(((QuoteRecord) this.ticks.get(i)).getVolume());
+			currentVolume=this.parser.toFloat(((QuoteRecord) this.ticks.get(i)).getVolume());
 			// If every volume so far is zero, totalAmount/totalVolume is 0/0 and the average
 			// stored is NaN.
 			totalAmount+=p*currentVolume;
@@ -230,9 +230,9 @@ public final class TrendChartView extends View {
 			// running volume-weighted average price
 			this.averages.add(totalAmount/totalVolume);
 			
-			float min = this.parser.parseFloat(((QuoteRecord) this.ticks.get(i)).getLow());
-			float max = this.parser.parseFloat(((QuoteRecord) this.ticks.get(i)).getHigh());
-			float v = this.parser.parseFloat(((QuoteRecord) this.ticks.get(i)).getVolume());
+			float min = this.parser.toFloat(((QuoteRecord) this.ticks.get(i)).getLow());
+			float max = this.parser.toFloat(((QuoteRecord) this.ticks.get(i)).getHigh());
+			float v = this.parser.toFloat(((QuoteRecord) this.ticks.get(i)).getVolume());
 
 			if (this.maxValue < max) {
 				this.maxValue = max;
@@ -294,17 +294,17 @@ public final class TrendChartView extends View {
 		float currentVolume=0f;
 		
 		for (int i = 0; i < this.ticks.size(); i++) {
-			float p = this.parser.parseFloat(((QuoteRecord) this.ticks.get(i)).getPrice());
+			float p = this.parser.toFloat(((QuoteRecord) this.ticks.get(i)).getPrice());
 			
-			currentVolume=this.parser.parseFloat(((QuoteRecord) this.ticks.get(i)).getVolume());
+			currentVolume=this.parser.toFloat(((QuoteRecord) this.ticks.get(i)).getVolume());
 			totalAmount+=p*currentVolume;
 			totalVolume+=currentVolume;
 		
 			this.averages.add(totalAmount/totalVolume);
 			
-			float min = this.parser.parseFloat(((QuoteRecord) this.ticks.get(i)).getLow());
-			float max = this.parser.parseFloat(((QuoteRecord) this.ticks.get(i)).getHigh());
-			float v = this.parser.parseFloat(((QuoteRecord) this.ticks.get(i)).getVolume());
+			float min = this.parser.toFloat(((QuoteRecord) this.ticks.get(i)).getLow());
+			float max = this.parser.toFloat(((QuoteRecord) this.ticks.get(i)).getHigh());
+			float v = this.parser.toFloat(((QuoteRecord) this.ticks.get(i)).getVolume());
 
 			if (this.maxValue < max) {
 				this.maxValue = max;
@@ -546,12 +546,12 @@ public final class TrendChartView extends View {
 					// y grows downward: basePrice-range maps to the bottom of the price area and
 					// basePrice+range to topY.
 					float y0 = (float) (this.chartHeight + this.topY
-							- (this.parser.parseFloat(((QuoteRecord) this.ticks.get(i - 1)).getPrice())
+							- (this.parser.toFloat(((QuoteRecord) this.ticks.get(i - 1)).getPrice())
 									- (this.basePrice - this.range)) * scale);
 					float x1 = this.slotWidth / 2.0F + this.slotWidth * i;
 					canvas.drawLine(x0, y0, x1,
 							(float) (this.chartHeight + this.topY
-									- (this.parser.parseFloat(((QuoteRecord) this.ticks.get(i)).getPrice())
+									- (this.parser.toFloat(((QuoteRecord) this.ticks.get(i)).getPrice())
 											- (this.basePrice - this.range)) * scale),
 							this.paint);
 
@@ -570,8 +570,8 @@ public final class TrendChartView extends View {
 
 				this.paint.setColor(-16711936);
 				if (i > 0) {
-					float previous = this.parser.parseFloat(((QuoteRecord) this.ticks.get(i - 1)).getPrice());
-					if (previous > this.parser.parseFloat(((QuoteRecord) this.ticks.get(i)).getPrice())) {
+					float previous = this.parser.toFloat(((QuoteRecord) this.ticks.get(i - 1)).getPrice());
+					if (previous > this.parser.toFloat(((QuoteRecord) this.ticks.get(i)).getPrice())) {
 						this.paint.setColor(-65536);
 					}
 				}

@@ -21,7 +21,7 @@ final class UpdateCheckTask extends AsyncTask<String, String, String> //版本�
 		
 		// Stores the reply on startView instead of returning it. onPostExecute then reads that
 		// field on the UI thread.
-		startView.updateResult = startView.network.fetchText(url);
+		startView.updateResult = startView.network.httpGet(url);
 
 		return null;
 	}

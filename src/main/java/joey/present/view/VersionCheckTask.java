@@ -13,7 +13,7 @@ final class VersionCheckTask extends AsyncTask {
     
 	
     protected final Object doInBackground(Object params[]) {
-        owner.versionResult = owner.network.fetch(("http://update.example:3357/gw_app_update.xml?os=android&version=" + "2.0.3"));
+        owner.versionResult = owner.network.httpGet(("http://update.example:3357/gw_app_update.xml?os=android&version=" + "2.0.3"));
         return null;
     }
 

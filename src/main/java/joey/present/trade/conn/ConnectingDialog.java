@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.Gravity;
 import android.widget.ImageView;
 
-import joey.present.jy.R;
+import joey.present.R;
 
 /**
  * Centered progress dialog whose background animation starts once the window gains focus.

@@ -17,7 +17,7 @@ final class ActivePingThread extends Thread {
 	public void run() {
 		while (view.isVisible) {
 			try {
-				view.logger.log();
+				view.appLogger.log();
 				// The sleep comes before the send, so the first keep-alive goes out 10 seconds
 				// after start.
 				Thread.sleep(pingIntervalMillis);
@@ -28,9 +28,9 @@ final class ActivePingThread extends Thread {
 			sendActive.getBytes();
 			byte[] xAskMsg = sendActive.getBytes();
 			try {
-				view.sendPacket.setData(xAskMsg);
+				view.loginPacket.setData(xAskMsg);
 				// Send failures are ignored, and the loop simply tries again on the next interval.
-				view.udpSocket.send(view.sendPacket);
+				view.udpSocket.send(view.loginPacket);
 			} catch (Exception e) {
 			}
 		}

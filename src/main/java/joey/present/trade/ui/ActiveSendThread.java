@@ -1,6 +1,6 @@
 package joey.present.trade.ui;
 
-import joey.present.b.AppLogger;
+import joey.present.util.AppLogger;
 
 // Keeps the connection alive by sending an "active" packet every sleepMillis while listening.
 final class ActiveSendThread extends Thread {

@@ -10,13 +10,13 @@ final class ActiveSendThread2 extends Thread {
     }
 
     /**
-     * Sends a UDP heartbeat every 10 seconds while view.active holds. An interruption only ends
+     * Sends a UDP heartbeat every 10 seconds while view.pageActive holds. An interruption only ends
      * the sleep early. Send failures are ignored, so the loop keeps going.
      */
     public final void run() {
-        while (this.view.active) {
+        while (this.view.pageActive) {
             try {
-                this.view.logger.log();
+                this.view.appSession.log();
                 Thread.sleep(this.sendIntervalMs);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -28,7 +28,7 @@ final class ActiveSendThread2 extends Thread {
             final byte[] bytes = activeText.getBytes();
             try {
                 this.view.sendPacket.setData(bytes);
-                this.view.socket.send(this.view.sendPacket);
+                this.view.datagramSocket.send(this.view.sendPacket);
             } catch (Exception e) {
             }
         }

@@ -13,9 +13,9 @@ final class ActiveSendThread3 extends Thread {
 	 * packet object used for receiving.
 	 */
 	public final void run() {
-		while (view.running) {
+		while (view.resumed) {
 			try {
-				view.appLogger.debug();
+				view.logger.debug();
 				sleep(timeout);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -28,7 +28,7 @@ final class ActiveSendThread3 extends Thread {
 				view.socket.send(view.receivePacket);
 			} catch (Exception e) {
 				// A failed send is skipped and retried on the next cycle; the loop only stops when
-				// view.running turns false.
+				// view.resumed turns false.
 				continue;
 			}
 		}

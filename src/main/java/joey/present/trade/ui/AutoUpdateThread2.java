@@ -64,10 +64,10 @@ class AutoUpdateThread2 extends Thread {
 				// All 500 bytes are decoded, so a shorter datagram leaves leftover zero bytes
 				// after the JSON text.
 				String json = new String(packet.getData(), 0, 500);
-				// This only checks that braces are present; parseQuote gets the whole buffer text.
+				// This only checks that braces are present; parse gets the whole buffer text.
 				if(json.indexOf("{")>=0&&json.indexOf("}")>=0)
 				{
-					this.activity.product = this.activity.tradeHelper.parseQuote(json, (QuoteMessage) null);
+					this.activity.product = this.activity.tradeHelper.parse(json, (QuoteMessage) null);
 					// The product code is stored in the buy-price field.
 					this.activity.ldjBuyPrice = this.activity.product.getCode();
 					if ("022".equals(this.activity.product.getCode())) {

@@ -3,7 +3,7 @@ package joey.present.trade.ui;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import joey.present.jy.service.TradeTimeUtil;
+import joey.present.jy.util.TradeTimeUtil;
 
 /**
  * Cancels each oid in list order, then calls fetchData once after the loop. An IOException is only
@@ -23,10 +23,10 @@ final class CancelOrdersThread2 extends Thread {
 				String oid = ((String) this.clearorders
 						.get(i));
 				TradeTimeUtil.cancelOrder("1",
-						outer.outer.view.account,oid);
+						outer.outer.view.username,oid);
 			}
 			// 撤销完毕之后执行取数指令
-			outer.outer.view.fetchData();
+			outer.outer.view.sendOrderPacket();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -19,10 +19,10 @@ final class ClosePositionThread extends Thread {
         try {
             AppLogger.log();
             AppLogger.log();
-            TradeTimeUtil.sendOrderRequest(
+            TradeTimeUtil.cancelOrder(
                     "0".equals(owner.activity.openCloseFlag) ? "1" : "0",
                     owner.activity.username, owner.activity.pcOrderId);
-            TradeTimeUtil.sendOrderRequest(owner.activity.openCloseFlag,
+            TradeTimeUtil.cancelOrder(owner.activity.openCloseFlag,
                     owner.activity.username, owner.activity.orderId);
         } catch (IOException e) {
             e.printStackTrace();

@@ -26,20 +26,20 @@ final class ConfirmCancelListener implements OnClickListener {
 		// The UI is locked in the same order as a direct submit: hide the panels, show a
 		// non-cancelable waiting dialog, arm the 60 s timeout, then start the thread.
 		this.confirmdlg.dismiss();
-		outer.view.orderPanel
+		outer.view.rootLayout
 				.setVisibility(View.GONE);
-		outer.view.buttonPanel
+		outer.view.trendLayout
 				.setVisibility(View.GONE);
-		outer.view.inputPanel
+		outer.view.backButton
 				.setVisibility(View.GONE);
 		outer.view.waitingDialog = WaitingDialog
 				.create(outer.view);
 		outer.view.waitingDialog.show();
 		outer.view.waitingDialog.setCancelable(false);
-		JYTspcView.isWaiting = true;
-		outer.view.timeoutHandler
+		JYTspcView.running = true;
+		outer.view.handler
 				.postDelayed(
-						outer.view.timeoutRunnable,
+						outer.view.refreshHandler,
 						60 * 1000);
 		new CancelOrdersThread2(this,this.clearorders).start();
 	}

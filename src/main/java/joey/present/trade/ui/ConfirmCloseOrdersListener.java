@@ -34,10 +34,10 @@ final class ConfirmCloseOrdersListener implements View.OnClickListener
 		this.owner.tradeView.backButton.setVisibility(View.GONE);
 		// The same waiting state as direct submit: the waiting dialog cannot be cancelled and
 		// refreshHandler runs after 60 s.
-		this.owner.tradeView.connector = 
+		this.owner.tradeView.waitingDialog = 
 				WaitingDialog.create(this.owner.tradeView);
-		this.owner.tradeView.connector.show();								
-		this.owner.tradeView.connector.setCancelable(false);
+		this.owner.tradeView.waitingDialog.show();								
+		this.owner.tradeView.waitingDialog.setCancelable(false);
 		JYZdtdpcView.running = true;
 		this.owner.tradeView.mainHandler
 			.postDelayed(this.owner.tradeView.refreshHandler, 60000);	

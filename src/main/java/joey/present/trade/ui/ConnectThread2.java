@@ -20,25 +20,25 @@ final class ConnectThread2 extends Thread {
    public final void run() {
       try {
          JYTspcView.onConnecting(this.view);
-         AppLogger logger = this.view.logger;
+         AppLogger logger = this.view.appSession;
          AppLogger.reset();
-         this.view.socket = new DatagramSocket();
+         this.view.datagramSocket = new DatagramSocket();
          String request = String.format("login,24k");
          request.getBytes();
          byte[] requestBytes = request.getBytes();
          InetAddress address = InetAddress.getByName("jd.fx678.com");
          this.view.sendPacket = new DatagramPacket(requestBytes, requestBytes.length, address, Integer.parseInt("21134"));
-         this.view.socket.send(this.view.sendPacket);
+         this.view.datagramSocket.send(this.view.sendPacket);
          // Replies longer than 1000 bytes are cut off when received into this buffer.
          byte[] buffer = new byte[1000];
          this.view.receivePacket = new DatagramPacket(buffer, buffer.length);
          // The existing receiver is reused; calling start on a Thread that already started throws,
          // which the catch below swallows.
-         if(this.view.quoteReceiver == null) {
-            this.view.quoteReceiver = new QuoteReceiverThread2(this.view, this.view.handler);
+         if(this.view.quoteReceiverThread == null) {
+            this.view.quoteReceiverThread = new QuoteReceiverThread2(this.view, this.view.messageHandler);
          }
 
-         this.view.quoteReceiver.start();
+         this.view.quoteReceiverThread.start();
       } catch (Exception e) {
          ;
       }

@@ -36,10 +36,10 @@ final class ConnectThread3 extends Thread {
             final int length = (receiveBuffer = new byte[1000]).length;
             // UDP数据包的接收端
             this.view.receivePacket = new DatagramPacket(receiveBuffer, length);
-            this.view.receiveThread = new UdpReceiveThread(this.view, this.view.uiHandler);
+            this.view.udpReceiveThread = new UdpReceiveThread(this.view, this.view.messageHandler);
             // prepareReceive runs after the packets exist and before the receiver starts.
             JYTspcView_xg.prepareReceive(this.view);
-            this.view.receiveThread.start();
+            this.view.udpReceiveThread.start();
         } catch (final Exception ex) {
         }
     }

@@ -3,7 +3,7 @@ package joey.present.trade.ui;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import joey.present.common.AppLogger;
+import joey.present.util.AppLogger;
 
 /**
  * Reconnect thread: resets the logger, sends a fresh login datagram and starts the receiver.

@@ -7,7 +7,7 @@ import android.os.Message;
 import java.io.IOException;
 import java.net.DatagramPacket;
 
-import joey.present.quote.QuoteMessage;
+import joey.present.model.QuoteMessage;
 
 /**
  * Polls the shared socket while the view's isRunning flag is set, and reports each parsed quote or
@@ -28,7 +28,7 @@ final class DataReceiveThread extends Thread
 
   public final void run()
   {
-    while (this.view.isRunning)
+    while (this.view.resumed)
     {
       try {
         sleep(100L);
@@ -43,7 +43,7 @@ final class DataReceiveThread extends Thread
         // from all 500 bytes, so trailing zero bytes from shorter packets stay in it.
         byte[] arrayOfByte1 = new byte[500];
         DatagramPacket localDatagramPacket = new DatagramPacket(arrayOfByte1, arrayOfByte1.length);
-        this.view.socket.receive(localDatagramPacket);
+        this.view.datagramSocket.receive(localDatagramPacket);
         String str = new String(localDatagramPacket.getData(), 0, 500);
         // only packets carrying a brace-delimited quote are parsed
         if ((str.indexOf("{") < 0) || (str.indexOf("}") < 0)) {
@@ -51,22 +51,22 @@ final class DataReceiveThread extends Thread
         }
         // The parse result is stored on the view before the null check below, so a null result
         // also replaces the previous message.
-        this.view.parsedMessage = this.view.parser.parse(str, (QuoteMessage) null);
-        if ("022".equals(this.view.parsedMessage.getCode()))
+        this.view.quoteMessage = this.view.networkUtil.parse(str, (QuoteMessage) null);
+        if ("022".equals(this.view.quoteMessage.getCode()))
         {
-          this.view.buyPrice022 = this.view.parsedMessage.getBuyPrice();
+          this.view.ldjBuyValue = this.view.quoteMessage.getBuyPrice();
 
-          this.view.sellPrice022 = this.view.parsedMessage.getSellPrice();
+          this.view.ldjSellValue = this.view.quoteMessage.getSellPrice();
         }
-        else if ("023".equals(this.view.parsedMessage.getCode()))
+        else if ("023".equals(this.view.quoteMessage.getCode()))
         {
-          this.view.buyPrice023 = this.view.parsedMessage.getBuyPrice();
+          this.view.ldyBuyValue = this.view.quoteMessage.getBuyPrice();
 
-          this.view.sellPrice023 = this.view.parsedMessage.getSellPrice();
+          this.view.ldySellValue = this.view.quoteMessage.getSellPrice();
         }
         // A null parse result skips the update message. The getCode calls above it would already
         // have thrown before this check is reached.
-        if (this.view.parsedMessage == null) continue;
+        if (this.view.quoteMessage == null) continue;
         Message localMessage1 = this.handler.obtainMessage();
         Bundle localBundle = new Bundle();
         // 4 tells the handler a new quote has arrived.
@@ -78,12 +78,10 @@ final class DataReceiveThread extends Thread
       {
         Message localMessage2 = this.handler.obtainMessage();
         Bundle localBundle = new Bundle();
-        // 2 marks a receive failure. errorMessage is set before sending so the handler can read
-        // it.
+        // 2 marks a receive failure; the handler reads the text under "message".
         localBundle.putInt("total", 2);
+        localBundle.putString("message", "无法取得数据！请稍后再试。");
         localMessage2.setData(localBundle);
-    
-        this.view.errorMessage = "无法取得数据！请稍后再试。";
         this.handler.sendMessage(localMessage2);
       }
     }

@@ -16,12 +16,12 @@ final class DismissAndResetRunnable
 
   public final void run()
   {
-    if (this.parent.view.progressDialog.isShowing()) {
-      this.parent.view.progressDialog.dismiss();
+    if (this.parent.view.waitingDialog.isShowing()) {
+      this.parent.view.waitingDialog.dismiss();
     }
     // resultCode must be set before applyResult reads it.
-    this.parent.view.resultCode = 10116;
+    this.parent.view.errorCode = 10116;
 
-    this.parent.view.applyResult();
+    this.parent.view.openResultActivity();
   }
 }

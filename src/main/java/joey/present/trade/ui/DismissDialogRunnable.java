@@ -10,12 +10,12 @@ final class DismissDialogRunnable implements Runnable {
     }
 
     public final void run() {
-        if (this.owner.view.progressDialog.isShowing()) {
-            this.owner.view.progressDialog.dismiss();
+        if (this.owner.view.waitingDialog.isShowing()) {
+            this.owner.view.waitingDialog.dismiss();
         }
         // Marks the jump with result code 10116 before opening the next screen. The dialog is
         // dismissed first, and only if it is still showing.
-        this.owner.view.resultCode = 10116;
-        this.owner.view.openNextActivity();
+        this.owner.view.pccode = 10116;
+        this.owner.view.openResultActivity();
     }
 }

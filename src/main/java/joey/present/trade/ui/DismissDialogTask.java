@@ -12,10 +12,10 @@ final class DismissDialogTask implements Runnable {
      * Dismisses the dialog only if showing, then sets state before openNextActivity reads it.
      */
     public final void run() {
-        if (task.view.tradeClient.isShowing()) {
-            task.view.tradeClient.dismiss();
+        if (task.view.waitingDialog.isShowing()) {
+            task.view.waitingDialog.dismiss();
         }
-        task.view.state = 10116;
+        task.view.errorCode = 10116;
         task.view.openNextActivity();
     }
 

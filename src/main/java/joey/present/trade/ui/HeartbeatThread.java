@@ -31,11 +31,11 @@ final class HeartbeatThread extends Thread {
             hearbeatMsg.getBytes();
             byte[] activeBuff = hearbeatMsg.getBytes();
             try {
-                // Reuses the shared receivePacket and replaces its data. Send failures are
+                // Reuses the addressed login packet and replaces its data. Send failures are
                 // ignored, and the next beat follows.
-                DatagramPacket receivePacket = this.view.receivePacket;
-                receivePacket.setData(activeBuff);
-                this.view.socket.send(this.view.receivePacket);
+                DatagramPacket sendPacket = this.view.sendPacket;
+                sendPacket.setData(activeBuff);
+                this.view.socket.send(this.view.sendPacket);
             }catch(Exception Ioex) {
 
             }

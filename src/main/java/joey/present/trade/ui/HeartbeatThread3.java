@@ -17,10 +17,10 @@ final class HeartbeatThread3 extends Thread
 
   public final void run()
   {
-    while (this.view.isRunning)
+    while (this.view.resumed)
     {
       try {
-        this.view.logger.flush();
+        this.view.appLogger.flush();
         sleep(this.interval);
       }
       catch (InterruptedException localInterruptedException) {
@@ -34,7 +34,7 @@ final class HeartbeatThread3 extends Thread
       {
         // This reuses the login packet's address and port and only replaces its payload.
         this.view.sendPacket.setData(arrayOfByte);
-        this.view.socket.send(this.view.sendPacket);
+        this.view.datagramSocket.send(this.view.sendPacket);
       } catch (Exception localException) {
       }
     }

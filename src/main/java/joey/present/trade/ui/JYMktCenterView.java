@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -528,17 +530,17 @@ public class JYMktCenterView extends Activity {
                     if ("".equals(qm.getLastClose())) {
 
                         // 昨收的确定方法
-                        float prevClose = quoteFetcher.parseFloat((String) map
+                        float prevClose = quoteFetcher.toFloat((String) map
                                 .get("LastClose"));
                         if (("AuT+D".equals(code) || "AgT+D".equals(code))
                                 && (map.get("Settle") != null && !"".equals(map
                                 .get("Settle")))) {
-                            prevClose = quoteFetcher.parseFloat((String) map
+                            prevClose = quoteFetcher.toFloat((String) map
                                     .get("Settle"));
                         }
 
                         // 涨跌幅计算方法
-                        float price = quoteFetcher.parseFloat(qm.getLast());
+                        float price = quoteFetcher.toFloat(qm.getLast());
                         float delta = price - prevClose;
                         qm.setLastClose(String.valueOf(prevClose));
 

@@ -136,7 +136,7 @@ public class JYNOOK extends Activity {
 			if ("022".equals(JDApplication.productCode)) {
 				messageText.setText("对不起，已超出最大持仓手数("
 						+ formatter
-								.format(joey.present.jy.config.BuyPriceConfig.maxHoldingLots)
+								.format(joey.present.jy.config.BuyPriceConfig.lotLimit)
 						+ ")手。");
 			} else {
 				if ("023"
@@ -144,7 +144,7 @@ public class JYNOOK extends Activity {
 					messageText
 							.setText("对不起，已超出最大持仓手数("
 									+ formatter
-											.format(joey.present.jy.config.PriceLimitsOther.maxHoldingLots)
+											.format(joey.present.jy.config.PriceLimitsOther.lotLimit)
 									+ ")手。");
 				}
 			}

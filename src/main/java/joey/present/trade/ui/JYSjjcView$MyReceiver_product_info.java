@@ -29,21 +29,21 @@ public class JYSjjcView$MyReceiver_product_info extends BroadcastReceiver {
         // For a product code other than "022" or "023", the previous limits are kept, but the
         // label and range field are still rewritten below.
         if ("022".equals(view.priceCode)) {
-            view.defaultLot = BuyPriceConfig.defaultLot;
-            view.lotStep = BuyPriceConfig.lotStep;
-            view.minLot = BuyPriceConfig.minLot;
-            view.maxLot = BuyPriceConfig.maxLot;
-            view.defaultRange = BuyPriceConfig.defaultRange;
-            view.maxLotLimit = BuyPriceConfig.maxLotLimit;
+            view.defaultLot = BuyPriceConfig.minLot;
+            view.lotStep = BuyPriceConfig.unitLot;
+            view.minLot = BuyPriceConfig.maxLot;
+            view.maxLot = BuyPriceConfig.minLot;
+            view.defaultRange = BuyPriceConfig.defMpRange;
+            view.maxLotLimit = BuyPriceConfig.maxMpRange;
             view.lowerLimit = BuyPriceConfig.lowerLimit;
             view.upperLimit = BuyPriceConfig.upperLimit;
         } else if ("023".equals(view.priceCode)) {
-            view.defaultLot = PriceLimitsOther.defaultLot;
-            view.lotStep = PriceLimitsOther.lotStep;
-            view.minLot = PriceLimitsOther.minLot;
-            view.maxLot = PriceLimitsOther.maxLot;
-            view.defaultRange = PriceLimitsOther.defaultRange;
-            view.maxLotLimit = PriceLimitsOther.maxLotLimit;
+            view.defaultLot = PriceLimitsOther.minLot;
+            view.lotStep = PriceLimitsOther.unitLot;
+            view.minLot = PriceLimitsOther.maxLot;
+            view.maxLot = PriceLimitsOther.minLot;
+            view.defaultRange = PriceLimitsOther.defMpRange;
+            view.maxLotLimit = PriceLimitsOther.maxMpRange;
             view.lowerLimit = PriceLimitsOther.lowerLimit;
             view.upperLimit = PriceLimitsOther.upperLimit;
         }

@@ -29,7 +29,7 @@ import java.nio.ByteBuffer;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import joey.present.quote.QuoteMessage;
+import joey.present.model.QuoteMessage;
 import joey.present.util.AppLogger;
 import joey.present.util.NetworkUtil;
 import joey.present.jy.config.BuyPriceConfig;
@@ -116,7 +116,7 @@ public class JYSjjcView extends Activity {
     private LoadingDialog pendingTask = null;
     boolean active = false;                     // Cleared when the screen pauses
     WaitingDialog loadingDialog;               // Shown while waiting for the order result
-    DatagramSocket socket;
+    DatagramSocket udpSocket;
     DatagramPacket sendPacket;
     DatagramPacket recvPacket;
     float donePrice;                           // Price at which the trade executed
@@ -126,6 +126,11 @@ public class JYSjjcView extends Activity {
     IntentFilter receiverFilter;              // IntentFilter for result receiver
     IntentFilter productInfoFilter;           // IntentFilter for product info receiver
     static boolean polling = false;
+
+    /** The order reply has arrived: the timeout task stops waiting. */
+    static void onConnected() {
+        polling = false;
+    }
     ReceiveThread2 quoteThread;
     QuoteMessage quoteClient;
     AppLogger sessionManager = AppLogger.getInstance();
@@ -455,21 +460,21 @@ public class JYSjjcView extends Activity {
         // The limits come from static configuration for each product. The product-info receiver
         // reloads them when a broadcast arrives.
         if ("022".equals(priceCode)) {
-            defaultLot = BuyPriceConfig.defaultLot;
-            lotStep = BuyPriceConfig.lotStep;
-            minLot = BuyPriceConfig.minLot;
-            maxLot = BuyPriceConfig.maxLot;
-            defaultRange = BuyPriceConfig.defaultRange;
-            maxLotLimit = BuyPriceConfig.maxLotLimit;
+            defaultLot = BuyPriceConfig.minLot;
+            lotStep = BuyPriceConfig.unitLot;
+            minLot = BuyPriceConfig.maxLot;
+            maxLot = BuyPriceConfig.minLot;
+            defaultRange = BuyPriceConfig.defMpRange;
+            maxLotLimit = BuyPriceConfig.maxMpRange;
             lowerLimit = BuyPriceConfig.lowerLimit;
             upperLimit = BuyPriceConfig.upperLimit;
         } else if ("023".equals(priceCode)) {
-            defaultLot = PriceLimitsOther.defaultLot;
-            lotStep = PriceLimitsOther.lotStep;
-            minLot = PriceLimitsOther.minLot;
-            maxLot = PriceLimitsOther.maxLot;
-            defaultRange = PriceLimitsOther.defaultRange;
-            maxLotLimit = PriceLimitsOther.maxLotLimit;
+            defaultLot = PriceLimitsOther.minLot;
+            lotStep = PriceLimitsOther.unitLot;
+            minLot = PriceLimitsOther.maxLot;
+            maxLot = PriceLimitsOther.minLot;
+            defaultRange = PriceLimitsOther.defMpRange;
+            maxLotLimit = PriceLimitsOther.maxMpRange;
             lowerLimit = PriceLimitsOther.lowerLimit;
             upperLimit = PriceLimitsOther.upperLimit;
         }

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import joey.present.jy.product.PriceLimitsGold;
-import joey.present.jy.product.PriceLimitsOther;
+import joey.present.jy.config.BuyPriceConfig;
+import joey.present.jy.config.PriceLimitsOther;
 
 public class JYSjpcView$MyReceiver_product_info extends BroadcastReceiver {
 	
@@ -19,19 +19,19 @@ public class JYSjpcView$MyReceiver_product_info extends BroadcastReceiver {
 		view.appState.log();
 		
 		if ("022".equals(view.priceCode)) {
-			view.upperBound = PriceLimitsGold.upperBound;
-			view.lowerBound = PriceLimitsGold.lowerBound;
-			view.centerValue = PriceLimitsGold.centerValue;
-			view.highLimit = PriceLimitsGold.highLimit;
-			view.lowLimit = PriceLimitsGold.lowLimit;
-			view.lowLimitDisplay = PriceLimitsGold.lowLimitDisplay;
+			view.upperBound = BuyPriceConfig.upperBound;
+			view.lowerBound = BuyPriceConfig.unitLot;
+			view.centerValue = BuyPriceConfig.maxLot;
+			view.highLimit = BuyPriceConfig.minLot;
+			view.lowLimit = BuyPriceConfig.defMpRange;
+			view.lowLimitDisplay = BuyPriceConfig.maxMpRange;
 		} else if ("023".equals(view.priceCode)) {
 			view.upperBound = PriceLimitsOther.upperBound;
-			view.lowerBound = PriceLimitsOther.lowerBound;
-			view.centerValue = PriceLimitsOther.centerValue;
-			view.highLimit = PriceLimitsOther.highLimit;
-			view.lowLimit = PriceLimitsOther.lowLimit;
-			view.lowLimitDisplay = PriceLimitsOther.lowLimitDisplay;
+			view.lowerBound = PriceLimitsOther.unitLot;
+			view.centerValue = PriceLimitsOther.maxLot;
+			view.highLimit = PriceLimitsOther.minLot;
+			view.lowLimit = PriceLimitsOther.defMpRange;
+			view.lowLimitDisplay = PriceLimitsOther.maxMpRange;
 		}
 		view.rangeText.setText((new StringBuilder(
 				String.valueOf(view.priceFormat.format(view.lowLimitDisplay))))

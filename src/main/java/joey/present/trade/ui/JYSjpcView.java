@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -29,10 +31,10 @@ import java.util.List;
 
 import joey.present.trade.conn.LoadingDialog;
 import joey.present.trade.conn.PacketEncoder;
-import joey.present.jy.common.TradeSocket;
+import joey.present.trade.conn.SocketHolder;
 import joey.present.trade.conn.WaitingDialog;
-import joey.present.jy.product.PriceLimitsGold;
-import joey.present.jy.product.PriceLimitsOther;
+import joey.present.jy.config.BuyPriceConfig;
+import joey.present.jy.config.PriceLimitsOther;
 
 public class JYSjpcView extends Activity {
 
@@ -125,6 +127,11 @@ public class JYSjpcView extends Activity {
 		this.socketClient = null;
 		this.dataBuffer = new joey.present.util.NetworkUtil();
 		this.listening = false;
+	}
+
+	/** Starts the quote loop: the receive and keep-alive threads run while listening. */
+	static void resetConnection(JYSjpcView view) {
+		view.listening = true;
 	}
 
 	public final void launchResultScreen() {
@@ -249,8 +256,8 @@ public class JYSjpcView extends Activity {
 			hexText = hexText + hex;
 		}
 		ByteBuffer buffer = ByteBuffer.wrap(packet);
-		if (TradeSocket.channel.isConnected()) {
-			TradeSocket.channel.write(buffer);
+		if (SocketHolder.channel.isConnected()) {
+			SocketHolder.channel.write(buffer);
 		}
 	}
 
@@ -337,7 +344,7 @@ public class JYSjpcView extends Activity {
 	protected void onCreate(Bundle bundle) {
 		requestWindowFeature(1);
 		super.onCreate(bundle);
-		setContentView(R2L.layout.sjpc);
+		setContentView(R.layout.sjpc);
 		cmdReceiver = new JYSjpcView$MyReceiver(this);
 		cmdFilter = new IntentFilter();
 		cmdFilter.addAction("android.intent.action.cmd_1026");
@@ -362,9 +369,9 @@ public class JYSjpcView extends Activity {
 		buyOrSold = extras.getString("buyorsold");
 		orderId = extras.getString("dingdanhao");
 		targetOid = extras.getString("targetoid");
-		headerLayout = (LinearLayout) findViewById(R2L.id.ll2);
-		headerLabel = (TextView) findViewById(R2L.id.tvTitle);
-		subHeaderLabel = (TextView) findViewById(R2L.id.jinshu);
+		headerLayout = (LinearLayout) findViewById(R.id.ll2);
+		headerLabel = (TextView) findViewById(R.id.tvTitle);
+		subHeaderLabel = (TextView) findViewById(R.id.jinshu);
 		if ("0".equals(priceName)) {
 			headerLabel.setText("伦敦金");
 			subHeaderLabel.setText("伦敦金");
@@ -372,8 +379,8 @@ public class JYSjpcView extends Activity {
 			headerLabel.setText("伦敦银");
 			subHeaderLabel.setText("伦敦银");
 		}
-		priceText = (TextView) findViewById(R2L.id.priceText);
-		directionText = (TextView) findViewById(R2L.id.directionText);
+		priceText = (TextView) findViewById(R.id.priceText);
+		directionText = (TextView) findViewById(R.id.directionText);
 		logBuilder = new StringBuilder();
 		logBuilder.append("pricecode : ").append(priceCode);
 		appState.log();
@@ -407,70 +414,70 @@ public class JYSjpcView extends Activity {
 				priceText.setText(nowPriceSell);
 			}
 		}
-		rowLayoutOne = (LinearLayout) findViewById(R2L.id.liu_tl);
-		rowLayoutTwo = (LinearLayout) findViewById(R2L.id.liu_tl_);
-		rowLayoutThree = (LinearLayout) findViewById(R2L.id.liu_tl1);
-		rowLayoutFour = (LinearLayout) findViewById(R2L.id.liu_tl2_);
-		priceLayout = (LinearLayout) findViewById(R2L.id.tv_price);
-		buyPriceText = (TextView) findViewById(R2L.id.buyprice);
-		sellPriceText = (TextView) findViewById(R2L.id.sellprice);
-		buyUpArrow = (ImageView) findViewById(R2L.id.jt);
-		buyDownArrow = (ImageView) findViewById(R2L.id.jt1);
-		sellUpArrow = (ImageView) findViewById(R2L.id.jt2);
-		sellDownArrow = (ImageView) findViewById(R2L.id.jt3);
+		rowLayoutOne = (LinearLayout) findViewById(R.id.liu_tl);
+		rowLayoutTwo = (LinearLayout) findViewById(R.id.liu_tl_);
+		rowLayoutThree = (LinearLayout) findViewById(R.id.liu_tl1);
+		rowLayoutFour = (LinearLayout) findViewById(R.id.liu_tl2_);
+		priceLayout = (LinearLayout) findViewById(R.id.tv_price);
+		buyPriceText = (TextView) findViewById(R.id.buyprice);
+		sellPriceText = (TextView) findViewById(R.id.sellprice);
+		buyUpArrow = (ImageView) findViewById(R.id.jt);
+		buyDownArrow = (ImageView) findViewById(R.id.jt1);
+		sellUpArrow = (ImageView) findViewById(R.id.jt2);
+		sellDownArrow = (ImageView) findViewById(R.id.jt3);
 		if ("022".equals(priceCode)) {
-			upperBound = PriceLimitsGold.upperBound;
-			lowerBound = PriceLimitsGold.lowerBound;
-			centerValue = PriceLimitsGold.centerValue;
-			highLimit = PriceLimitsGold.highLimit;
-			lowLimit = PriceLimitsGold.lowLimit;
-			lowLimitDisplay = PriceLimitsGold.lowLimitDisplay;
+			upperBound = BuyPriceConfig.upperBound;
+			lowerBound = BuyPriceConfig.unitLot;
+			centerValue = BuyPriceConfig.maxLot;
+			highLimit = BuyPriceConfig.minLot;
+			lowLimit = BuyPriceConfig.defMpRange;
+			lowLimitDisplay = BuyPriceConfig.maxMpRange;
 		} else if ("023".equals(priceCode)) {
 			upperBound = PriceLimitsOther.upperBound;
-			lowerBound = PriceLimitsOther.lowerBound;
-			centerValue = PriceLimitsOther.centerValue;
-			highLimit = PriceLimitsOther.highLimit;
-			lowLimit = PriceLimitsOther.lowLimit;
-			lowLimitDisplay = PriceLimitsOther.lowLimitDisplay;
+			lowerBound = PriceLimitsOther.unitLot;
+			centerValue = PriceLimitsOther.maxLot;
+			highLimit = PriceLimitsOther.minLot;
+			lowLimit = PriceLimitsOther.defMpRange;
+			lowLimitDisplay = PriceLimitsOther.maxMpRange;
 		}
 		buyPriceA = nowPriceBuy;
 		sellPriceA = nowPriceSell;
 		buyPriceB = nowPriceBuy;
 		sellPriceB = nowPriceSell;
 		refreshPriceDisplay();
-		final Dialog dialog = new Dialog(this, R2L.style.dialog);
-		dialog.setContentView(R2L.layout.styledialog);
-		dialogMessage = (TextView) dialog.findViewById(R2L.id.dialog_message);
-		dialogTitle = (TextView) dialog.findViewById(R2L.id.dialog_title);
-		dialogOkButton = (Button) dialog.findViewById(R2L.id.dialog_ok);
+		final Dialog dialog = new Dialog(this, R.style.dialog);
+		dialog.setContentView(R.layout.styledialog);
+		dialogMessage = (TextView) dialog.findViewById(R.id.dialog_message);
+		dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+		dialogOkButton = (Button) dialog.findViewById(R.id.dialog_ok);
 		dialogOkButton.setText("确定");
 		dialogTitle.setText("提示");
 		dialogOkButton.setOnClickListener(new DialogDismissListener(this,
 				dialog));
-		lotEdit = (EditText) findViewById(R2L.id.lotEdit);
+		lotEdit = (EditText) findViewById(R.id.lotEdit);
 		lotEdit.setText(lotText);
 		lotEdit.addTextChangedListener(new PriceTextWatcher(this));
-		rangeText = (TextView) findViewById(R2L.id.rangeText);
+		rangeText = (TextView) findViewById(R.id.rangeText);
 		rangeText.setText((new StringBuilder(
 				String.valueOf(priceFormat.format(lowLimitDisplay)))).append(
 				")").toString());
-		rangeEdit = (EditText) findViewById(R2L.id.rangeEdit);
+		rangeEdit = (EditText) findViewById(R.id.rangeEdit);
 		rangeEdit.setText((new StringBuilder(String.valueOf(priceFormat
 				.format(lowLimit)))).toString());
 		rangeEdit.addTextChangedListener(new VolumeTextWatcher(this));
 		rangeEdit.addTextChangedListener(new LimitTextWatcher(this));
-		closePositionButton = (Button) findViewById(R2L.id.make_order);
+		closePositionButton = (Button) findViewById(R.id.make_order);
 		closePositionButton.setText((new StringBuilder("#")).append(
 				orderId.substring(8, orderId.length())).append(" - 平仓")
 				.toString());
 		closePositionButton.setOnClickListener(new OrderSubmitListener(this,
 				dialog));
-		backButton = (ImageButton) findViewById(R2L.id.btnBack);
+		backButton = (ImageButton) findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new CloseViewListener(this));
-		decreasePriceButton = (ImageButton) findViewById(R2L.id.btn1);
-		increasePriceButton = (ImageButton) findViewById(R2L.id.btn);
-		confirmButton = (ImageButton) findViewById(R2L.id.btn3);
-		cancelButton = (ImageButton) findViewById(R2L.id.btn2);
+		decreasePriceButton = (ImageButton) findViewById(R.id.btn1);
+		increasePriceButton = (ImageButton) findViewById(R.id.btn);
+		confirmButton = (ImageButton) findViewById(R.id.btn3);
+		cancelButton = (ImageButton) findViewById(R.id.btn2);
 		decreasePriceButton.setOnClickListener(new PriceStepDownListener(this,
 				dialog));
 		increasePriceButton.setOnClickListener(new PriceNudgeDownListener(

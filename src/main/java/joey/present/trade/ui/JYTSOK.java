@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,7 +44,7 @@ public class JYTSOK extends Activity {
 	protected void onCreate(Bundle bundle) {
 		requestWindowFeature(1);
 		super.onCreate(bundle);
-		setContentView(R2L.layout.tsok);
+		setContentView(R.layout.tsok);
 		Bundle extras = null;
 		Intent intent = getIntent();
 		extras = intent.getExtras();
@@ -56,9 +58,9 @@ public class JYTSOK extends Activity {
 		validTime = extras.getString("validtime");
 		pcOk = extras.getString("pc_ok");
 		openClose = extras.getString("openclose");
-		headerText = (TextView) findViewById(R2L.id.title);
-		openCloseLabel = (TextView) findViewById(R2L.id.kp);
-		validLabel = (TextView) findViewById(R2L.id.tvvalid);
+		headerText = (TextView) findViewById(R.id.title);
+		openCloseLabel = (TextView) findViewById(R.id.kp);
+		validLabel = (TextView) findViewById(R.id.tvvalid);
 		if ("0".equals(validTime))
 			validLabel.setText("当日有效");
 		else if ("1".equals(validTime))
@@ -67,29 +69,29 @@ public class JYTSOK extends Activity {
 			openCloseLabel.setText("开仓");
 		else if ("1".equals(openClose))
 			openCloseLabel.setText("平仓");
-		metalLabel = (TextView) findViewById(R2L.id.jinshu);
+		metalLabel = (TextView) findViewById(R.id.jinshu);
 		if ("022".equals(priceCode))
 			metalLabel.setText("伦敦金");
 		else if ("023".equals(priceCode))
 			metalLabel.setText("伦敦银");
-		lotText = (TextView) findViewById(R2L.id.hynumber);
+		lotText = (TextView) findViewById(R.id.hynumber);
 		lotText.setText((new StringBuilder(String.valueOf(priceFormat
 				.format(lot)))).toString());
-		priceText = (TextView) findViewById(R2L.id.price);
+		priceText = (TextView) findViewById(R.id.price);
 		priceText.setText((new StringBuilder(String.valueOf(priceFormat
 				.format(price)))).toString());
-		directionText = (TextView) findViewById(R2L.id.directionText);
+		directionText = (TextView) findViewById(R.id.directionText);
 		if ("0".equals(buyOrSold))
 			directionText.setText("买入");
 		else if ("1".equals(buyOrSold))
 			directionText.setText("卖出");
-		infoText = (TextView) findViewById(R2L.id.buytype);
+		infoText = (TextView) findViewById(R.id.buytype);
 		pcOk = extras.getString("pc_ok");
-		okButton = (Button) findViewById(R2L.id.ok);
+		okButton = (Button) findViewById(R.id.ok);
 		okButton.setOnClickListener(new TsokReturnToStartListener(this));
-		backButton = (ImageButton) findViewById(R2L.id.btnBack);
+		backButton = (ImageButton) findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new TsokCloseListener(this));
-		closePositionButton = (Button) findViewById(R2L.id.make_order);
+		closePositionButton = (Button) findViewById(R.id.make_order);
 		closePositionButton.setOnClickListener(new TsokExitListener(this));
 	}
 

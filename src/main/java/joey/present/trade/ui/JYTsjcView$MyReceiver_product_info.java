@@ -18,19 +18,19 @@ public class JYTsjcView$MyReceiver_product_info extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		owner.sessionManager.refresh();
 		if("022".equals(owner.priceCode)){
-			 owner.defaultLot = BuyPriceConfig.defaultLot;
-			 owner.lotStep = BuyPriceConfig.lotStep;
+			 owner.defaultLot = BuyPriceConfig.minLot;
+			 owner.lotStep = BuyPriceConfig.unitLot;
 			 owner.maxLot = BuyPriceConfig.maxLot;
 			 owner.minLot = BuyPriceConfig.minLot;
-			 owner.spreadValue = BuyPriceConfig.spreadValue;
-			 owner.rangeValue = BuyPriceConfig.rangeValue;
+			 owner.spreadValue = BuyPriceConfig.triggerSpread;
+			 owner.rangeValue = BuyPriceConfig.maxRange;
 		 }else if("023".equals(owner.priceCode)){
-			 owner.defaultLot = PriceLimitsOther.defaultLot;
-			 owner.lotStep = PriceLimitsOther.lotStep;
+			 owner.defaultLot = PriceLimitsOther.minLot;
+			 owner.lotStep = PriceLimitsOther.unitLot;
 			 owner.maxLot = PriceLimitsOther.maxLot;
 			 owner.minLot = PriceLimitsOther.minLot;
-			 owner.spreadValue = PriceLimitsOther.spreadValue;
-			 owner.rangeValue = PriceLimitsOther.rangeValue;
+			 owner.spreadValue = PriceLimitsOther.triggerSpread;
+			 owner.rangeValue = PriceLimitsOther.maxRange;
 		 }
 	}
 }

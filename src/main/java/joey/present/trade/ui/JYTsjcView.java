@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -27,7 +29,7 @@ import java.net.DatagramSocket;
 import java.nio.ByteBuffer;
 import java.text.DecimalFormat;
 
-import joey.present.quote.QuoteMessage;
+import joey.present.model.QuoteMessage;
 import joey.present.util.AppLogger;
 import joey.present.util.NetworkUtil;
 import joey.present.jy.config.BuyPriceConfig;
@@ -88,6 +90,16 @@ public class JYTsjcView extends Activity {
 	LinearLayout contentLayout;
 	
 	static boolean busy = false;
+
+	/** The order reply has arrived: the timeout task stops waiting. */
+	static void resettingThreads() {
+		busy = false;
+	}
+
+	/** Lets the quote and keep-alive loops run (onPause clears the flag). */
+	final void enableListening() {
+		paused = true;
+	}
 	Handler delayHandler = new Handler();
 	
 	private Thread initThread;
@@ -425,19 +437,19 @@ public class JYTsjcView extends Activity {
 		 //默认值设置
 		 //根据品种代码 设定相应 设置值
 		 if("022".equals(priceCode)){
-			 defaultLot = BuyPriceConfig.defaultLot;
-			 lotStep = BuyPriceConfig.lotStep;
+			 defaultLot = BuyPriceConfig.minLot;
+			 lotStep = BuyPriceConfig.unitLot;
 			 maxLot = BuyPriceConfig.maxLot;
 			 minLot = BuyPriceConfig.minLot;
-			 spreadValue = BuyPriceConfig.spreadValue;
-			 rangeValue = BuyPriceConfig.rangeValue;
+			 spreadValue = BuyPriceConfig.triggerSpread;
+			 rangeValue = BuyPriceConfig.maxRange;
 		 }else if("023".equals(priceCode)){
-			 defaultLot = PriceLimitsOther.defaultLot;
-			 lotStep = PriceLimitsOther.lotStep;
+			 defaultLot = PriceLimitsOther.minLot;
+			 lotStep = PriceLimitsOther.unitLot;
 			 maxLot = PriceLimitsOther.maxLot;
 			 minLot = PriceLimitsOther.minLot;
-			 spreadValue = PriceLimitsOther.spreadValue;
-			 rangeValue = PriceLimitsOther.rangeValue;
+			 spreadValue = PriceLimitsOther.triggerSpread;
+			 rangeValue = PriceLimitsOther.maxRange;
 		 }
 		 
 		

@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -133,6 +135,11 @@ public class JYTspcView extends Activity{
 	 IntentFilter productInfoFilter;
 	 MyReceiver_product_info productInfoReceiver;
 	 
+	/** Starts the quote loop: the receive and keep-alive threads run while the page is active. */
+	static void onConnecting(JYTspcView view) {
+		view.pageActive = true;
+	}
+
 	public final void openResultActivity()
 	{
 		this.getApplication();
@@ -438,22 +445,22 @@ public class JYTspcView extends Activity{
 		
 		if ("022".equals(this.pricecode)) {
 			marketPrice = BuyPriceConfig.marketPrice;
-			spread = BuyPriceConfig.spread;
+			spread = BuyPriceConfig.unitLot;
 			lotValue = Float.parseFloat(lot);
-			commission = BuyPriceConfig.commission;
+			commission = BuyPriceConfig.minLot;
 			swapLong = BuyPriceConfig.swapLong;
 			swapShort = BuyPriceConfig.swapShort;
-			feeBuy = BuyPriceConfig.feeBuy;
-			feeSell = BuyPriceConfig.feeSell;
+			feeBuy = BuyPriceConfig.triggerSpread;
+			feeSell = BuyPriceConfig.maxRange;
 		} else if ("023".equals(this.pricecode)) {
 			marketPrice = PriceLimitsOther.marketPrice;
-			spread = PriceLimitsOther.spread;
+			spread = PriceLimitsOther.unitLot;
 			lotValue = Float.parseFloat(lot);
-			commission = PriceLimitsOther.commission;
+			commission = PriceLimitsOther.minLot;
 			swapLong = PriceLimitsOther.swapLong;
 			swapShort = PriceLimitsOther.swapShort;
-			feeBuy = PriceLimitsOther.feeBuy;
-			feeSell = PriceLimitsOther.feeSell;
+			feeBuy = PriceLimitsOther.triggerSpread;
+			feeSell = PriceLimitsOther.maxRange;
 		}
 		
 		this.ldjBuyValue = ldjBuyPrice;
@@ -644,22 +651,22 @@ public class JYTspcView extends Activity{
 			AppLogger.log();
 			if ("022".equals(pricecode)) {
 				marketPrice = BuyPriceConfig.marketPrice;
-				spread = BuyPriceConfig.spread;
+				spread = BuyPriceConfig.unitLot;
 				lotValue = Float.parseFloat(lot);
-				commission = BuyPriceConfig.commission;
+				commission = BuyPriceConfig.minLot;
 				swapLong = BuyPriceConfig.swapLong;
 				swapShort = BuyPriceConfig.swapShort;
-				feeBuy = BuyPriceConfig.feeBuy;
-				feeSell = BuyPriceConfig.feeSell;
+				feeBuy = BuyPriceConfig.triggerSpread;
+				feeSell = BuyPriceConfig.maxRange;
 			} else if ("023".equals(pricecode)) {
 				marketPrice = PriceLimitsOther.marketPrice;
-				spread = PriceLimitsOther.spread;
+				spread = PriceLimitsOther.unitLot;
 				lotValue = Float.parseFloat(lot);
-				commission = PriceLimitsOther.commission;
+				commission = PriceLimitsOther.minLot;
 				swapLong = PriceLimitsOther.swapLong;
 				swapShort = PriceLimitsOther.swapShort;
-				feeBuy = PriceLimitsOther.feeBuy;
-				feeSell = PriceLimitsOther.feeSell;
+				feeBuy = PriceLimitsOther.triggerSpread;
+				feeSell = PriceLimitsOther.maxRange;
 			}
 		}
 	}

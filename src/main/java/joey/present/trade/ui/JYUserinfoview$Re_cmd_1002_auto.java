@@ -26,7 +26,7 @@ public class JYUserinfoview$Re_cmd_1002_auto extends BroadcastReceiver
       {
         this.owner.sendUserInfoRequest();
         this.owner.sendNameRequest();
-        TradeTimeUtil.sendRequest();
+        TradeTimeUtil.refresh();
         return;
       }
       catch (Exception localException)

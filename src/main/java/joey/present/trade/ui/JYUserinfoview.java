@@ -33,7 +33,7 @@ import joey.present.trade.conn.LoadingDialog;
 import joey.present.trade.conn.PacketEncoder;
 import joey.present.trade.conn.SocketHolder;
 import joey.present.jy.util.TradeTimeUtil;
-import joey.present.quote.QuoteMessage;
+import joey.present.model.QuoteMessage;
 import joey.present.util.AppLogger;
 import joey.present.util.NetworkUtil;
 
@@ -784,7 +784,7 @@ public class JYUserinfoview extends Activity {
 
 			}
 			try {
-				TradeTimeUtil.sendRequest();
+				TradeTimeUtil.refresh();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

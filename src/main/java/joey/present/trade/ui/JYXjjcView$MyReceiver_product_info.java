@@ -22,20 +22,20 @@ public class JYXjjcView$MyReceiver_product_info extends BroadcastReceiver {
 
 		activity.tradeSession.initialize();
 		if("022".equals(activity.priceCode)){
-			activity.defaultLot=BuyPriceConfig.defaultLot;
-			activity.maxLot=BuyPriceConfig.maxLot;
-			activity.minLot=BuyPriceConfig.minLot;
-			activity.lotStep=BuyPriceConfig.lotStep;
-			activity.rangeValue=BuyPriceConfig.rangeValue;
-			activity.marginValue=BuyPriceConfig.marginValue;
+			activity.defaultLot=BuyPriceConfig.minLot;
+			activity.maxLot=BuyPriceConfig.unitLot;
+			activity.minLot=BuyPriceConfig.maxLot;
+			activity.lotStep=BuyPriceConfig.minLot;
+			activity.rangeValue=BuyPriceConfig.maxRange;
+			activity.marginValue=BuyPriceConfig.limitSpread;
 		}
 		else if("023".equals(activity.priceCode)){
-			activity.defaultLot=PriceLimitsOther.defaultLot;
-			activity.maxLot=PriceLimitsOther.maxLot;
-			activity.minLot=PriceLimitsOther.minLot;
-			activity.lotStep=PriceLimitsOther.lotStep;
-			activity.marginValue=PriceLimitsOther.marginValue;
-			activity.rangeValue=PriceLimitsOther.rangeValue;
+			activity.defaultLot=PriceLimitsOther.minLot;
+			activity.maxLot=PriceLimitsOther.unitLot;
+			activity.minLot=PriceLimitsOther.maxLot;
+			activity.lotStep=PriceLimitsOther.minLot;
+			activity.marginValue=PriceLimitsOther.limitSpread;
+			activity.rangeValue=PriceLimitsOther.maxRange;
 		}
 	}
 

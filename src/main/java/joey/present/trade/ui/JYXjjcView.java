@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -27,7 +29,7 @@ import java.net.DatagramSocket;
 import java.nio.ByteBuffer;
 import java.text.DecimalFormat;
 
-import joey.present.data.QuoteMessage;
+import joey.present.model.QuoteMessage;
 import joey.present.util.AppLogger;
 import joey.present.util.NetworkUtil;
 import joey.present.jy.config.BuyPriceConfig;
@@ -99,7 +101,7 @@ public class JYXjjcView extends Activity{
 	DatagramSocket socket;
 	DatagramPacket receivePacket;
 	DatagramPacket sendPacket;
-	PriceRefreshThread pollingTask;
+	UdpReceiveThread2 pollingTask;
 	WaitingDialog loadingDialog;
 	private Thread workerThread;
 	private HeartbeatThread2 pollThread;
@@ -122,6 +124,16 @@ public class JYXjjcView extends Activity{
 	Handler delayHandler = new Handler();//延时类
 
 	static boolean isActive = false;
+
+	/** Lets the quote and keep-alive loops run (onPause stops them). */
+	final void prepareConnection() {
+		isResumed = true;
+	}
+
+	/** The order reply has arrived: the timeout task stops waiting. */
+	static void resetWaitingState() {
+		isActive = false;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -183,19 +195,19 @@ public class JYXjjcView extends Activity{
 		downArrowRight = (ImageView) findViewById(R.id.iv_jyjj_close);
 
 		if ("022".equals(priceCode)) {
-			defaultLot = BuyPriceConfig.defaultLot;
-			maxLot = BuyPriceConfig.maxLot;
-			minLot = BuyPriceConfig.minLot;
-			lotStep = BuyPriceConfig.lotStep;
-			rangeValue = BuyPriceConfig.rangeValue;
-			marginValue = BuyPriceConfig.marginValue;
+			defaultLot = BuyPriceConfig.minLot;
+			maxLot = BuyPriceConfig.unitLot;
+			minLot = BuyPriceConfig.maxLot;
+			lotStep = BuyPriceConfig.minLot;
+			rangeValue = BuyPriceConfig.maxRange;
+			marginValue = BuyPriceConfig.limitSpread;
 		} else if ("023".equals(priceCode)) {
-			defaultLot = PriceLimitsOther.defaultLot;
-			maxLot = PriceLimitsOther.maxLot;
-			minLot = PriceLimitsOther.minLot;
-			lotStep = PriceLimitsOther.lotStep;
-			marginValue = PriceLimitsOther.marginValue;
-			rangeValue = PriceLimitsOther.rangeValue;
+			defaultLot = PriceLimitsOther.minLot;
+			maxLot = PriceLimitsOther.unitLot;
+			minLot = PriceLimitsOther.maxLot;
+			lotStep = PriceLimitsOther.minLot;
+			marginValue = PriceLimitsOther.limitSpread;
+			rangeValue = PriceLimitsOther.maxRange;
 		}
 
 		buyPriceText = nowPriceBuy;
@@ -355,7 +367,7 @@ public class JYXjjcView extends Activity{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(message);
 		builder.setTitle(title);
-		builder.setNegativeButton("确认", new AlertConfirmListener(this));
+		builder.setNegativeButton("确认", new DismissDialogListener5(this));
 		builder.create().show();
 	}
 
@@ -501,7 +513,7 @@ public class JYXjjcView extends Activity{
 		isActive = true;
 		// 60秒超时
 		delayHandler.postDelayed(timeoutTask, 60000L);
-		new SubmitOrderThread(this).start();
+		new ReloadThread(this).start();
 	}
 
 

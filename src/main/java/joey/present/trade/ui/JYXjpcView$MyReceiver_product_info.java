@@ -28,23 +28,23 @@ public class JYXjpcView$MyReceiver_product_info extends BroadcastReceiver {
 		// an empty or non-numeric lot throws here.
 		if ("022".equals(outer.priceCode)) {
 			outer. maxLot = BuyPriceConfig.maxLot;
-			outer. lotStep = BuyPriceConfig.lotStep;
+			outer. lotStep = BuyPriceConfig.unitLot;
 			outer. lotValue = Float.parseFloat(outer.lot);
-			outer. marginRate = BuyPriceConfig.marginRate;
+			outer. marginRate = BuyPriceConfig.minLot;
 			outer. marginRatio = BuyPriceConfig.marginRatio;
 			outer. commission = BuyPriceConfig.commission;
 
-			outer. spread = BuyPriceConfig.spread;
-			outer. spreadBuy = BuyPriceConfig.spreadBuy;
+			outer. spread = BuyPriceConfig.limitSpread;
+			outer. spreadBuy = BuyPriceConfig.maxRange;
 		} else if ("023".equals(outer.priceCode)) {
 			outer. maxLot = PriceLimitsOther.maxLot;
-			outer. lotStep = PriceLimitsOther.lotStep;
+			outer. lotStep = PriceLimitsOther.unitLot;
 			outer. lotValue = Float.parseFloat(outer.lot);
-			outer. marginRate = PriceLimitsOther.marginRate;
+			outer. marginRate = PriceLimitsOther.minLot;
 			outer. marginRatio = PriceLimitsOther.marginRatio;
 			outer. commission = PriceLimitsOther.commission;
-			outer. spread = PriceLimitsOther.spread;
-			outer. spreadBuy = PriceLimitsOther.spreadBuy;
+			outer. spread = PriceLimitsOther.limitSpread;
+			outer. spreadBuy = PriceLimitsOther.maxRange;
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -500,25 +502,25 @@ public class JYXjpcView extends Activity {
 		// 根据不同的交易品种对应不同的点差范围
 		if ("022".equals(priceCode)) {
 			maxLot = BuyPriceConfig.maxLot;
-			lotStep = BuyPriceConfig.lotStep;
+			lotStep = BuyPriceConfig.unitLot;
 			// Throws if the lot extra is missing or not numeric; the same parse runs again in the
 			// product info receiver.
 			lotValue = Float.parseFloat(lot);
-			marginRate = BuyPriceConfig.marginRate;
+			marginRate = BuyPriceConfig.minLot;
 			marginRatio = BuyPriceConfig.marginRatio;
 			commission = BuyPriceConfig.commission;
 
-			spread = BuyPriceConfig.spread; // 点差
-			spreadBuy = BuyPriceConfig.spreadBuy;
+			spread = BuyPriceConfig.limitSpread; // 点差
+			spreadBuy = BuyPriceConfig.maxRange;
 		} else if ("023".equals(priceCode)) {
 			maxLot = PriceLimitsOther.maxLot;
-			lotStep = PriceLimitsOther.lotStep;
+			lotStep = PriceLimitsOther.unitLot;
 			lotValue = Float.parseFloat(lot);
-			marginRate = PriceLimitsOther.marginRate;
+			marginRate = PriceLimitsOther.minLot;
 			marginRatio = PriceLimitsOther.marginRatio;
 			commission = PriceLimitsOther.commission;
-			spread = PriceLimitsOther.spread;
-			spreadBuy = PriceLimitsOther.spreadBuy;
+			spread = PriceLimitsOther.limitSpread;
+			spreadBuy = PriceLimitsOther.maxRange;
 		}
 		
 		// 显示价格
@@ -538,7 +540,7 @@ public class JYXjpcView extends Activity {
 		dialogConfirmButton = (Button) parentDialog.findViewById(R.id.dialog_ok);
 		dialogConfirmButton.setText("确定");
 		dialogMessage.setText("提示");
-		dialogConfirmButton.setOnClickListener(new DialogOkListener(this, parentDialog));
+		dialogConfirmButton.setOnClickListener(new DismissButtonListener(this, parentDialog));
 
 		// 买入卖出价格变动
 		priceText = (TextView) findViewById(R.id.accounttrade_sell_price);
@@ -589,9 +591,9 @@ public class JYXjpcView extends Activity {
 		}
 		
 		buyButton = (Button) findViewById(R.id.accounttrade_buy_button);
-		buyButton.setOnClickListener(new OrderSubmitListener4(this));
+		buyButton.setOnClickListener(new SetModeZeroListener(this));
 		sellButton = (Button) findViewById(R.id.accounttrade_sell_button);
-		sellButton.setOnClickListener(new SetModeZeroListener(this));
+		sellButton.setOnClickListener(new SetModeOneListener(this));
 		
 		// 限价
 		priceEdit = (EditText) findViewById(R.id.accounttrade_limit_price);
@@ -601,10 +603,10 @@ public class JYXjpcView extends Activity {
 
 		// 平仓显示的编号
 		closePositionButton.setText("#" + orderNo.substring(8, orderNo.length()) + " - 平仓");
-		closePositionButton.setOnClickListener(new CloseViewListener3(this, parentDialog));
+		closePositionButton.setOnClickListener(new OrderSubmitListener4(this, parentDialog));
 
 		backButton = (ImageButton) findViewById(R.id.accounttrade_title_back);
-		backButton.setOnClickListener(new SetModeOneListener(this));
+		backButton.setOnClickListener(new CloseViewListener3(this));
 		
 		// 操作点
 		plusButton = (ImageButton) findViewById(R.id.accounttrade_op_point_plus);
@@ -638,6 +640,11 @@ public class JYXjpcView extends Activity {
 		} else {
 			registerReceiver(receiver, filter);
 		}
+	}
+
+	/** Starts the quote loop: the receive and keep-alive threads run while connected. */
+	static void access$2800(JYXjpcView view) {
+		view.connected = true;
 	}
 
 	@Override

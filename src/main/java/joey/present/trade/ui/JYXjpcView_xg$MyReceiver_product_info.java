@@ -28,8 +28,8 @@ public class JYXjpcView_xg$MyReceiver_product_info extends BroadcastReceiver {
         	orderView.fee = BuyPriceConfig.fee;//手续费
         	orderView.maxChange = BuyPriceConfig.maxChange;//最大变动
         	orderView.minPriceStep = BuyPriceConfig.minPriceStep;//最小变动价差
-        	orderView.lossPoints = BuyPriceConfig.lossPoints;//亏损点数
-        	orderView.profitPoints = BuyPriceConfig.profitPoints;//赢利点数
+        	orderView.lossPoints = BuyPriceConfig.limitSpread;//亏损点数
+        	orderView.profitPoints = BuyPriceConfig.maxRange;//赢利点数
         } else if ("1".equals(orderView.priceCode)) {
         	orderView.stopLossMax = PriceLimitsOther.stopLossMax;//停损上限
         	orderView.stopLossMin = PriceLimitsOther.stopLossMin;//停损下限
@@ -37,8 +37,8 @@ public class JYXjpcView_xg$MyReceiver_product_info extends BroadcastReceiver {
         	orderView.fee = PriceLimitsOther.fee;//手续费
         	orderView.maxChange = PriceLimitsOther.maxChange;//最大变动
         	orderView.minPriceStep = PriceLimitsOther.minPriceStep;//最小价位变动
-        	orderView.lossPoints = PriceLimitsOther.lossPoints;//亏损点数
-        	orderView.profitPoints = PriceLimitsOther.profitPoints;//赢利点数
+        	orderView.lossPoints = PriceLimitsOther.limitSpread;//亏损点数
+        	orderView.profitPoints = PriceLimitsOther.maxRange;//赢利点数
         }
         orderView.cancelLabelView.setText(orderView.minPriceStep + ")");
     }

@@ -28,7 +28,7 @@ import java.nio.ByteBuffer;
 import java.text.DecimalFormat;
 
 import joey.present.R;
-import joey.present.quote.QuoteMessage;
+import joey.present.model.QuoteMessage;
 import joey.present.util.AppLogger;
 import joey.present.util.NetworkUtil;
 import joey.present.jy.config.BuyPriceConfig;
@@ -55,7 +55,7 @@ public class JYXjpcView_xg extends Activity {
     private TextView modifyLabel;
     private Button modifyButton;
     private TextView buyPriceText;
-    private TextView sellPriceText;
+    TextView sellPriceText;
 
     private ImageView upArrowImage;
     private ImageView downArrowImage;
@@ -239,8 +239,8 @@ public class JYXjpcView_xg extends Activity {
             fee = BuyPriceConfig.fee;//手续费
             maxChange = BuyPriceConfig.maxChange;//最大变动
             minPriceStep = BuyPriceConfig.minPriceStep;//最小变动价差
-            lossPoints = BuyPriceConfig.lossPoints;//亏损点数
-            profitPoints = BuyPriceConfig.profitPoints;//赢利点数
+            lossPoints = BuyPriceConfig.limitSpread;//亏损点数
+            profitPoints = BuyPriceConfig.maxRange;//赢利点数
 
         } else if ("1".equals(priceCode)) {
             stopLossMax = PriceLimitsOther.stopLossMax;//停损上限
@@ -249,8 +249,8 @@ public class JYXjpcView_xg extends Activity {
             fee = PriceLimitsOther.fee;//手续费
             maxChange = PriceLimitsOther.maxChange;//最大变动
             minPriceStep = PriceLimitsOther.minPriceStep;//最小价位变动
-            lossPoints = PriceLimitsOther.lossPoints;//亏损点数
-            profitPoints = PriceLimitsOther.profitPoints;//赢利点数
+            lossPoints = PriceLimitsOther.limitSpread;//亏损点数
+            profitPoints = PriceLimitsOther.maxRange;//赢利点数
         }
 
 
@@ -364,6 +364,11 @@ public class JYXjpcView_xg extends Activity {
         heartbeatThread = new HeartbeatThread3(JYXjpcView_xg.this);
         heartbeatThread.start();
 
+    }
+
+    /** Starts the quote loop: the receive and keep-alive threads run while resumed. */
+    final void keepAliveTimerTask() {
+        resumed = true;
     }
 
     public final void openResultActivity() {

@@ -18,21 +18,21 @@ public class JYZddtjcView$MyReceiver_product_info extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		this.activity.session.record();
 		if ("022".equals(this.activity.priceCode)) {
-			this.activity.defaultLot = BuyPriceConfig.defaultLot;
-			this.activity.minLot = BuyPriceConfig.minLot;
+			this.activity.defaultLot = BuyPriceConfig.minLot;
+			this.activity.minLot = BuyPriceConfig.unitLot;
 			this.activity.maxLot = BuyPriceConfig.maxLot;
-			this.activity.maxStep = BuyPriceConfig.maxStep;
-			this.activity.spreadTs = BuyPriceConfig.spreadTs;
-			this.activity.spreadXj = BuyPriceConfig.spreadXj;
-			this.activity.rangeValue = BuyPriceConfig.rangeValue;
+			this.activity.maxStep = BuyPriceConfig.minLot;
+			this.activity.spreadTs = BuyPriceConfig.triggerSpread;
+			this.activity.spreadXj = BuyPriceConfig.limitSpread;
+			this.activity.rangeValue = BuyPriceConfig.maxRange;
 		} else if ("023".equals(this.activity.priceCode)) {
-			this.activity.defaultLot = PriceLimitsOther.defaultLot;
-			this.activity.minLot = PriceLimitsOther.minLot;
+			this.activity.defaultLot = PriceLimitsOther.minLot;
+			this.activity.minLot = PriceLimitsOther.unitLot;
 			this.activity.maxLot = PriceLimitsOther.maxLot;
-			this.activity.maxStep = PriceLimitsOther.maxStep;
-			this.activity.spreadTs = PriceLimitsOther.spreadTs;
-			this.activity.spreadXj = PriceLimitsOther.spreadXj;
-			this.activity.rangeValue = PriceLimitsOther.rangeValue;
+			this.activity.maxStep = PriceLimitsOther.minLot;
+			this.activity.spreadTs = PriceLimitsOther.triggerSpread;
+			this.activity.spreadXj = PriceLimitsOther.limitSpread;
+			this.activity.rangeValue = PriceLimitsOther.maxRange;
 		}
 	}
 }

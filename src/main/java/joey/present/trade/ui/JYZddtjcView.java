@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -26,8 +28,9 @@ import java.nio.ByteBuffer;
 import java.text.DecimalFormat;
 
 import joey.present.app.AppData;
-import joey.present.base.AppLogger;
-import joey.present.base.NetworkUtil;
+import joey.present.model.QuoteMessage;
+import joey.present.util.AppLogger;
+import joey.present.util.NetworkUtil;
 import joey.present.trade.conn.LoadingDialog;
 import joey.present.trade.conn.PacketEncoder;
 import joey.present.trade.conn.SocketHolder;
@@ -71,8 +74,19 @@ public class JYZddtjcView extends Activity {
 	Button confirmButton;
 
 	static boolean running = false;
+
+	/** The order reply has arrived: the timeout task stops waiting. */
+	static void clearPendingState() {
+		running = false;
+	}
+
+	/** Lets the quote and keep-alive loops run (onPause clears the flag). */
+	final void resetConnection() {
+		resumed = true;
+	}
 	private KeepAliveThread3 mt;
 	QuoteReceiverThread4 qrt;
+	QuoteMessage quoteFeed;
 	private Thread setup;
 
 	// 传递过来的参数
@@ -395,22 +409,22 @@ public class JYZddtjcView extends Activity {
 
 		// 取最初加载的数据
 		if ("022".equals(this.priceCode)) {
-			this.defaultLot = BuyPriceConfig.defaultLot;
-			this.minLot = BuyPriceConfig.minLot;
+			this.defaultLot = BuyPriceConfig.minLot;
+			this.minLot = BuyPriceConfig.unitLot;
 			this.maxLot = BuyPriceConfig.maxLot;
-			this.maxStep = BuyPriceConfig.maxStep;
-			this.spreadTs = BuyPriceConfig.spreadTs;
-			this.spreadXj = BuyPriceConfig.spreadXj;
-			this.rangeValue = BuyPriceConfig.rangeValue;
+			this.maxStep = BuyPriceConfig.minLot;
+			this.spreadTs = BuyPriceConfig.triggerSpread;
+			this.spreadXj = BuyPriceConfig.limitSpread;
+			this.rangeValue = BuyPriceConfig.maxRange;
 
 		} else if ("023".equals(this.priceCode)) {
-			this.defaultLot = PriceLimitsOther.defaultLot;
-			this.minLot = PriceLimitsOther.minLot;
+			this.defaultLot = PriceLimitsOther.minLot;
+			this.minLot = PriceLimitsOther.unitLot;
 			this.maxLot = PriceLimitsOther.maxLot;
-			this.maxStep = PriceLimitsOther.maxStep;
-			this.spreadTs = PriceLimitsOther.spreadTs;
-			this.spreadXj = PriceLimitsOther.spreadXj;
-			this.rangeValue = PriceLimitsOther.rangeValue;
+			this.maxStep = PriceLimitsOther.minLot;
+			this.spreadTs = PriceLimitsOther.triggerSpread;
+			this.spreadXj = PriceLimitsOther.limitSpread;
+			this.rangeValue = PriceLimitsOther.maxRange;
 		}
 		this.buyPriceText = this.nowBuyPriceRaw;
 		this.sellPriceText = this.nowSellPriceRaw;

@@ -21,22 +21,22 @@ public class JYZdtdpcView$MyReceiver_product_info extends BroadcastReceiver {
         // 根据产品代码重新读取交易参数
         if ("022".equals(activity.priceCode)) {
             activity.baseVolume = BuyPriceConfig.baseVolume;
-            activity.stepSize = BuyPriceConfig.stepSize;
+            activity.stepSize = BuyPriceConfig.unitLot;
             activity.lotSize = Float.parseFloat(activity.lotText);
-            activity.rangeLimit = BuyPriceConfig.rangeLimit;
-            activity.spreadBuy = BuyPriceConfig.spreadBuy;
-            activity.spreadSell = BuyPriceConfig.spreadSell;
+            activity.rangeLimit = BuyPriceConfig.minLot;
+            activity.spreadBuy = BuyPriceConfig.triggerSpread;
+            activity.spreadSell = BuyPriceConfig.limitSpread;
             activity.marginRate = BuyPriceConfig.marginRate;
-            activity.spreadLimit = BuyPriceConfig.spreadLimit;
+            activity.spreadLimit = BuyPriceConfig.maxRange;
         } else if ("023".equals(activity.priceCode)) {
             activity.baseVolume = PriceLimitsOther.baseVolume;
-            activity.stepSize = PriceLimitsOther.stepSize;
+            activity.stepSize = PriceLimitsOther.unitLot;
             activity.lotSize = Float.parseFloat(activity.lotText);
-            activity.rangeLimit = PriceLimitsOther.rangeLimit;
-            activity.spreadBuy = PriceLimitsOther.spreadBuy;
-            activity.spreadSell = PriceLimitsOther.spreadSell;
+            activity.rangeLimit = PriceLimitsOther.minLot;
+            activity.spreadBuy = PriceLimitsOther.triggerSpread;
+            activity.spreadSell = PriceLimitsOther.limitSpread;
             activity.marginRate = PriceLimitsOther.marginRate;
-            activity.spreadLimit = PriceLimitsOther.spreadLimit;
+            activity.spreadLimit = PriceLimitsOther.maxRange;
         }
     }
 }

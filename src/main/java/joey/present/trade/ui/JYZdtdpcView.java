@@ -29,7 +29,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import joey.present.R;
-import joey.present.data.QuoteMessage;
+import joey.present.model.QuoteMessage;
 import joey.present.util.AppLogger;
 import joey.present.util.NetworkUtil;
 import joey.present.jy.config.BuyPriceConfig;
@@ -194,22 +194,22 @@ public class JYZdtdpcView extends Activity {
         // Load trading parameters based on product
         if ("022".equals(priceCode)) {
             baseVolume = BuyPriceConfig.baseVolume;
-            stepSize = BuyPriceConfig.stepSize;
+            stepSize = BuyPriceConfig.unitLot;
             lotSize = Float.parseFloat(lotText);
-            rangeLimit = BuyPriceConfig.rangeLimit;
-            spreadBuy = BuyPriceConfig.spreadBuy;
-            spreadSell = BuyPriceConfig.spreadSell;
+            rangeLimit = BuyPriceConfig.minLot;
+            spreadBuy = BuyPriceConfig.triggerSpread;
+            spreadSell = BuyPriceConfig.limitSpread;
             marginRate = BuyPriceConfig.marginRate;
-            spreadLimit = BuyPriceConfig.spreadLimit;
+            spreadLimit = BuyPriceConfig.maxRange;
         } else if ("023".equals(priceCode)) {
             baseVolume = PriceLimitsOther.baseVolume;
-            stepSize = PriceLimitsOther.stepSize;
+            stepSize = PriceLimitsOther.unitLot;
             lotSize = Float.parseFloat(lotText);
-            rangeLimit = PriceLimitsOther.rangeLimit;
-            spreadBuy = PriceLimitsOther.spreadBuy;
-            spreadSell = PriceLimitsOther.spreadSell;
+            rangeLimit = PriceLimitsOther.minLot;
+            spreadBuy = PriceLimitsOther.triggerSpread;
+            spreadSell = PriceLimitsOther.limitSpread;
             marginRate = PriceLimitsOther.marginRate;
-            spreadLimit = PriceLimitsOther.spreadLimit;
+            spreadLimit = PriceLimitsOther.maxRange;
         }
 
         // Store the current market snapshot for later direction comparison
@@ -283,7 +283,7 @@ public class JYZdtdpcView extends Activity {
         }
 
         confirmButton = (Button) findViewById(R.id.EditButtonChanged);
-        confirmButton.setOnClickListener(new OrderSubmitListener5(this));
+        confirmButton.setOnClickListener(new ZeroAmountClickListener(this));
 
         cancelButton = (Button) findViewById(R.id.cancelButton);
         cancelButton.setOnClickListener(new OneAmountClickListener(this));
@@ -294,7 +294,7 @@ public class JYZdtdpcView extends Activity {
         closeOrderButton = (Button) findViewById(R.id.increaseOrder);
         String displayOrderId = orderNo.substring(8, orderNo.length());
         closeOrderButton.setText("#" + displayOrderId + " - 平仓");
-        closeOrderButton.setOnClickListener(new TradeAmountClickListener(this, confirmDialog));
+        closeOrderButton.setOnClickListener(new OrderSubmitListener5(this, confirmDialog));
 
         backButton = (ImageButton) findViewById(R.id.closebtnImage);
         backButton.setOnClickListener(new CloseViewClickListener(this));
@@ -317,7 +317,7 @@ public class JYZdtdpcView extends Activity {
         closeButton1.setOnClickListener(new BulkDecrementListener(this, confirmDialog));
         closeButton2.setOnClickListener(new DecrementListener(this, confirmDialog));
         closeButton3.setOnClickListener(new BulkIncrementListener(this, confirmDialog));
-        closeButton4.setOnClickListener(new IncrementListener(this, confirmDialog));
+        closeButton4.setOnClickListener(new TradeAmountClickListener(this, confirmDialog));
 
         // Start the background threads
         pollThread = new LoginThread9(this);
@@ -325,6 +325,11 @@ public class JYZdtdpcView extends Activity {
 
         priceThread = new ActiveSendThread4(this);
         priceThread.start();
+    }
+
+    /** Starts the quote loop: the receive and keep-alive threads run while ready. */
+    final void watchNetwork() {
+        ready = true;
     }
 
     @Override

@@ -31,8 +31,8 @@ public class JYZdtdpcView_xg$MyReceiver_product_info extends BroadcastReceiver {
             activity.buyStopE = BuyPriceConfig.buyStop;
             activity.sellStopF = BuyPriceConfig.sellStop;
             activity.spreadH = BuyPriceConfig.limitSpread;
-            activity.spreadI = BuyPriceConfig.stopSpread;
-            activity.spreadG = BuyPriceConfig.entrySpread;
+            activity.spreadI = BuyPriceConfig.maxRange;
+            activity.spreadG = BuyPriceConfig.triggerSpread;
         } else if ("1".equals(activity.priceCode)) {
             activity.buyLimitA = PriceLimitsOther.buyLimit;
             activity.stopLossB = PriceLimitsOther.stopLoss;
@@ -41,8 +41,8 @@ public class JYZdtdpcView_xg$MyReceiver_product_info extends BroadcastReceiver {
             activity.buyStopE = PriceLimitsOther.buyStop;
             activity.sellStopF = PriceLimitsOther.sellStop;
             activity.spreadH = PriceLimitsOther.limitSpread;
-            activity.spreadI = PriceLimitsOther.stopSpread;
-            activity.spreadG = PriceLimitsOther.entrySpread;
+            activity.spreadI = PriceLimitsOther.maxRange;
+            activity.spreadG = PriceLimitsOther.triggerSpread;
         }
         // profitView is never assigned in the activity shown, so this line depends on it being set
         // somewhere else.

@@ -32,7 +32,7 @@ import java.nio.ByteBuffer;
 import java.text.DecimalFormat;
 
 import joey.present.R;
-import joey.present.data.QuoteMessage;
+import joey.present.model.QuoteMessage;
 import joey.present.util.AppLogger;
 import joey.present.util.NetworkUtil;
 import joey.present.jy.config.BuyPriceConfig;
@@ -243,8 +243,8 @@ public class JYZdtdpcView_xg extends Activity {
             buyStopE = BuyPriceConfig.buyStop;
             sellStopF = BuyPriceConfig.sellStop;
             spreadH = BuyPriceConfig.limitSpread;
-            spreadI = BuyPriceConfig.stopSpread;
-            spreadG = BuyPriceConfig.entrySpread;
+            spreadI = BuyPriceConfig.maxRange;
+            spreadG = BuyPriceConfig.triggerSpread;
         } else if ("1".equals(priceCode)) {
             buyLimitA = PriceLimitsOther.buyLimit;
             stopLossB = PriceLimitsOther.stopLoss;
@@ -253,8 +253,8 @@ public class JYZdtdpcView_xg extends Activity {
             buyStopE = PriceLimitsOther.buyStop;
             sellStopF = PriceLimitsOther.sellStop;
             spreadH = PriceLimitsOther.limitSpread;
-            spreadI = PriceLimitsOther.stopSpread;
-            spreadG = PriceLimitsOther.entrySpread;
+            spreadI = PriceLimitsOther.maxRange;
+            spreadG = PriceLimitsOther.triggerSpread;
         }
 
         // 获取当前价格，用于指定值

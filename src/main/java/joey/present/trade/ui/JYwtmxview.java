@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import joey.present.quote.QuoteMessage;
+import joey.present.model.QuoteMessage;
 import joey.present.util.AppLogger;
 import joey.present.util.NetworkUtil;
 import joey.present.trade.conn.LoadingDialog;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import joey.present.jy.a.BuyPriceConfig;
-import joey.present.jy.a.PriceLimitsOther;
+import joey.present.jy.config.BuyPriceConfig;
+import joey.present.jy.config.PriceLimitsOther;
 
 /**
  * Reloads the per-product limits when product info is broadcast and asks the UI to recompute the
@@ -24,23 +24,23 @@ public class JjwtkcView$MyReceiver_product_info extends BroadcastReceiver {
 		owner.appLogger.log();
 		// Same selection as in onCreate. Other price codes keep the previous values.
 		if ("022".equals(owner.priceCode)) {
-			owner.defaultLot = BuyPriceConfig.defaultLot;
-			owner.unitValue = BuyPriceConfig.unitValue;
-			owner.minVolume = BuyPriceConfig.minVolume;
-			owner.maxVolume = BuyPriceConfig.maxVolume;
-			owner.stopPointGap = BuyPriceConfig.stopPointGap;
-			owner.limitPointGap = BuyPriceConfig.limitPointGap;
-			owner.closeSpread = BuyPriceConfig.closeSpread;
-			owner.spreadStep = BuyPriceConfig.spreadStep;
+			owner.defaultLot = BuyPriceConfig.minLot;
+			owner.unitValue = BuyPriceConfig.unitLot;
+			owner.minVolume = BuyPriceConfig.maxLot;
+			owner.maxVolume = BuyPriceConfig.minLot;
+			owner.stopPointGap = BuyPriceConfig.triggerSpread;
+			owner.limitPointGap = BuyPriceConfig.limitSpread;
+			owner.closeSpread = BuyPriceConfig.maxRange;
+			owner.spreadStep = BuyPriceConfig.orderSpread;
 		} else if ("023".equals(owner.priceCode)) {
-			owner.defaultLot = PriceLimitsOther.defaultLot;
-			owner.unitValue = PriceLimitsOther.unitValue;
-			owner.minVolume = PriceLimitsOther.minVolume;
-			owner.maxVolume = PriceLimitsOther.maxVolume;
-			owner.stopPointGap = PriceLimitsOther.stopPointGap;
-			owner.limitPointGap = PriceLimitsOther.limitPointGap;
-			owner.closeSpread = PriceLimitsOther.closeSpread;
-			owner.spreadStep = PriceLimitsOther.spreadStep;
+			owner.defaultLot = PriceLimitsOther.minLot;
+			owner.unitValue = PriceLimitsOther.unitLot;
+			owner.minVolume = PriceLimitsOther.maxLot;
+			owner.maxVolume = PriceLimitsOther.minLot;
+			owner.stopPointGap = PriceLimitsOther.triggerSpread;
+			owner.limitPointGap = PriceLimitsOther.limitSpread;
+			owner.closeSpread = PriceLimitsOther.maxRange;
+			owner.spreadStep = PriceLimitsOther.orderSpread;
 		}
 
 		final Message uiMsg = owner.uiHandler.obtainMessage();

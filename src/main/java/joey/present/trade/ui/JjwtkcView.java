@@ -31,11 +31,11 @@ import java.nio.ByteBuffer;
 import java.text.DecimalFormat;
 
 import joey.present.R;
-import joey.present.a.QuoteMessage;
-import joey.present.b.AppLogger;
-import joey.present.b.NetworkUtil;
-import joey.present.jy.a.BuyPriceConfig;
-import joey.present.jy.a.PriceLimitsOther;
+import joey.present.model.QuoteMessage;
+import joey.present.util.AppLogger;
+import joey.present.util.NetworkUtil;
+import joey.present.jy.config.BuyPriceConfig;
+import joey.present.jy.config.PriceLimitsOther;
 import joey.present.trade.conn.LoadingDialog;
 import joey.present.trade.conn.PacketEncoder;
 import joey.present.trade.conn.SocketHolder;
@@ -46,7 +46,7 @@ import joey.present.trade.conn.WaitingDialog;
  * and "1" for sell, and priceCode "022" or "023" picks which limit table applies.
  */
 public class JjwtkcView extends Activity {
-	QuoteMessage quotePkg;
+	QuoteMessage quoteModel;
 	String trendBuyRaw;
 	String trendSellRaw;
 	String trendBuyPrice;
@@ -123,10 +123,15 @@ public class JjwtkcView extends Activity {
 	TextView stopBoundText;
 	private Button confirmOrderButton;
 	boolean isVisible = false;
+
+	/** Lets the quote and keep-alive loops run (onPause clears the flag). */
+	final void checkConfiguration() {
+		isVisible = true;
+	}
 	TextView messageView;
 	TextView titleView;
 	Button confirmButton;
-	WaitingDialog waitingDialog;
+	WaitingDialog priceSource;
 	int stopType = 0;
 	int limitType = 0;
 	boolean canRequest = true;
@@ -216,7 +221,7 @@ public class JjwtkcView extends Activity {
 	public final void showOrderResult() {
 		getApplication();
 		// Stored in a static so later screens know which product was traded.
-		JDApplication.currentPriceCode = priceCode;
+		JDApplication.productCode = priceCode;
 		if (errorCode == 0) {
 			Intent intent = new Intent(this, JYZDTDOK.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -274,7 +279,8 @@ public class JjwtkcView extends Activity {
 
 	AppLogger appLogger = AppLogger.getInstance();
 	DecimalFormat df = new DecimalFormat("0.00");
-	NetworkUtil networkUtil = new NetworkUtil();
+	DecimalFormat priceFormat = df;
+	NetworkUtil orderBuilder = new NetworkUtil();
 	private Thread workerThread;
 	private ActivePingThread heartbeatThread;
 	private ImageButton lotMinusButton;
@@ -364,23 +370,23 @@ public class JjwtkcView extends Activity {
 		// Any other price code leaves every limit at 0.0, so all derived prices fall back to the
 		// quote itself.
 		if ("022".equals(priceCode)) {
-			defaultLot = BuyPriceConfig.defaultLot;
-			unitValue = BuyPriceConfig.unitValue;
-			minVolume = BuyPriceConfig.minVolume;
-			maxVolume = BuyPriceConfig.maxVolume;
-			stopPointGap = BuyPriceConfig.stopPointGap;
-			limitPointGap = BuyPriceConfig.limitPointGap;
-			closeSpread = BuyPriceConfig.closeSpread;
-			spreadStep = BuyPriceConfig.spreadStep;
+			defaultLot = BuyPriceConfig.minLot;
+			unitValue = BuyPriceConfig.unitLot;
+			minVolume = BuyPriceConfig.maxLot;
+			maxVolume = BuyPriceConfig.minLot;
+			stopPointGap = BuyPriceConfig.triggerSpread;
+			limitPointGap = BuyPriceConfig.limitSpread;
+			closeSpread = BuyPriceConfig.maxRange;
+			spreadStep = BuyPriceConfig.orderSpread;
 		} else if ("023".equals(priceCode)) {
-			defaultLot = PriceLimitsOther.defaultLot;
-			unitValue = PriceLimitsOther.unitValue;
-			minVolume = PriceLimitsOther.minVolume;
-			maxVolume = PriceLimitsOther.maxVolume;
-			stopPointGap = PriceLimitsOther.stopPointGap;
-			limitPointGap = PriceLimitsOther.limitPointGap;
-			closeSpread = PriceLimitsOther.closeSpread;
-			spreadStep = PriceLimitsOther.spreadStep;
+			defaultLot = PriceLimitsOther.minLot;
+			unitValue = PriceLimitsOther.unitLot;
+			minVolume = PriceLimitsOther.maxLot;
+			maxVolume = PriceLimitsOther.minLot;
+			stopPointGap = PriceLimitsOther.triggerSpread;
+			limitPointGap = PriceLimitsOther.limitSpread;
+			closeSpread = PriceLimitsOther.maxRange;
+			spreadStep = PriceLimitsOther.orderSpread;
 
 		}
 		trendBuyPrice = buyPrice;
@@ -421,7 +427,7 @@ public class JjwtkcView extends Activity {
 		confirmButton.setText("确定");
 
 		titleView.setText("提示");
-		confirmButton.setOnClickListener(new DialogDismissClickListener4(this, dialog));
+		confirmButton.setOnClickListener(new DialogDismissListener8(this, dialog));
 
 		String action;
 
@@ -742,10 +748,10 @@ public class JjwtkcView extends Activity {
 	}
 
 	int errorCode;
-	String session;
-	DatagramSocket dataSocket;
-	DatagramPacket udpPacket;
-	DatagramPacket udpPacket2;
+	String productPriceText;
+	DatagramSocket udpSocket;
+	DatagramPacket loginPacket;
+	DatagramPacket sendPacket;
 	TextView priceNameText;
 	TextView stopInputText;
 
@@ -760,7 +766,7 @@ public class JjwtkcView extends Activity {
 			dailog.show();
 			dailog.findViewById(R.id.yes).setOnClickListener(new SwitchToLimitListener(this, dailog));
 			dailog.findViewById(R.id.no).setOnClickListener(new SwitchToStopListener(this, dailog));
-			dailog.findViewById(R.id.cancel).setOnClickListener(new DialogCancelClickListener(this, dailog));
+			dailog.findViewById(R.id.cancel).setOnClickListener(new DialogDismissListener8(this, dailog));
 		} else if (v.getId() == R.id.pingcang_button) {
 			dailog = new Dialog(this, R.style.dialog);
 			dailog.setContentView(R.layout.check_type_dialog_3);

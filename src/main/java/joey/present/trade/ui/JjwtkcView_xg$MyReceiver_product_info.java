@@ -23,10 +23,10 @@ public class JjwtkcView_xg$MyReceiver_product_info extends BroadcastReceiver
             activity.marketSpreadLow = BuyPriceConfig.marketSpreadLow;
             activity.marketSpreadHigh = BuyPriceConfig.marketSpreadHigh;
             activity.marketSpreadAlt = BuyPriceConfig.marketSpreadAlt;
-            activity.stopSpreadValue = BuyPriceConfig.stopSpreadValue;
+            activity.stopSpreadValue = BuyPriceConfig.triggerSpread;
             activity.limitSpread = BuyPriceConfig.limitSpread;
-            activity.stopSpread = BuyPriceConfig.stopSpread;
-            activity.limitMinSpread = BuyPriceConfig.limitMinSpread;
+            activity.stopSpread = BuyPriceConfig.maxRange;
+            activity.limitMinSpread = BuyPriceConfig.orderSpread;
         } else
         if("1".equals(activity.priceCode))
         {
@@ -34,10 +34,10 @@ public class JjwtkcView_xg$MyReceiver_product_info extends BroadcastReceiver
             activity.marketSpreadLow = PriceLimitsOther.marketSpreadLow;
             activity.marketSpreadHigh = PriceLimitsOther.marketSpreadHigh;
             activity.marketSpreadAlt = PriceLimitsOther.marketSpreadAlt;
-            activity.stopSpreadValue = PriceLimitsOther.stopSpreadValue;
+            activity.stopSpreadValue = PriceLimitsOther.triggerSpread;
             activity.limitSpread = PriceLimitsOther.limitSpread;
-            activity.stopSpread = PriceLimitsOther.stopSpread;
-            activity.limitMinSpread = PriceLimitsOther.limitMinSpread;
+            activity.stopSpread = PriceLimitsOther.maxRange;
+            activity.limitMinSpread = PriceLimitsOther.orderSpread;
         }
         Message m = activity.uiHandler.obtainMessage();
         Bundle bun = new Bundle();

@@ -30,6 +30,7 @@ import java.text.DecimalFormat;
 import joey.present.R;
 import joey.present.jy.config.BuyPriceConfig;
 import joey.present.jy.config.PriceLimitsOther;
+import joey.present.model.QuoteMessage;
 import joey.present.trade.conn.LoadingDialog;
 import joey.present.trade.conn.PacketEncoder;
 import joey.present.util.AppLogger;
@@ -40,7 +41,7 @@ public class JjwtkcView_xg extends Activity {
 	DatagramPacket sendPacket;
 	DatagramPacket receivePacket;
 	private Thread quoteThread;
-	private PriceSocketThread priceSocketThread;
+	private SendActiveThread2 priceSocketThread;
 	private ImageButton priceDecreaseButton, priceIncreaseButton,
 			limitUpButton, limitDownButton, upButton, downButton,
 			sendOrderButton, cancelOrderButton;
@@ -70,11 +71,18 @@ public class JjwtkcView_xg extends Activity {
 	JjwtkcView_xg$MyReceiver commandReceiver;
 	JjwtkcView_xg$MyReceiver_product_info productInfoReceiver;
 	boolean orderSent = false;
-	boolean priceValid = true;
+
+	/** Lets the quote and keep-alive loops run (onPause clears the flag). */
+	void receiveThread() {
+		orderSent = true;
+	}
+	boolean canSubmit = true;
 	IntentFilter productInfoFilter;
 	float marketSpread, marketSpreadLow, marketSpreadHigh, marketSpreadAlt,
 			limitSpread, stopSpread, limitMinSpread, stopSpreadValue;
 	ReceiveThread4 priceUpdateHandler;
+	QuoteMessage configStore;
+	String unusedText;
 	static boolean running = false;
 	AppLogger logger = AppLogger.getInstance();
 	joey.present.trade.conn.WaitingDialog tradeClient;
@@ -82,7 +90,7 @@ public class JjwtkcView_xg extends Activity {
 	DecimalFormat priceFormat = new DecimalFormat("0.00");
 	NetworkUtil formatHelper = new NetworkUtil();
 	String openCloseFlag, tradeDirection;
-	final Handler uiHandler = new ViewUpdateHandler2(this);
+	final Handler uiHandler = new UiMessageHandler2(this);
 	Handler mainHandler = new Handler();
 	ActiveCheckRunnable orderSendRunnable = new ActiveCheckRunnable(this);
 
@@ -98,12 +106,12 @@ public class JjwtkcView_xg extends Activity {
 					messageText.setText("\u5e73\u4ed3\u59d4\u6258\u4ef7\u987b\u81f3\u5c11\u8ddd\u79bb\u5f00\u4ed3\u59d4\u6258\u4ef7\u683c"
 							+ limitMinSpread + "\u7f8e\u5143\u3002\u9519\u8bef\u53f710122");
 					dialog.show();
-					priceValid = false;
+					canSubmit = false;
 				} else if ("0".equals(buyOrSell)) {
 					messageText.setText("\u5e73\u4ed3\u59d4\u6258\u4ef7\u683c\u81f3\u591a\u8ddd\u79bb\u5f00\u4ed3\u59d4\u6258\u4ef7\u683c"
 							+ stopSpread + "\u7f8e\u5143\u3002\u9519\u8bef\u53f710123");
 					dialog.show();
-					priceValid = false;
+					canSubmit = false;
 				}
 			} else if (Double.parseDouble(marketBuyText.getText().toString()) < Double
 					.parseDouble(pcLowText.getText().toString())) {
@@ -111,24 +119,24 @@ public class JjwtkcView_xg extends Activity {
 					messageText.setText("\u5e73\u4ed3\u59d4\u6258\u4ef7\u683c\u81f3\u591a\u8ddd\u79bb\u5f00\u4ed3\u59d4\u6258\u4ef7\u683c"
 							+ stopSpread + "\u7f8e\u5143\u3002\u9519\u8bef\u53f710123");
 					dialog.show();
-					priceValid = false;
+					canSubmit = false;
 				} else if ("0".equals(buyOrSell)) {
 					messageText.setText("\u5e73\u4ed3\u59d4\u6258\u4ef7\u987b\u81f3\u5c11\u8ddd\u79bb\u5f00\u4ed3\u59d4\u6258\u4ef7\u683c"
 							+ limitMinSpread + "\u7f8e\u5143\u3002\u9519\u8bef\u53f710122");
 					dialog.show();
-					priceValid = false;
+					canSubmit = false;
 				}
 			}
 		} else if ("1".equals(buyOrSell)) {
 			messageText.setText("\u5e73\u4ed3\u59d4\u6258\u4ef7\u683c\u81f3\u591a\u8ddd\u79bb\u5f00\u4ed3\u59d4\u6258\u4ef7\u683c"
 					+ stopSpread + "\u7f8e\u5143\u3002\u9519\u8bef\u53f710123");
 			dialog.show();
-			priceValid = false;
+			canSubmit = false;
 		} else if ("0".equals(buyOrSell)) {
 			messageText.setText("\u5e73\u4ed3\u59d4\u6258\u4ef7\u987b\u81f3\u5c11\u8ddd\u79bb\u5f00\u4ed3\u59d4\u6258\u4ef7\u683c"
 					+ limitMinSpread + "\u7f8e\u5143\u3002\u9519\u8bef\u53f710122");
 			dialog.show();
-			priceValid = false;
+			canSubmit = false;
 		}
 	}
 
@@ -144,12 +152,12 @@ public class JjwtkcView_xg extends Activity {
 					messageText.setText("\u5e73\u4ed3\u59d4\u6258\u4ef7\u683c\u81f3\u591a\u8ddd\u79bb\u5f00\u4ed3\u59d4\u6258\u4ef7\u683c"
 							+ stopSpread + "\u7f8e\u5143\u3002\u9519\u8bef\u53f710123");
 					dialog.show();
-					priceValid = false;
+					canSubmit = false;
 				} else if ("0".equals(buyOrSell)) {
 					messageText.setText("\u5e73\u4ed3\u59d4\u6258\u4ef7\u987b\u81f3\u5c11\u8ddd\u79bb\u5f00\u4ed3\u59d4\u6258\u4ef7\u683c"
 							+ limitMinSpread + "\u7f8e\u5143\u3002\u9519\u8bef\u53f710122");
 					dialog.show();
-					priceValid = false;
+					canSubmit = false;
 				}
 			} else if (Double.parseDouble(stopLossText2.getText().toString()) < Double
 					.parseDouble(lowerStopSell.getText().toString())) {
@@ -157,24 +165,24 @@ public class JjwtkcView_xg extends Activity {
 					messageText.setText("\u5e73\u4ed3\u59d4\u6258\u4ef7\u987b\u81f3\u5c11\u8ddd\u79bb\u5f00\u4ed3\u59d4\u6258\u4ef7\u683c"
 							+ limitMinSpread + "\u7f8e\u5143\u3002\u9519\u8bef\u53f710122");
 					dialog.show();
-					priceValid = false;
+					canSubmit = false;
 				} else if ("0".equals(buyOrSell)) {
 					messageText.setText("\u5e73\u4ed3\u59d4\u6258\u4ef7\u683c\u81f3\u591a\u8ddd\u79bb\u5f00\u4ed3\u59d4\u6258\u4ef7\u683c"
 							+ stopSpread + "\u7f8e\u5143\u3002\u9519\u8bef\u53f710123");
 					dialog.show();
-					priceValid = false;
+					canSubmit = false;
 				}
 			}
 		} else if ("1".equals(buyOrSell)) {
 			messageText.setText("\u5e73\u4ed3\u59d4\u6258\u4ef7\u987b\u81f3\u5c11\u8ddd\u79bb\u5f00\u4ed3\u59d4\u6258\u4ef7\u683c"
 					+ limitMinSpread + "\u7f8e\u5143\u3002\u9519\u8bef\u53f710122");
 			dialog.show();
-			priceValid = false;
+			canSubmit = false;
 		} else if ("0".equals(buyOrSell)) {
 			messageText.setText("\u5e73\u4ed3\u59d4\u6258\u4ef7\u683c\u81f3\u591a\u8ddd\u79bb\u5f00\u4ed3\u59d4\u6258\u4ef7\u683c"
 					+ stopSpread + "\u7f8e\u5143\u3002\u9519\u8bef\u53f710123");
 			dialog.show();
-			priceValid = false;
+			canSubmit = false;
 		}
 	}
 
@@ -606,19 +614,19 @@ public class JjwtkcView_xg extends Activity {
 			this.marketSpreadLow = BuyPriceConfig.marketSpreadLow;
 			this.marketSpreadHigh = BuyPriceConfig.marketSpreadHigh;
 			this.marketSpreadAlt = BuyPriceConfig.marketSpreadAlt;
-			this.stopSpreadValue = BuyPriceConfig.stopSpreadValue;
+			this.stopSpreadValue = BuyPriceConfig.triggerSpread;
 			this.limitSpread = BuyPriceConfig.limitSpread;
-			this.stopSpread = BuyPriceConfig.stopSpread;
-			this.limitMinSpread = BuyPriceConfig.limitMinSpread;
+			this.stopSpread = BuyPriceConfig.maxRange;
+			this.limitMinSpread = BuyPriceConfig.orderSpread;
 		} else if ("1".equals(this.priceCode)) {
 			this.marketSpread = PriceLimitsOther.marketSpread;
 			this.marketSpreadLow = PriceLimitsOther.marketSpreadLow;
 			this.marketSpreadHigh = PriceLimitsOther.marketSpreadHigh;
 			this.marketSpreadAlt = PriceLimitsOther.marketSpreadAlt;
-			this.stopSpreadValue = PriceLimitsOther.stopSpreadValue;
+			this.stopSpreadValue = PriceLimitsOther.triggerSpread;
 			this.limitSpread = PriceLimitsOther.limitSpread;
-			this.stopSpread = PriceLimitsOther.stopSpread;
-			this.limitMinSpread = PriceLimitsOther.limitMinSpread;
+			this.stopSpread = PriceLimitsOther.maxRange;
+			this.limitMinSpread = PriceLimitsOther.orderSpread;
 		}
 
 		this.ldjBuyPriceValue = this.ldjBuyPrice;
@@ -682,15 +690,15 @@ public class JjwtkcView_xg extends Activity {
 		this.confirmButton.setText("确定");
 		this.titleText.setText("提示");
 		this.confirmButton
-				.setOnClickListener(new ConfirmClickListener2(this,
+				.setOnClickListener(new CloseDialogClickListener(this,
 						dialog));
 		this.nowPriceText = (TextView) findViewById(R.id.tv_xianjia);
 		logger.log();
 		nowPriceText.setText(limitPrice);
-		nowPriceText.addTextChangedListener(new LimitPriceWatcher(this));
+		nowPriceText.addTextChangedListener(new LimitPriceBuyWatcher(this));
 		this.stopLossText = (TextView) findViewById(R.id.tv_tingsun);
 		this.stopLossText.setText(this.stopLossPrice);
-		this.stopLossText.addTextChangedListener(new StopPriceWatcher(this));
+		this.stopLossText.addTextChangedListener(new StopLossPriceWatcher(this));
 		this.actionText = (TextView) findViewById(R.id.tv_is_buy_or_sell);
 		this.priceContainer = (LinearLayout) findViewById(R.id.box_xjbox);
 		this.buyLowText = (TextView) findViewById(R.id.tv_xjtsml);
@@ -790,7 +798,7 @@ public class JjwtkcView_xg extends Activity {
 			}
 		}
 		this.lotValueText = (TextView) findViewById(R.id.tv_lotsize);
-		this.lotValueText.addTextChangedListener(new LotTextWatcher(this));
+		this.lotValueText.addTextChangedListener(new DecimalInputWatcher5(this));
 		this.lotValueText.setText(priceFormat.format(Double.parseDouble(this.lotText)));
 		this.lotEditText = (EditText) findViewById(R.id.et_lotsize);
 		this.modifyOrderButton = (Button) findViewById(R.id.trade_modify_order_start);
@@ -806,15 +814,15 @@ public class JjwtkcView_xg extends Activity {
 					+ " - 改单");
 		}
 		this.modifyOrderButton
-				.setOnClickListener(new ModifyClickListener(this, dialog));
+				.setOnClickListener(new OrderSubmitListener7(this, dialog));
 		this.finishButton = (ImageButton) findViewById(R.id.trade_back);
-		this.finishButton.setOnClickListener(new BackClickListener3(this));
+		this.finishButton.setOnClickListener(new FinishOnClickListener(this));
 		this.priceDecreaseButton = (ImageButton) findViewById(R.id.ib_xianjia_minus);
 		this.priceIncreaseButton = (ImageButton) findViewById(R.id.ib_xianjia_plus);
 		this.limitUpButton = (ImageButton) findViewById(R.id.ib_xianjia_nedit_up);
 		this.limitDownButton = (ImageButton) findViewById(R.id.ib_xianjia_nedit_down);
-		this.priceDecreaseButton.setOnClickListener(new PlusClickListener(this, dialog));
-		this.priceIncreaseButton.setOnClickListener(new MinusClickListener(this, dialog));
+		this.priceDecreaseButton.setOnClickListener(new PriceIncreaseListener2(this, dialog));
+		this.priceIncreaseButton.setOnClickListener(new PriceDecreaseListener2(this, dialog));
 		this.limitUpButton.setOnClickListener(new LimitUpClickListener(this, dialog));
 		this.limitDownButton
 				.setOnClickListener(new LimitDownClickListener(this, dialog));
@@ -905,12 +913,12 @@ public class JjwtkcView_xg extends Activity {
 		this.sendOrderButton = (ImageButton) findViewById(R.id.ib_cb_qd);
 		this.cancelOrderButton = (ImageButton) findViewById(R.id.ib_cb_jc);
 		this.sendOrderButton.setOnClickListener(new SendOrderListener(this, dialog));
-		this.cancelOrderButton.setOnClickListener(new CancelOrderListener(this, dialog));
-		this.upButton.setOnClickListener(new UpListener(this, dialog));
-		this.downButton.setOnClickListener(new DownListener(this, dialog));
-		this.quoteThread = new QuoteThread3(this);
+		this.cancelOrderButton.setOnClickListener(new BuyPriceUpClickListener(this, dialog));
+		this.upButton.setOnClickListener(new SellPriceUpClickListener(this, dialog));
+		this.downButton.setOnClickListener(new SellPriceDownClickListener(this, dialog));
+		this.quoteThread = new LoginThread13(this);
 		this.quoteThread.start();
-		this.priceSocketThread = new PriceSocketThread(this);
+		this.priceSocketThread = new SendActiveThread2(this);
 		this.priceSocketThread.start();
 	}
 
@@ -944,12 +952,12 @@ public class JjwtkcView_xg extends Activity {
 		quoteThread = new NamedLoginThread3(this, "onResume2");
 		quoteThread.start();
 		if (priceSocketThread == null) {
-			priceSocketThread = new PriceSocketThread(this);
+			priceSocketThread = new SendActiveThread2(this);
 			priceSocketThread.start();
 		} else {
 			priceSocketThread.interrupt();
 			priceSocketThread = null;
-			priceSocketThread = new PriceSocketThread(this);
+			priceSocketThread = new SendActiveThread2(this);
 			priceSocketThread.start();
 		}
 	}

@@ -37,10 +37,10 @@ final class KeepAliveThread3 extends Thread {
 			byte sendBytes[] = sendData.getBytes();
 
 			try {
-				// The send reuses view.receivePacket, replacing its data buffer with the heartbeat
-				// bytes. Send failures are ignored.
-				view.receivePacket.setData(sendBytes);
-				view.socket.send(view.receivePacket);
+				// The send reuses the addressed view.sendPacket, replacing its data buffer with the
+				// heartbeat bytes. Send failures are ignored.
+				view.sendPacket.setData(sendBytes);
+				view.socket.send(view.sendPacket);
 			} catch (Exception e) {
 			}
 		} while (true);

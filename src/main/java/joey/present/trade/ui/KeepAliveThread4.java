@@ -18,7 +18,7 @@ class KeepAliveThread4 extends Thread {
 		while(view.active){
 			/* 暂停线程(即决定多长时间发送一次探活包） */
 			try {
-				this.view.appConfig.init();
+				this.view.logger.init();
 				// The keep-alive packet goes out only after each interval of sleep, so the first
 				// one is sent 10 seconds after the loop starts.
 				sleep(interval);
@@ -31,8 +31,8 @@ class KeepAliveThread4 extends Thread {
 			try{
 			    // The shared packet's payload is replaced, so it keeps the address and port it was
 			    // created with.
-			    this.view.packet.setData(keybyte);
-			    this.view.udpSocket.send(this.view.packet);
+			    this.view.receivePacket.setData(keybyte);
+			    this.view.udpSocket.send(this.view.receivePacket);
 			}catch(Exception e){
 				
 			}

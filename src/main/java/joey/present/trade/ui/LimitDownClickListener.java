@@ -28,9 +28,9 @@ final class LimitDownClickListener implements View.OnClickListener {
 					+ 0.01;
 			// With an upper bound of 101.00, a value of 100.995 would become 101.005 and is
 			// clamped to 101.00.
-			if (change >= Double.parseDouble(view.upperBoundText.getText()
+			if (change >= Double.parseDouble(view.sellHighText.getText()
 					.toString()))
-				change = Double.parseDouble(view.upperBoundText.getText()
+				change = Double.parseDouble(view.sellHighText.getText()
 						.toString());
 			Message msg = view.uiHandler.obtainMessage();
 			Bundle data = new Bundle();

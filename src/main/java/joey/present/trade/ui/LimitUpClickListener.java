@@ -28,9 +28,9 @@ final class LimitUpClickListener implements View.OnClickListener {
 					- 0.01;
 			// Clamping to the lower bound means repeated taps stop at the bound instead of passing
 			// it.
-			if (change <= Double.parseDouble(view.lowerBoundText.getText()
+			if (change <= Double.parseDouble(view.sellLowText.getText()
 					.toString()))
-				change = Double.parseDouble(view.lowerBoundText.getText()
+				change = Double.parseDouble(view.sellLowText.getText()
 						.toString());
 			Message msg = view.uiHandler.obtainMessage();
 			Bundle data = new Bundle();

@@ -24,7 +24,7 @@ final class LoginRetryThread extends Thread {
     @Override
     public final void run() {
         try {
-            view.socket = new DatagramSocket();
+            view.datagramSocket = new DatagramSocket();
 
             final String data = String.format("login,24k");
             data.getBytes();
@@ -34,15 +34,15 @@ final class LoginRetryThread extends Thread {
             view.sendPacket = new DatagramPacket(buf, buf.length
                 , serverAddress, 21134);
 
-            view.socket.send(view.sendPacket);
+            view.datagramSocket.send(view.sendPacket);
             //确定接收数据报的字节大小为1000
             final byte[] inBuf = new byte[1000];
             view.receivePacket = new DatagramPacket(inBuf, inBuf.length);
-            view.receiveThread = new DataReceiveThread(view, view.updateHandler);
+            view.dataReceiveThread = new DataReceiveThread(view, view.uiHandler);
             // Keep-alive is scheduled after the new packets exist, so its first send uses the new
             // socket state.
             view.keepAliveTimerTask();
-            view.receiveThread.start();
+            view.dataReceiveThread.start();
         } catch (final Exception ex) {
         }
     }

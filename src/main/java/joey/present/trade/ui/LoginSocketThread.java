@@ -26,7 +26,7 @@ final class LoginSocketThread extends Thread {
     		// Incoming datagrams longer than 1000 bytes are cut to this buffer.
     		byte abyte1[] = new byte[1000];
     		tsjcView.receivePacket = new DatagramPacket(abyte1, abyte1.length);
-    		tsjcView.priceUpdater = new PriceUpdateThread(tsjcView, tsjcView.uiHandler);
+    		tsjcView.priceUpdater = new QuoteReceiverThread(tsjcView, tsjcView.uiHandler);
     		// Listening is turned on before the updater starts, so its loop sees the flag set.
     		tsjcView.enableListening();
     		tsjcView.priceUpdater.start();

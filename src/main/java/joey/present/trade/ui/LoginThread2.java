@@ -15,21 +15,21 @@ final class LoginThread2 extends Thread {
    @Override
    public final void run() {
 		try {
-			view.socket = new DatagramSocket();
+			view.datagramSocket = new DatagramSocket();
 			String request = String.format("login,24k");
 			request.getBytes();
 			byte[] requestBytes = request.getBytes();
 			InetAddress address = InetAddress.getByName("jd.fx678.com");
 			view.sendPacket = new DatagramPacket(requestBytes, requestBytes.length, address,
 					Integer.parseInt("21134"));
-			view.socket.send(view.sendPacket);
+			view.datagramSocket.send(view.sendPacket);
 			// Replies longer than 1000 bytes are cut off when received into this buffer.
 			byte[] buffer = new byte[1000];
 			view.receivePacket = new DatagramPacket(buffer, buffer.length);
 			// A new receiver is created on every run, replacing any earlier one held by the view.
-			view.quoteReceiver = new QuoteReceiverThread2(view, view.handler);
+			view.quoteReceiverThread = new QuoteReceiverThread2(view, view.messageHandler);
 			JYTspcView.onConnecting(view);
-			view.quoteReceiver.start();
+			view.quoteReceiverThread.start();
 		} catch (Exception e) {
 			;
 		}

@@ -42,9 +42,9 @@ final class LoginThread3 extends Thread {
             view.receivePacket = new DatagramPacket(receiveBuffer, length);
             // An existing receive thread is reused. Calling start() on a thread that has already
             // started throws, and the empty catch swallows that exception.
-            if (this.view.receiveThread == null)
-                this.view.receiveThread = new UdpReceiveThread(this.view, this.view.uiHandler);
-            this.view.receiveThread.start();
+            if (this.view.udpReceiveThread == null)
+                this.view.udpReceiveThread = new UdpReceiveThread(this.view, this.view.messageHandler);
+            this.view.udpReceiveThread.start();
         } catch (final Exception ex) {
         }
     }

@@ -31,7 +31,7 @@ final class LoginThread5 extends Thread {
             // Replies longer than 1000 bytes are cut off by the receive packet.
             xjjcView.receivePacket = new DatagramPacket(mybuf, mybuf.length);
 
-            xjjcView.pollingTask = new PriceRefreshThread(xjjcView, xjjcView.uiHandler);
+            xjjcView.pollingTask = new UdpReceiveThread2(xjjcView, xjjcView.uiHandler);
             // prepareConnection runs before the polling thread starts.
             xjjcView.prepareConnection();
             xjjcView.pollingTask.start();

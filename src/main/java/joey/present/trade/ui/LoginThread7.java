@@ -28,8 +28,8 @@ final class LoginThread7 extends Thread {
             // Keep-alive is scheduled before the socket exists, so an early tick may see the
             // previous socket or none.
             view.keepAliveTimerTask();
-            view.logger.log();
-            view.socket = new DatagramSocket();
+            view.appLogger.log();
+            view.datagramSocket = new DatagramSocket();
 
             final String data = String.format("login,24k");
             data.getBytes();
@@ -38,7 +38,7 @@ final class LoginThread7 extends Thread {
             view.sendPacket = new DatagramPacket(buf, buf.length
                 , serverAddress, 21134);
             //向服务器端发送登陆数据包
-            view.socket.send(view.sendPacket);
+            view.datagramSocket.send(view.sendPacket);
 
             //确定接收数据报的字节大小为1000
             final byte[] inBuf = new byte[1000];
@@ -46,12 +46,12 @@ final class LoginThread7 extends Thread {
             view.receivePacket = new DatagramPacket(inBuf, inBuf.length);
             // The receive thread is created only once, and start on a thread already started
             // throws IllegalThreadStateException; the empty catch hides this on a second login.
-            if (view.receiveThread == null) {
+            if (view.dataReceiveThread == null) {
 
-                view.receiveThread = new DataReceiveThread(view, view.updateHandler);
+                view.dataReceiveThread = new DataReceiveThread(view, view.uiHandler);
 
             }
-            view.receiveThread.start();
+            view.dataReceiveThread.start();
 
         } catch (final Exception ex) {
         }

@@ -34,12 +34,12 @@ final class LoginThread8 extends Thread
       byte[] arrayOfByte2 = new byte[1000];
       this.view.receivePacket = new DatagramPacket(arrayOfByte2, arrayOfByte2.length);
     
-      this.view.worker = new QuoteReceiverThread4(this.view, this.view.uiHandler);
+      this.view.qrt = new QuoteReceiverThread4(this.view, this.view.uiHandler);
      
       // resetConnection runs after the worker is created and before it starts.
       this.view.resetConnection();
  
-      this.view.worker.start();
+      this.view.qrt.start();
   }
     catch (Exception localException)
     {

@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +104,7 @@ public final class MarketItemClickListener implements View.OnClickListener {
 			String serverTimeStr = new StringBuilder(String
 					.valueOf(JYMktCenterView.serverTime)).toString();
 			int dayOfWeek = TradeTimeUtil.getDayOfWeek(serverTimeStr);
-			int hourOfDay = TradeTimeUtil.getHourOfDay(serverTimeStr);
+			int hourOfDay = TradeTimeUtil.getHour(serverTimeStr);
 			AppLogger.log();
 			AppLogger.log();
 			// Days 2 to 6 always pass. Day 1 passes only when the hour is greater than 7, so hour

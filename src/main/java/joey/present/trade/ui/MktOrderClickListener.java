@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Message;

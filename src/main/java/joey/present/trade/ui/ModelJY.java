@@ -20,7 +20,7 @@ import java.nio.ByteBuffer;
 import joey.present.trade.conn.LoadingDialog;
 import joey.present.trade.conn.Md5;
 import joey.present.trade.conn.PacketEncoder;
-import joey.present.jy.conn.Protocol;
+import joey.present.trade.conn.Placeholder;
 import joey.present.trade.conn.SocketHolder;
 import joey.present.util.AppLogger;
 
@@ -54,7 +54,7 @@ public class ModelJY extends Activity
 	int resultCode;
 
 	LoadingDialog loadingTask;
-	Protocol protocol;
+	Placeholder protocol;
 	Handler handler;
 
 	public ModelJY()
@@ -63,7 +63,7 @@ public class ModelJY extends Activity
 		rememberAccount = true;
 		loadingTask = null;
 		flag = false;
-		protocol = new Protocol();
+		protocol = new Placeholder();
 		handler = new ModelMessageHandler(this);
 	}
 

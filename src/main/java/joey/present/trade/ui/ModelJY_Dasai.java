@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,7 +24,7 @@ import joey.present.util.AppLogger;
 import joey.present.trade.conn.LoadingDialog;
 import joey.present.trade.conn.Md5;
 import joey.present.trade.conn.PacketEncoder;
-import joey.present.jy.conn.Protocol;
+import joey.present.trade.conn.Placeholder;
 import joey.present.trade.conn.SocketHolder;
 
 public class ModelJY_Dasai extends Activity {
@@ -50,7 +52,7 @@ public class ModelJY_Dasai extends Activity {
 	boolean rememberUserName = true;
 	LoadingDialog connection = null;
 	private boolean hasSending = false;
-	Protocol protocol = new Protocol();
+	Placeholder protocol = new Placeholder();
 	Handler mHandler = new DasaiLoginHandler(this);
 
 	// Checks that account and password were entered; shows a prompt dialog otherwise.

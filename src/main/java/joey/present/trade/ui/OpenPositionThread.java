@@ -15,7 +15,7 @@ final class OpenPositionThread extends Thread {
 
     public final void run() {
         try {
-            TradeTimeUtil.sendOrderRequest(owner.activity.openCloseFlag,
+            TradeTimeUtil.cancelOrder(owner.activity.openCloseFlag,
                     owner.activity.username, owner.activity.orderId);
         } catch (IOException e) {
             e.printStackTrace();

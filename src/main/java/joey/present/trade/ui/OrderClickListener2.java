@@ -108,12 +108,12 @@ final class OrderClickListener2 implements View.OnClickListener {
         }
         if (ifNext) {
             // serverTime is passed as its decimal string form.
-            final int day = TradeTimeUtil.getWeekDay(JYMktCenterView.serverTime + "");
+            final int day = TradeTimeUtil.getDayOfWeek(JYMktCenterView.serverTime + "");
             final int hour = TradeTimeUtil.getHour(JYMktCenterView.serverTime + "");
             final String dayLog = "处于非假期" + day;
-            view.logger.log();
+            view.appLogger.log();
             final String hourLog = "处于非假期 hour" + hour;
-            view.logger.log();
+            view.appLogger.log();
             // Only day values 2 through 6 always pass; day 1 passes only after hour 7, and every
             // other day is blocked.
             if (day != 2
@@ -144,54 +144,54 @@ final class OrderClickListener2 implements View.OnClickListener {
                 if (!"".equals(view.priceText.getText().toString()) && view.priceText.getText().toString() != null
                         && !".".equals(view.priceText.getText().toString())) {
                     //这里要做能否交易的判断
-                    if (Double.parseDouble(view.priceText.getText().toString()) > Double.parseDouble(view.upperPriceText.getText()
+                    if (Double.parseDouble(view.priceText.getText().toString()) > Double.parseDouble(view.lossText.getText()
                             .toString())) {
-                        if ("0".equals(view.direction)) {
+                        if ("0".equals(view.buyOrSold)) {
                             //限价买入价格不能超过价格范围
-                            view.messageText.setText("限价买入价须低于市场买价至少"
-                                    + view.priceGap + "美元。错误号10106");
+                            view.dialogMessageView.setText("限价买入价须低于市场买价至少"
+                                    + view.lossPoints + "美元。错误号10106");
                             dialog.show();
-                        } else if ("1".equals(view.direction)) {
-                            view.messageText.setText("委托单价格超出可接受范围（↑↓"
-                                    + view.priceRange + "美金）。错误号10112");
+                        } else if ("1".equals(view.buyOrSold)) {
+                            view.dialogMessageView.setText("委托单价格超出可接受范围（↑↓"
+                                    + view.profitPoints + "美金）。错误号10112");
                             dialog.show();
                         }
-                    } else if (Double.parseDouble(view.priceText.getText().toString()) < Double.parseDouble(view.lowerPriceText.getText()
+                    } else if (Double.parseDouble(view.priceText.getText().toString()) < Double.parseDouble(view.profitText.getText()
                             .toString())) {
-                        if ("0".equals(view.direction)) {
+                        if ("0".equals(view.buyOrSold)) {
                             //委托价格超出可接受范围
-                            view.messageText.setText("委托单价格超出可接受范围（↑↓"
-                                    + view.priceRange + "美金）。错误号10112");
+                            view.dialogMessageView.setText("委托单价格超出可接受范围（↑↓"
+                                    + view.profitPoints + "美金）。错误号10112");
                             dialog.show();
-                        } else if ("1".equals(view.direction)) {
+                        } else if ("1".equals(view.buyOrSold)) {
                             //限价卖出价格不能超过价格范围
-                            view.messageText.setText("限价卖出价须高于市场卖价至少"
-                                    + view.priceGap + "美元。错误号10107");
+                            view.dialogMessageView.setText("限价卖出价须高于市场卖价至少"
+                                    + view.lossPoints + "美元。错误号10107");
                             dialog.show();
                         }
                     } else {
                         //下单成功的处理
-                        view.buttonRow.setVisibility(View.GONE);
-                        view.hintRow.setVisibility(View.GONE);
+                        view.rootLayout.setVisibility(View.GONE);
+                        view.trendLayout.setVisibility(View.GONE);
                         view.sellPriceText.setVisibility(View.GONE);
                         // Non-cancelable waiting dialog plus a 60000 ms timeout guards the send;
                         // message total 5 dismisses both.
                         view.waitingDialog = WaitingDialog.create(view);
                         view.waitingDialog.show();
                         view.waitingDialog.setCancelable(false);
-                        JYXjpcView_xg.submitting = true;
+                        JYXjpcView_xg.active = true;
 
-                        view.timeoutHandler.postDelayed(view.timeoutRunnable, 60000L);
+                        view.refreshHandler.postDelayed(view.uiRefreshRunnable, 60000L);
                         // The send runs off the UI thread because it does network I/O.
                         new SubmitOrderThread2(this).start();
                     }
-                } else if ("0".equals(view.direction)) {
-                    view.messageText.setText("委托单价格超出可接受范围（↑↓"
-                            + view.priceRange + "美金）。错误号10112");
+                } else if ("0".equals(view.buyOrSold)) {
+                    view.dialogMessageView.setText("委托单价格超出可接受范围（↑↓"
+                            + view.profitPoints + "美金）。错误号10112");
                     dialog.show();
-                } else if ("1".equals(view.direction)) {
-                    view.messageText.setText("限价卖出价须高于市场卖价至少"
-                            + view.priceGap + "美元。错误号10107");
+                } else if ("1".equals(view.buyOrSold)) {
+                    view.dialogMessageView.setText("限价卖出价须高于市场卖价至少"
+                            + view.lossPoints + "美元。错误号10107");
                     dialog.show();
                 }
             } else {

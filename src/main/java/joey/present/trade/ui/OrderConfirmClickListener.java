@@ -84,8 +84,8 @@ final class OrderConfirmClickListener implements View.OnClickListener {
 
       if(canTrade) {
          // Both values come from serverTime rendered as a decimal string.
-         int dayCode = TradeTimeUtil.getDayCode(new StringBuilder(String.valueOf(JYMktCenterView.serverTime)).toString());
-         int hour = TradeTimeUtil.getHourOfDay(new StringBuilder(String.valueOf(JYMktCenterView.serverTime)).toString());
+         int dayCode = TradeTimeUtil.getDayOfWeek(new StringBuilder(String.valueOf(JYMktCenterView.serverTime)).toString());
+         int hour = TradeTimeUtil.getHour(new StringBuilder(String.valueOf(JYMktCenterView.serverTime)).toString());
          AppLogger logger = this.view.sessionManager;
          StringBuilder logText = new StringBuilder("处于非假期");
          logText.append(dayCode);

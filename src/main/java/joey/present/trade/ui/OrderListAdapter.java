@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;

@@ -76,7 +76,7 @@ public final class OrderOpenClickListener implements View.OnClickListener {
 			}
 		}
 			if (isService ) {
-				int wk = TradeTimeUtil.getWeekday(JYMktCenterView.serverTime
+				int wk = TradeTimeUtil.getDayOfWeek(JYMktCenterView.serverTime
 						+ "");// 判断是否在交易时间内，星期几
 				int hour = TradeTimeUtil.getHour(JYMktCenterView.serverTime
 						+ "");

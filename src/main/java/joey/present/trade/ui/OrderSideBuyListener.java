@@ -14,11 +14,11 @@ final class OrderSideBuyListener implements View.OnClickListener {
    @Override
    public final void onClick(View clicked) {
       // Side "0" is paired with message code 7 for the handler.
-      this.view.orderSide = "0";
-      Message message = this.view.handler.obtainMessage();
+      this.view.validtime = "0";
+      Message message = this.view.messageHandler.obtainMessage();
       Bundle data = new Bundle();
       data.putInt("total", 7);
       message.setData(data);
-      this.view.handler.sendMessage(message);
+      this.view.messageHandler.sendMessage(message);
    }
 }

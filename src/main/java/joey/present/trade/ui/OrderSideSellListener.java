@@ -14,11 +14,11 @@ final class OrderSideSellListener implements View.OnClickListener {
    @Override
    public final void onClick(View clicked) {
       // Side "1" is paired with message code 8 for the handler.
-      this.view.orderSide = "1";
-      Message message = this.view.handler.obtainMessage();
+      this.view.validtime = "1";
+      Message message = this.view.messageHandler.obtainMessage();
       Bundle data = new Bundle();
       data.putInt("total", 8);
       message.setData(data);
-      this.view.handler.sendMessage(message);
+      this.view.messageHandler.sendMessage(message);
    }
 }

@@ -107,7 +107,7 @@ final class OrderSubmitClickListener2 implements View.OnClickListener {
 		}
 		if (num != 0) {
 			// serverTime is passed to TradeTimeUtil as a decimal string.
-			int tradeDay = TradeTimeUtil.getWeekday(new StringBuilder(String.valueOf(JYMktCenterView.serverTime)).toString());
+			int tradeDay = TradeTimeUtil.getDayOfWeek(new StringBuilder(String.valueOf(JYMktCenterView.serverTime)).toString());
 			int tradeHour = TradeTimeUtil.getHour(new StringBuilder(String.valueOf(JYMktCenterView.serverTime)).toString());
 			
 			String msg = "\u5904\u4E8E\u975E\u5047\u671F" + tradeDay;
@@ -200,7 +200,7 @@ final class OrderSubmitClickListener2 implements View.OnClickListener {
 								.getText().toString()) == view.lotStep) {
 					// Only this branch proceeds toward submitting; every other branch shows a
 					// dialog instead.
-					view.showWaitingDialog();
+					view.submitOrder();
 				} else {
 					view.dialogMessageView.setText((new StringBuilder(
 							"\u8BF7\u8F93\u5165\u6709\u6548\u624B\u6570\u3002\u6709\u6548\u624B\u6570\u4E3A")).append(view.maxLot).append("\u7684\u500D\u6570\u3002\u9519\u8BEF\u53F7")

@@ -363,28 +363,28 @@ final class OrderSubmitClickListener3 implements View.OnClickListener
         // 按需检查止损设定
         if (isConnect && this.tradeView.canRequest)
         {
-            // limitType 0 checks stopPrice2, 1 checks stopPrice1, 2 checks both; each may clear
+            // limitType 0 checks the close limit, 1 the close stop, 2 checks both; each may clear
             // canRequest.
             if (this.tradeView.limitType == 0)
             {
-                this.tradeView.stopPrice2(this.alertDialog);
+                JjwtkcView.checkLimitClosePrice(this.tradeView, this.alertDialog);
             }
             else if (this.tradeView.limitType == 1)
             {
                 // 等于停损单模式
-                this.tradeView.stopPrice1(this.alertDialog);
+                JjwtkcView.checkStopClosePrice(this.tradeView, this.alertDialog);
             }
             else if (this.tradeView.limitType == 2)
             {
                 // 等于自动替代模式，这种情况下，需要同时调用上面的两种方法
                 if (this.tradeView.canRequest)
                 {
-                    this.tradeView.stopPrice2(this.alertDialog);
+                    JjwtkcView.checkLimitClosePrice(this.tradeView, this.alertDialog);
                 }
-                // Rechecked so stopPrice1 is skipped once stopPrice2 has failed.
+                // Rechecked so the stop check is skipped once the limit check has failed.
                 if (this.tradeView.canRequest)
                 {
-                    this.tradeView.stopPrice1(this.alertDialog);
+                    JjwtkcView.checkStopClosePrice(this.tradeView, this.alertDialog);
                 }
             }
         }

@@ -13,7 +13,7 @@ import java.util.Map;
 import joey.present.R;
 import joey.present.trade.conn.SocketHolder;
 import joey.present.trade.conn.WaitingDialog;
-import joey.present.jy.service.TradeTimeUtil;
+import joey.present.jy.util.TradeTimeUtil;
 import joey.present.util.AppLogger;
 import joey.present.util.NetworkUtil;
 
@@ -120,7 +120,7 @@ final class OrderSubmitListener2 implements OnClickListener {
 		if (emflag) {
 			// "0000.00" in the price field means no quote has arrived yet; this case uses its own
 			// dialog, not dia.
-			if (("0000.00".equals(view.priceEdit.getText().toString()))||view.priceEdit.getText().toString()==null) {
+			if (("0000.00".equals(view.priceText.getText().toString()))||view.priceText.getText().toString()==null) {
 				Dialog errorMessageDia =new Dialog(view, R.style.broker_errortips_dialog);
 				errorMessageDia.setContentView(R.layout.broker_errortips);
 				TextView errorMessage = (TextView) errorMessageDia.findViewById(R.id.tv_broker_errortip_message);
@@ -131,50 +131,50 @@ final class OrderSubmitListener2 implements OnClickListener {
 				errorTitle.setText("提示：");
 				errorMessageDia.show();
 				return;
-			} else if (view.lotEdit.getText().toString()==null||"".equals(view.lotEdit.getText().toString())||".".equals(view.lotEdit.getText().toString())) {
+			} else if (view.lotText.getText().toString()==null||"".equals(view.lotText.getText().toString())||".".equals(view.lotText.getText().toString())) {
 				// Empty text or a lone "." would make Double.parseDouble throw below, so they are
 				// rejected before any parsing.
-				view.errorMessageText.setText("请输入有效手数，有效手数为0.05的整倍数");
+				view.dialogMessage.setText("请输入有效手数，有效手数为0.05的整倍数");
 				OrderSubmitListener2.this.dia.show();
 				return;
-			} else if (view.priceEdit.getText().toString()==null||"".equals(view.priceEdit.getText().toString())||".".equals(view.priceEdit.getText().toString())) {
-				if ("1".equals(view.orderTypeFlag)) {
-					view.errorMessageText.setText("停损买入价须高于市场买价至少"+view.stopDistance+"美元。错误号10108");
+			} else if (view.priceText.getText().toString()==null||"".equals(view.priceText.getText().toString())||".".equals(view.priceText.getText().toString())) {
+				if ("1".equals(view.buyorsold)) {
+					view.dialogMessage.setText("停损买入价须高于市场买价至少"+view.feeBuy+"美元。错误号10108");
 					OrderSubmitListener2.this.dia.show();
-				} else if ("0".equals(view.orderTypeFlag)) {
-					view.errorMessageText.setText("委托单价格超出可接受范围（↑↓"+view.priceRange+"美金）。错误号10112");
+				} else if ("0".equals(view.buyorsold)) {
+					view.dialogMessage.setText("委托单价格超出可接受范围（↑↓"+view.feeSell+"美金）。错误号10112");
 					OrderSubmitListener2.this.dia.show();
 				}
 				return;
 			}
 			// A lot of zero, such as "0" or "0.00", passes the text checks above but is rejected
 			// here.
-			if (Double.parseDouble(view.lotEdit.getText().toString())==0) {
-				view.errorMessageText.setText("请输入有效手数，有效手数为0.05的整倍数");
+			if (Double.parseDouble(view.lotText.getText().toString())==0) {
+				view.dialogMessage.setText("请输入有效手数，有效手数为0.05的整倍数");
 				OrderSubmitListener2.this.dia.show();
 				return;
 			}
 			// The price must lie within [lowerPriceText, upperPriceText]. The message depends on
 			// orderTypeFlag "1" or "0"; any other flag returns without a message.
-			double buy = Double.parseDouble(view.priceEdit.getText().toString());
-			double ask = Double.parseDouble(view.upperPriceText.getText().toString());
+			double buy = Double.parseDouble(view.priceText.getText().toString());
+			double ask = Double.parseDouble(view.buyProfitLabel.getText().toString());
 			if (buy > ask) {
-				if ("1".equals(view.orderTypeFlag)) {
-					view.errorMessageText.setText("委托单价格超出可接受范围（↑↓"+view.priceRange+"美金）。错误号10112");
+				if ("1".equals(view.buyorsold)) {
+					view.dialogMessage.setText("委托单价格超出可接受范围（↑↓"+view.feeSell+"美金）。错误号10112");
 					OrderSubmitListener2.this.dia.show();
-				} else if ("0".equals(view.orderTypeFlag)) {
-					view.errorMessageText.setText("停损卖出价须低于市场卖价至少"+view.stopDistance+"美元.错误号10109");
+				} else if ("0".equals(view.buyorsold)) {
+					view.dialogMessage.setText("停损卖出价须低于市场卖价至少"+view.feeBuy+"美元.错误号10109");
 					OrderSubmitListener2.this.dia.show();
 				}
 				return;
 			}
-			double bid = Double.parseDouble(view.lowerPriceText.getText().toString());
+			double bid = Double.parseDouble(view.sellProfitLabel.getText().toString());
 			if (buy < bid) {
-				if ("1".equals(view.orderTypeFlag)) {
-					view.errorMessageText.setText("停损买入价须高于市场买价至少"+view.stopDistance+"美元。错误号10108");
+				if ("1".equals(view.buyorsold)) {
+					view.dialogMessage.setText("停损买入价须高于市场买价至少"+view.feeBuy+"美元。错误号10108");
 					OrderSubmitListener2.this.dia.show();
-				} else if ("0".equals(view.orderTypeFlag)) {
-					view.errorMessageText.setText("委托单价格超出可接受范围（↑↓"+view.priceRange+"美金）。错误号10112");
+				} else if ("0".equals(view.buyorsold)) {
+					view.dialogMessage.setText("委托单价格超出可接受范围（↑↓"+view.feeSell+"美金）。错误号10112");
 					OrderSubmitListener2.this.dia.show();
 				}
 				return;
@@ -183,8 +183,8 @@ final class OrderSubmitListener2 implements OnClickListener {
 			// Holds the oids of pending orders whose targetoid matches selectedOrderId; tsprice2
 			// sums their lots, e.g. pending 0.10 and 0.05 give 0.15.
 			final ArrayList clearorders = new ArrayList();
-			view.orderList = JYwtmxview.orders;
-			String selectedLog = "选择的单号->"+view.selectedOrderId;
+			view.orderList = JYwtmxview.pendingOrders;
+			String selectedLog = "选择的单号->"+view.selectNowPrice;
 			AppLogger.log();
 			double tsprice2 = 0d;
 			boolean hasSameOrder = false;
@@ -193,8 +193,8 @@ final class OrderSubmitListener2 implements OnClickListener {
 			for (Map m: (List<Map>) view.orderList) {
 				String orderLog = "单号->"+m.get("targetoid").toString().trim();
 				AppLogger.log();
-				if (view.selectedOrderId.equals(m.get("targetoid").toString().trim())) {
-					String sameOrderLog = "存在相同单号->"+view.selectedOrderId;
+				if (view.selectNowPrice.equals(m.get("targetoid").toString().trim())) {
+					String sameOrderLog = "存在相同单号->"+view.selectNowPrice;
 					AppLogger.log();
 					clearorders.add((String)m.get("oid"));
 					tsprice2 += (Double)m.get("lot");
@@ -210,70 +210,70 @@ final class OrderSubmitListener2 implements OnClickListener {
 				// positionLots. The step check scales by 100 and rounds before testing
 				// divisibility by 5, so 0.15 gives 15 and passes while 0.12 gives 12 and fails;
 				// rounding keeps 0.15 * 100 = 14.999... from truncating to 14.
-				if (Double.parseDouble(view.lotEdit.getText().toString()) > Double.parseDouble(view.positionLots)) {
-					view.errorMessageText.setText("对不起，平仓手数不能超过持仓手数，请重试。错误号10117");
+				if (Double.parseDouble(view.lotText.getText().toString()) > Double.parseDouble(view.lot)) {
+					view.dialogMessage.setText("对不起，平仓手数不能超过持仓手数，请重试。错误号10117");
 					OrderSubmitListener2.this.dia.show();
 					return;
-				} else if (Double.parseDouble(view.lotEdit.getText().toString()) <= 0) {
-					view.errorMessageText.setText("请输入有效手数，有效手数为0.05的整倍数");
+				} else if (Double.parseDouble(view.lotText.getText().toString()) <= 0) {
+					view.dialogMessage.setText("请输入有效手数，有效手数为0.05的整倍数");
 					OrderSubmitListener2.this.dia.show();
 					return;
 				//继续检查平仓手数是否是0.05的整倍数的校验
-				} else if ((int) Math.round(Double.parseDouble(view.lotEdit.getText().toString()) * 100) % 5 != 0) {
-					view.errorMessageText.setText("请输入有效手数，有效手数为0.05的整倍数");
+				} else if ((int) Math.round(Double.parseDouble(view.lotText.getText().toString()) * 100) % 5 != 0) {
+					view.dialogMessage.setText("请输入有效手数，有效手数为0.05的整倍数");
 					OrderSubmitListener2.this.dia.show();
 					return;
 				}
 				// Hides the input panels and shows a non-cancelable waiting dialog, then arms the
 				// 60 s timeout, all before the background fetch starts.
-				view.orderPanel.setVisibility(View.GONE);
-				view.buttonPanel.setVisibility(View.GONE);
-				view.inputPanel.setVisibility(View.GONE);
+				view.rootLayout.setVisibility(View.GONE);
+				view.trendLayout.setVisibility(View.GONE);
+				view.backButton.setVisibility(View.GONE);
 				view.waitingDialog = WaitingDialog.create(view);
 				view.waitingDialog.show();
 				view.waitingDialog.setCancelable(false);
-				JYTspcView.isWaiting = true;
-				view.timeoutHandler.postDelayed(view.timeoutRunnable, 60*1000);
+				JYTspcView.running = true;
+				view.handler.postDelayed(view.refreshHandler, 60*1000);
 				new OrderSubmitThread(this).start();
 			} else {
 				// 存在相同单号的委托
 				double ipt = 0d;
 				// With pending orders, the free lots are positionLots - tsprice2, e.g. a position
 				// of 1.00 with 0.30 pending leaves 0.70.
-				ipt = Double.parseDouble(view.lotEdit.getText().toString());
-				if (ipt > Double.parseDouble(view.positionLots)) {
-					view.errorMessageText.setText("对不起，平仓手数不能超过持仓手数，请重试。错误号10117");
+				ipt = Double.parseDouble(view.lotText.getText().toString());
+				if (ipt > Double.parseDouble(view.lot)) {
+					view.dialogMessage.setText("对不起，平仓手数不能超过持仓手数，请重试。错误号10117");
 					OrderSubmitListener2.this.dia.show();
 					return;						
-				} else if (ipt <= (Double.parseDouble(view.positionLots) - tsprice2)) {
-					if ((int) Math.round(Double.parseDouble(view.lotEdit.getText().toString()) * 100) % 5 != 0) {
-						view.errorMessageText.setText("请输入有效手数，有效手数为"+view.lotStep+"的整倍数");
+				} else if (ipt <= (Double.parseDouble(view.lot) - tsprice2)) {
+					if ((int) Math.round(Double.parseDouble(view.lotText.getText().toString()) * 100) % 5 != 0) {
+						view.dialogMessage.setText("请输入有效手数，有效手数为"+view.spread+"的整倍数");
 						OrderSubmitListener2.this.dia.show();
 						return;
-					} else if (Double.parseDouble(view.lotEdit.getText().toString()) <= 0) {
-						view.errorMessageText.setText("请输入有效手数，有效手数为"+view.lotStep+"的整倍数");
+					} else if (Double.parseDouble(view.lotText.getText().toString()) <= 0) {
+						view.dialogMessage.setText("请输入有效手数，有效手数为"+view.spread+"的整倍数");
 						OrderSubmitListener2.this.dia.show();
 						return;							
 					}
-					view.orderPanel.setVisibility(View.GONE);
-					view.buttonPanel.setVisibility(View.GONE);
-					view.inputPanel.setVisibility(View.GONE);
+					view.rootLayout.setVisibility(View.GONE);
+					view.trendLayout.setVisibility(View.GONE);
+					view.backButton.setVisibility(View.GONE);
 					view.waitingDialog = WaitingDialog.create(view);
 					view.waitingDialog.show();
 					view.waitingDialog.setCancelable(false);
-					JYTspcView.isWaiting = true;
-					view.timeoutHandler.postDelayed(view.timeoutRunnable, 60*1000);
+					JYTspcView.running = true;
+					view.handler.postDelayed(view.refreshHandler, 60*1000);
 					new OrderSubmitRetryThread(this).start();
 					return;
 				} else {
 					// A lot beyond the free part can only close after the pending orders are
 					// cancelled, which the user confirms in the dialog below.
-					if ((int) Math.round(Double.parseDouble(view.lotEdit.getText().toString()) * 100) % 5 != 0) {
-						view.errorMessageText.setText("请输入有效手数，有效手数为0.05的整倍数");
+					if ((int) Math.round(Double.parseDouble(view.lotText.getText().toString()) * 100) % 5 != 0) {
+						view.dialogMessage.setText("请输入有效手数，有效手数为0.05的整倍数");
 						OrderSubmitListener2.this.dia.show();
 						return;
-					} else if (Double.parseDouble(view.lotEdit.getText().toString()) <= 0) {
-						view.errorMessageText.setText("请输入有效手数，有效手数为0.05的整倍数");
+					} else if (Double.parseDouble(view.lotText.getText().toString()) <= 0) {
+						view.dialogMessage.setText("请输入有效手数，有效手数为0.05的整倍数");
 						OrderSubmitListener2.this.dia.show();
 						return;						
 					}

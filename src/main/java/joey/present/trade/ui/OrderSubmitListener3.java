@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
@@ -87,7 +89,7 @@ final class OrderSubmitListener3 implements View.OnClickListener {
         }
         if (b) {
             // serverTime is passed as a string to TradeTimeUtil to get the weekday and hour.
-            final int weekday = TradeTimeUtil.getWeekday(String.valueOf(JYMktCenterView.serverTime));
+            final int weekday = TradeTimeUtil.getDayOfWeek(String.valueOf(JYMktCenterView.serverTime));
             final int hour = TradeTimeUtil.getHour(String.valueOf(JYMktCenterView.serverTime));
             // 调试信息
             final String weekdayLog = "处于非假期"
@@ -167,14 +169,14 @@ final class OrderSubmitListener3 implements View.OnClickListener {
                         this.view.trendPanel.setVisibility(View.GONE);
                         this.view.refreshButton.setVisibility(View.GONE);
 
-                        this.view.tradeClient = WaitingDialog.create(view);
+                        this.view.waitingDialog = WaitingDialog.create(view);
 
-                        this.view.tradeClient.show();
-                        this.view.tradeClient.setCancelable(false);
+                        this.view.waitingDialog.show();
+                        this.view.waitingDialog.setCancelable(false);
 
-                        JYTspcView_xg.orderInProgress = true;
-                        this.view.timeoutHandler.postDelayed(
-                                this.view.timeoutRunnable, 60000L);
+                        JYTspcView_xg.running = true;
+                        this.view.refreshHandler.postDelayed(
+                                this.view.uiRefreshTask, 60000L);
                         new OrderSubmitThread2(this).start();
                     }
 

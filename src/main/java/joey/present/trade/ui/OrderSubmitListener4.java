@@ -34,7 +34,7 @@ final class OrderSubmitListener4 implements View.OnClickListener
 		boolean onlineFlag = true;
 
 		// 判断网络状态
-		if (!NetworkUtil.isOnline(this.view))
+		if (!NetworkUtil.isNetworkAvailable(this.view))
 		{
 			onlineFlag = false;
 			Dialog localDialog = new Dialog(this.view, 2131361797);
@@ -96,9 +96,9 @@ final class OrderSubmitListener4 implements View.OnClickListener
 
 		// 判断是否在交易时间段
 		if ((onlineFlag)
-				&& (JYMktCenterView.restPeriodEnabled)
-				&& (JYMktCenterView.serverTime >= JYMktCenterView.restPeriodStart)
-				&& (JYMktCenterView.serverTime <= JYMktCenterView.restPeriodEnd))
+				&& (JYMktCenterView.hasTradeTime)
+				&& (JYMktCenterView.serverTime >= JYMktCenterView.beginTime)
+				&& (JYMktCenterView.serverTime <= JYMktCenterView.endTime))
 		{
 			onlineFlag = false;
 			Dialog localDialog = new Dialog(this.view, 2131361797);
@@ -122,7 +122,7 @@ final class OrderSubmitListener4 implements View.OnClickListener
 		{
 			// The server time is passed as a string. Weekday values 2 to 6 always pass; 1 passes
 			// only after hour 7; any other value is rejected.
-			int dayOfWeek = TradeTimeUtil.getWeekDay(JYMktCenterView.serverTime + "");
+			int dayOfWeek = TradeTimeUtil.getDayOfWeek(JYMktCenterView.serverTime + "");
 			int hour = TradeTimeUtil.getHour(JYMktCenterView.serverTime + "");
 			String dayOfWeekLog = "处于非假期" + dayOfWeek;
 			AppLogger.debug();
@@ -245,14 +245,14 @@ final class OrderSubmitListener4 implements View.OnClickListener
 					// be summed against the position size.
 					boolean existFlag = false;
 					ArrayList orderList = new ArrayList();
-					this.view.itemList = JYwtmxview.entrustList;
+					this.view.items = JYwtmxview.pendingOrders;
 					String targetOidLog = "选择的单号->" + this.view.targetOid;
 					AppLogger.debug();
 
 					double orderLotSum = 0;
 
 					// 检索平仓单号列表中是否已存在该单号
-					for (Map item : (List<Map>) this.view.itemList)
+					for (Map item : (List<Map>) this.view.items)
 					{
 						String itemOidLog = "单号->"
 								+ item.get("targetoid").toString().trim();

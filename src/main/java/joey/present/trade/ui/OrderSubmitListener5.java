@@ -114,7 +114,7 @@ final class OrderSubmitListener5 implements View.OnClickListener
 		if (networkFlag)
 		{
 			// serverTime is converted to a string for TradeTimeUtil.
-			int week = TradeTimeUtil.getWeekDay(JYMktCenterView.serverTime + "");
+			int week = TradeTimeUtil.getDayOfWeek(JYMktCenterView.serverTime + "");
 			int hour = TradeTimeUtil.getHour(JYMktCenterView.serverTime + "");
 			String timeLog = "处于非假期" + week;
 			AppLogger.log();
@@ -336,10 +336,10 @@ final class OrderSubmitListener5 implements View.OnClickListener
 								
 								// The waiting dialog cannot be cancelled. refreshHandler is posted
 								// to run after 60000 ms (60 s).
-								this.tradeView.connector = 
+								this.tradeView.waitingDialog = 
 										WaitingDialog.create(this.tradeView);
-								this.tradeView.connector.show();								
-								this.tradeView.connector.setCancelable(false);
+								this.tradeView.waitingDialog.show();								
+								this.tradeView.waitingDialog.setCancelable(false);
 								JYZdtdpcView.running = true;
 								this.tradeView.mainHandler
 									.postDelayed(this.tradeView.refreshHandler, 60000);
@@ -385,10 +385,10 @@ final class OrderSubmitListener5 implements View.OnClickListener
 								this.tradeView.priceBackgroundLayout.setVisibility(View.GONE);
 								this.tradeView.backButton.setVisibility(View.GONE);
 
-								this.tradeView.connector = 
+								this.tradeView.waitingDialog = 
 										WaitingDialog.create(this.tradeView);
-								this.tradeView.connector.show();								
-								this.tradeView.connector.setCancelable(false);
+								this.tradeView.waitingDialog.show();								
+								this.tradeView.waitingDialog.setCancelable(false);
 								JYZdtdpcView.running = true;
 								this.tradeView.mainHandler
 									.postDelayed(this.tradeView.refreshHandler, 60000);	

@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
@@ -86,7 +88,7 @@ final class OrderSubmitListener7 implements View.OnClickListener {
         }
         if (canContinue) {
             // serverTime is handed over as its decimal string form.
-            int dayType = TradeTimeUtil.getDayType(JYMktCenterView.serverTime + "");
+            int dayType = TradeTimeUtil.getDayOfWeek(JYMktCenterView.serverTime + "");
             int hour = TradeTimeUtil.getHour(JYMktCenterView.serverTime + "");
             String dayTypeLog = "处于非假期" + dayType;
             view.logger.log();
@@ -130,7 +132,7 @@ final class OrderSubmitListener7 implements View.OnClickListener {
                     if (!"".equals(view.nowPriceText.getText().toString()) && view.nowPriceText.getText().toString() != null && !".".equals(view.nowPriceText.getText().toString())) {
                         // A price above the market buy price or below the market sell price is
                         // rejected. The message depends on whether buyOrSell is "0" or "1".
-                        if (Double.parseDouble(view.nowPriceText.getText().toString()) > Double.parseDouble(view.marketBuyPriceText.getText().toString())) {
+                        if (Double.parseDouble(view.nowPriceText.getText().toString()) > Double.parseDouble(view.buyHighText.getText().toString())) {
                             if ("0".equals(view.buyOrSell)) {
                                 view.messageText.setText("限价买入价须低于市场买价至少" + view.limitSpread + "美元。错误号10106");
                                 dialog.show();
@@ -140,7 +142,7 @@ final class OrderSubmitListener7 implements View.OnClickListener {
                                 dialog.show();
                                 view.canSubmit = false;
                             }
-                        } else if (Double.parseDouble(view.nowPriceText.getText().toString()) < Double.parseDouble(view.marketSellPriceText.getText().toString())) {
+                        } else if (Double.parseDouble(view.nowPriceText.getText().toString()) < Double.parseDouble(view.buyLowText.getText().toString())) {
                             if ("0".equals(view.buyOrSell)) {
                                 view.messageText.setText("委托单价格超出可接受范围（↑↓" + view.stopSpread + "美金）。错误号10112");
                                 dialog.show();
@@ -168,7 +170,7 @@ final class OrderSubmitListener7 implements View.OnClickListener {
                     if (!"".equals(view.stopLossText.getText().toString()) && view.stopLossText.getText().toString() != null && !".".equals(view.stopLossText.getText().toString())) {
                         // A price equal to a market price, or lying between the two, passes this
                         // check.
-                        if (Double.parseDouble(view.stopLossText.getText().toString()) > Double.parseDouble(view.stopMarketSellPriceText.getText().toString()))  {
+                        if (Double.parseDouble(view.stopLossText.getText().toString()) > Double.parseDouble(view.sellHighText.getText().toString()))  {
                             if ("0".equals(view.buyOrSell)) {
                                 view.messageText.setText("委托单价格超出可接受范围（↑↓" + view.stopSpread + "美金）。错误号10112");
                                 dialog.show();
@@ -178,7 +180,7 @@ final class OrderSubmitListener7 implements View.OnClickListener {
                                 dialog.show();
                                 view.canSubmit = false;
                             }
-                        } else if (Double.parseDouble(view.stopLossText.getText().toString()) < Double.parseDouble(view.stopMarketBuyPriceText.getText().toString())) {
+                        } else if (Double.parseDouble(view.stopLossText.getText().toString()) < Double.parseDouble(view.sellLowText.getText().toString())) {
                             if ("0".equals(view.buyOrSell)) {
                                 view.messageText.setText("停损买入价须高于市场买价至少" + view.stopSpreadValue +  "美元。错误号10108");
                                 dialog.show();
@@ -205,30 +207,30 @@ final class OrderSubmitListener7 implements View.OnClickListener {
                 }
             }
             if (view.canSubmit) {
-                // Here decides which order it will send.
+                // Here decides which close price is checked.
                 if (view.pcModeFlag == 0) {
-                    // pcModeFlag 0 sends the Pc order, 1 sends the Kc order, and 2 sends both.
-                    JjwtkcView_xg.submitPcOrder(view, dialog);
+                    // pcModeFlag 0 checks the close limit, 1 the close stop, and 2 both.
+                    view.checkPcLimitPrice(dialog);
                 } else if (view.pcModeFlag == 1) {
-                    JjwtkcView_xg.submitKcOrder(view, dialog);
+                    view.checkPcStopPrice(dialog);
                 } else if (view.pcModeFlag == 2) {
-                    // Both orders are sent; the second only while submitting is still allowed.
+                    // Both are checked; the second only while submitting is still allowed.
                     if (view.canSubmit) {
-                        // canSubmit is checked again before each send, so the second order is
-                        // skipped if the first send clears it.
-                        JjwtkcView_xg.submitPcOrder(view, dialog);
+                        // canSubmit is checked again before each check, so the second one is
+                        // skipped if the first clears it.
+                        view.checkPcLimitPrice(dialog);
                     }
                     if (view.canSubmit) {
-                        JjwtkcView_xg.submitKcOrder(view, dialog);
+                        view.checkPcStopPrice(dialog);
                     }
                 }
             }
-            // This block is reached only if canSubmit is still true after the send calls.
+            // This block is reached only if canSubmit is still true after the checks.
             if (view.canSubmit) {
                 // Hide the input layouts and show the waiting dialog.
                 view.nowPriceLayout.setVisibility(View.GONE);
-                view.priceLayout.setVisibility(View.GONE);
-                view.spreadLayout.setVisibility(View.GONE);
+                view.priceContainer.setVisibility(View.GONE);
+                view.nowPriceBox.setVisibility(View.GONE);
 
                 view.tradeClient = WaitingDialog.create(view);
                 view.tradeClient.show();

@@ -14,7 +14,7 @@ final class OrderSubmitThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			outer.view.fetchData();
+			outer.view.sendOrderPacket();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

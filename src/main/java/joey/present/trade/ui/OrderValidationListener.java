@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import joey.present.R;
-import joey.present.common.NetworkUtil;
+import joey.present.util.NetworkUtil;
 import joey.present.trade.conn.SocketHolder;
 import joey.present.jy.util.TradeTimeUtil;
 

@@ -25,8 +25,8 @@ final class PriceDecreaseListener2 implements View.OnClickListener {
             now = now - 0.01;
             double price = 0;
             // Here does the checking of the price.
-            if (now <= Double.parseDouble(view.marketSellPriceText.getText().toString())) {
-                price = Double.parseDouble(view.marketSellPriceText.getText().toString());
+            if (now <= Double.parseDouble(view.buyLowText.getText().toString())) {
+                price = Double.parseDouble(view.buyLowText.getText().toString());
 
             } else {
                 price = now;

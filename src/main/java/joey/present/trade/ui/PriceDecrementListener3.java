@@ -32,13 +32,13 @@ final class PriceDecrementListener3 implements View.OnClickListener {
         // instead.
         if (view.priceText.getText().toString() == null || "".equals(view.priceText.getText().toString())
                 || ".".equals(view.priceText.getText().toString())) {
-            if ("0".equals(view.direction)) {
-                view.messageText.setText("委托单价格超出可接受范围（↑↓"
-                        + view.priceRange + "美金）。错误号10112");
+            if ("0".equals(view.buyOrSold)) {
+                view.dialogMessageView.setText("委托单价格超出可接受范围（↑↓"
+                        + view.profitPoints + "美金）。错误号10112");
                 dialog.show();
-            } else if ("1".equals(view.direction)) {
-                view.messageText.setText("限价卖出价须高于市场卖价至少"
-                        + view.priceGap + "美元。错误号10107");
+            } else if ("1".equals(view.buyOrSold)) {
+                view.dialogMessageView.setText("限价卖出价须高于市场卖价至少"
+                        + view.lossPoints + "美元。错误号10107");
 
                 dialog.show();
             }
@@ -50,16 +50,16 @@ final class PriceDecrementListener3 implements View.OnClickListener {
         // priceFormat.
         double nowPrice = Double.valueOf(view.priceText.getText().toString()) - 0.01;
         // Clamped to the lower bound; e.g. 1290.00 minus 0.01 with lower 1290.00 stays 1290.00.
-        if (nowPrice <= Double.parseDouble(view.lowerPriceText.getText().toString())) {
-            nowPrice = Double.parseDouble(view.lowerPriceText.getText().toString());
+        if (nowPrice <= Double.parseDouble(view.profitText.getText().toString())) {
+            nowPrice = Double.parseDouble(view.profitText.getText().toString());
         }
 
-        final Message message = view.updateHandler.obtainMessage();
+        final Message message = view.uiHandler.obtainMessage();
         final Bundle b = new Bundle();
         b.putInt("total", 6); // 往Bundle中存放数据
         b.putDouble("change", nowPrice);
         message.setData(b);
-        view.updateHandler.sendMessage(message);
+        view.uiHandler.sendMessage(message);
 
     }
 }

@@ -33,12 +33,12 @@ final class PriceIncreaseListener implements View.OnClickListener {
 
             // The update goes through uiHandler as total 6, so the field is formatted and set on
             // the handler's thread.
-            final Message message = this.view.uiHandler.obtainMessage();
+            final Message message = this.view.messageHandler.obtainMessage();
             final Bundle data = new Bundle();
             data.putInt("total", 6);
             data.putDouble("change", change);
             message.setData(data);
-            this.view.uiHandler.sendMessage(message);
+            this.view.messageHandler.sendMessage(message);
 
         } else {
             // An empty field or "." cannot be stepped, so the side-specific error is shown

@@ -25,8 +25,8 @@ final class PriceIncreaseListener2 implements View.OnClickListener {
             now = now + 0.01;
             double price = 0;
             // Here does the checking of the increased price.
-            if (now >= Double.parseDouble(view.marketBuyPriceText.getText().toString())) {
-                price = Double.parseDouble(view.marketBuyPriceText.getText().toString());
+            if (now >= Double.parseDouble(view.buyHighText.getText().toString())) {
+                price = Double.parseDouble(view.buyHighText.getText().toString());
             } else {
                 price = now;
             }

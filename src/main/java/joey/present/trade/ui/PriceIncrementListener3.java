@@ -29,13 +29,13 @@ final class PriceIncrementListener3 implements View.OnClickListener {
         // Texts that cannot parse show the range dialog and skip the step.
         if (view.priceText.getText().toString() == null || "".equals(view.priceText.getText().toString())
                 || ".".equals(view.priceText.getText().toString())) {
-            if ("0".equals(view.direction)) {
-                view.messageText.setText("委托单价格超出可接受范围（↑↓"
-                        + view.priceRange + "美金）。错误号10112");
+            if ("0".equals(view.buyOrSold)) {
+                view.dialogMessageView.setText("委托单价格超出可接受范围（↑↓"
+                        + view.profitPoints + "美金）。错误号10112");
                 dialog.show();
-            } else if ("1".equals(view.direction)) {
-                view.messageText.setText("限价卖出价须高于市场卖价至少"
-                        + view.priceGap + "美元。错误号10107");
+            } else if ("1".equals(view.buyOrSold)) {
+                view.dialogMessageView.setText("限价卖出价须高于市场卖价至少"
+                        + view.lossPoints + "美元。错误号10107");
 
                 dialog.show();
             }
@@ -47,18 +47,18 @@ final class PriceIncrementListener3 implements View.OnClickListener {
         double nowPrice = Double.valueOf(view.priceText.getText().toString()) + 0.01;
         // Clamped to the upper bound; e.g. 1299.50 plus 0.01 with upper 1299.50 stays 1299.50.
         // Empty bound text throws.
-        if (nowPrice >= Double.parseDouble(view.upperPriceText.getText().toString())) {
-            nowPrice = Double.parseDouble(view.upperPriceText.getText().toString());
+        if (nowPrice >= Double.parseDouble(view.lossText.getText().toString())) {
+            nowPrice = Double.parseDouble(view.lossText.getText().toString());
         }
 
-        final Message message = view.updateHandler.obtainMessage();
+        final Message message = view.uiHandler.obtainMessage();
         final Bundle b = new Bundle();
         b.putInt("total", 6); // 往Bundle中存放数据
         b.putDouble("change", nowPrice);
 
         message.setData(b);
 
-        view.updateHandler.sendMessage(message);
+        view.uiHandler.sendMessage(message);
 
     }
 }

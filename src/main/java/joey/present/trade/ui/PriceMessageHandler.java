@@ -20,29 +20,29 @@ final class PriceMessageHandler extends Handler {
         // A message without "total" reads as 0 and matches no branch.
         int total = uiHandler.getData().getInt("total");
         if(total == 2) {
-            this.view.showAlert("输入错误", uiHandler.getData().getString("message"));
+            this.view.showDialog("输入错误", uiHandler.getData().getString("message"));
         }
 
         if(total == 3) {
             double data = uiHandler.getData().getDouble("change");
             String formatted = String.valueOf(this.view.priceFormat.format(data));
-            this.view.changeValueView.setText(formatted);
+            this.view.lotText.setText(formatted);
         }
 
         if(total == 7) {
-            this.view.firstOptionView.setBackgroundResource(2130837793);
-            this.view.secondOptionView.setBackgroundResource(2130837602);
+            this.view.buyButton.setBackgroundResource(2130837793);
+            this.view.sellButton.setBackgroundResource(2130837602);
         }
 
         if(total == 8) {
-            this.view.secondOptionView.setBackgroundResource(2130837793);
-            this.view.firstOptionView.setBackgroundResource(2130837602);
+            this.view.sellButton.setBackgroundResource(2130837793);
+            this.view.buyButton.setBackgroundResource(2130837602);
         }
 
         // Writes the price from the step buttons, formatted with priceFormat.
         if(total == 6) {
             double buyPrice = uiHandler.getData().getDouble("change");
-            TextView textView = this.view.priceEdit;
+            TextView textView = this.view.priceText;
             StringBuilder stringBuilder = new StringBuilder("");
             textView.setText(stringBuilder.append(this.view.priceFormat.format(buyPrice)).toString());
         }
@@ -50,41 +50,41 @@ final class PriceMessageHandler extends Handler {
         // Quotes are applied only while the view is active. The limit views are recomputed from
         // the product's latest quote.
         if(total == 4) {
-            if(this.view.active) {
-                this.view.updateQuote();
-                if("1".equals(this.view.buyOrSold)) {
+            if(this.view.pageActive) {
+                this.view.refreshPriceTrend();
+                if("1".equals(this.view.buyorsold)) {
                     // The "".equals test is false for null, so testing null afterwards cannot
                     // throw. Side "1": upper = buy + range and lower = buy + spread. Example: buy
                     // 100.00, range 5, spread 1 gives upper 105.00 and lower 101.00.
-                    if(("022".equals(this.view.productCode)) && (!("".equals(this.view.buyQuote022))) && (this.view.buyQuote022 != null)) {
-                        double sellPrice = Double.parseDouble(this.view.buyQuote022);
-                        TextView stopbear = this.view.upperLimitView;
+                    if(("022".equals(this.view.pricecode)) && (!("".equals(this.view.ldjBuyValue))) && (this.view.ldjBuyValue != null)) {
+                        double sellPrice = Double.parseDouble(this.view.ldjBuyValue);
+                        TextView stopbear = this.view.buyProfitLabel;
                         StringBuilder priceBuilder = new StringBuilder("");
-                        stopbear.setText(priceBuilder.append(this.view.priceFormat.format(sellPrice + this.view.rangeValue)).toString());
-                        TextView stopbull = this.view.lowerLimitView;
+                        stopbear.setText(priceBuilder.append(this.view.priceFormat.format(sellPrice + this.view.feeSell)).toString());
+                        TextView stopbull = this.view.sellProfitLabel;
                         StringBuilder stopbearBuilder = new StringBuilder("");
-                        stopbull.setText(stopbearBuilder.append(this.view.priceFormat.format(sellPrice + this.view.spreadValue)).toString());
-                    }else if(("023".equals(this.view.productCode)) && (!("".equals(this.view.buyQuote023))) && (this.view.buyQuote023 != null)) {
-                        double bullEntrust = Double.parseDouble(this.view.buyQuote023);
-                        TextView stopbearstopbullBuilder = this.view.upperLimitView;
+                        stopbull.setText(stopbearBuilder.append(this.view.priceFormat.format(sellPrice + this.view.feeBuy)).toString());
+                    }else if(("023".equals(this.view.pricecode)) && (!("".equals(this.view.ldyBuyPrice))) && (this.view.ldyBuyPrice != null)) {
+                        double bullEntrust = Double.parseDouble(this.view.ldyBuyPrice);
+                        TextView stopbearstopbullBuilder = this.view.buyProfitLabel;
                         StringBuilder stopbullBuilder = new StringBuilder("");
-                        stopbearstopbullBuilder.setText(stopbullBuilder.append(this.view.priceFormat.format(bullEntrust + this.view.rangeValue)).toString());
-                        TextView stopbearEntrust = this.view.lowerLimitView;
+                        stopbearstopbullBuilder.setText(stopbullBuilder.append(this.view.priceFormat.format(bullEntrust + this.view.feeSell)).toString());
+                        TextView stopbearEntrust = this.view.sellProfitLabel;
                         StringBuilder bearBuilder = new StringBuilder("");
-                        stopbearEntrust.setText(bearBuilder.append(this.view.priceFormat.format(bullEntrust + this.view.spreadValue)).toString());
+                        stopbearEntrust.setText(bearBuilder.append(this.view.priceFormat.format(bullEntrust + this.view.feeBuy)).toString());
                     }
                 }else {
                 	// Side "0" mirrors this from the sell quote: upper = sell - spread and lower =
                 	// sell - range. Example: sell 100.00 gives 99.00 and 95.00.
-                	if("0".equals(this.view.buyOrSold)){
-                		if((("022".equals(this.view.productCode)) && (!("".equals(this.view.sellQuote022))) && (this.view.sellQuote022 != null))) {
-                			double buyPrice = Double.parseDouble(this.view.sellQuote022);
-                			this.view.upperLimitView.setText(new StringBuilder("").append(this.view.priceFormat.format(buyPrice - this.view.spreadValue)).toString());
-                			this.view.lowerLimitView.setText(new StringBuilder("").append(this.view.priceFormat.format(buyPrice - this.view.rangeValue)).toString());
-                		}else if((("023".equals(this.view.productCode)) && (!("".equals(this.view.sellQuote023))) && (this.view.sellQuote023 != null))) {
-                			double bearEntrust = Double.parseDouble(this.view.sellQuote023);
-                			this.view.upperLimitView.setText(new StringBuilder("").append(this.view.priceFormat.format(bearEntrust - this.view.spreadValue)).toString());
-                			this.view.lowerLimitView.setText(new StringBuilder("").append(this.view.priceFormat.format(bearEntrust - this.view.rangeValue)).toString());
+                	if("0".equals(this.view.buyorsold)){
+                		if((("022".equals(this.view.pricecode)) && (!("".equals(this.view.ldjSellPrice))) && (this.view.ldjSellPrice != null))) {
+                			double buyPrice = Double.parseDouble(this.view.ldjSellPrice);
+                			this.view.buyProfitLabel.setText(new StringBuilder("").append(this.view.priceFormat.format(buyPrice - this.view.feeBuy)).toString());
+                			this.view.sellProfitLabel.setText(new StringBuilder("").append(this.view.priceFormat.format(buyPrice - this.view.feeSell)).toString());
+                		}else if((("023".equals(this.view.pricecode)) && (!("".equals(this.view.ldySellPrice))) && (this.view.ldySellPrice != null))) {
+                			double bearEntrust = Double.parseDouble(this.view.ldySellPrice);
+                			this.view.buyProfitLabel.setText(new StringBuilder("").append(this.view.priceFormat.format(bearEntrust - this.view.feeBuy)).toString());
+                			this.view.sellProfitLabel.setText(new StringBuilder("").append(this.view.priceFormat.format(bearEntrust - this.view.feeSell)).toString());
                 		}
                 	}
                 }
@@ -94,13 +94,13 @@ final class PriceMessageHandler extends Handler {
         // Clearing tsjcBusy and removing timeoutTask stops a late TimeoutCheckTask from showing a
         // second result.
         if(total == 5) {
-            if(this.view.loadingDialog != null) {
-                this.view.loadingDialog.dismiss();
+            if(this.view.waitingDialog != null) {
+                this.view.waitingDialog.dismiss();
             }
 
-            JYTspcView.tsjcBusy = false;
-            this.view.timeoutHandler.removeCallbacks(this.view.timeoutTask);
-            this.view.showResultDialog();
+            JYTspcView.running = false;
+            this.view.handler.removeCallbacks(this.view.refreshHandler);
+            this.view.openResultActivity();
         }
     }
 }

@@ -20,23 +20,23 @@ final class PriceStepUp1Listener implements View.OnClickListener {
 
    @Override
    public final void onClick(View clicked) {
-      if(this.view.lotsInput.getText().toString() != null && !"".equals(this.view.lotsInput.getText().toString()) && !".".equals(this.view.lotsInput.getText().toString())) {
-         double lots = Double.valueOf(this.view.lotsInput.getText().toString()).doubleValue() + 1.0F * this.view.lotStep;
+      if(this.view.lotText.getText().toString() != null && !"".equals(this.view.lotText.getText().toString()) && !".".equals(this.view.lotText.getText().toString())) {
+         double lots = Double.valueOf(this.view.lotText.getText().toString()).doubleValue() + 1.0F * this.view.spread;
          // never go above the upper limit
-         if(lots >= Double.parseDouble(this.view.lotsUpperLimit)) {
-            lots = Double.parseDouble(this.view.lotsUpperLimit);
+         if(lots >= Double.parseDouble(this.view.lot)) {
+            lots = Double.parseDouble(this.view.lot);
          }
 
-         Message message = this.view.handler.obtainMessage();
+         Message message = this.view.messageHandler.obtainMessage();
          Bundle data = new Bundle();
          // Message code 3 carries the new lot count under "change".
          data.putInt("total", 3);
          data.putDouble("change", lots);
          message.setData(data);
-         this.view.handler.sendMessage(message);
+         this.view.messageHandler.sendMessage(message);
       } else {
          // Empty or lone-dot input shows the valid lot range dialog instead of posting.
-         this.view.dialogMessage.setText("单笔交易的有效手数范围是" + this.view.minLots + "-" + this.view.maxLots + "。错误号10119");
+         this.view.dialogMessage.setText("单笔交易的有效手数范围是" + this.view.commission + "-" + this.view.lotValue + "。错误号10119");
          this.dialog.show();
       }
 

@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -171,8 +173,8 @@ final class PriceUpdateHandler extends Handler {
 
 		// 关闭进度框并打开结果界面（Logicode == 5）
 		if (logicCode == 5) {
-			if (view.connector != null) {
-				view.connector.dismiss();
+			if (view.waitingDialog != null) {
+				view.waitingDialog.dismiss();
 			}
 			// This clears the static running flag and stops the refresh callbacks before the
 			// result screen opens.

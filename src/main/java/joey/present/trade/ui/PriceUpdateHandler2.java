@@ -62,7 +62,7 @@ final class PriceUpdateHandler2 extends Handler {
             // of 100, spreadStep 2 and closeSpread 3, the results are limitPrice 97, limitBound
             // 98, stopBound 102 and stopPrice 103.
             if ("1".equals(activity.buyOrSell)) { // 界面卖 挂单买
-                activity.logger.note();
+                activity.appLogger.note();
                 if (activity.stopType == 0) {
                     activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.closeSpread)).toString());
                     activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.spreadStep)).toString());
@@ -77,7 +77,7 @@ final class PriceUpdateHandler2 extends Handler {
                 }
 
             } else if ("0".equals(activity.buyOrSell)) { // 界面买 挂单卖
-                activity.logger.note();
+                activity.appLogger.note();
                 if (activity.stopType == 0) {
                     // For the "0" side the offsets swap roles: limitPrice uses +spreadStep and
                     // limitBound uses +closeSpread, so with the same numbers limitPrice is 102 and
@@ -102,7 +102,7 @@ final class PriceUpdateHandler2 extends Handler {
             // NumberFormatException.
             double int_stopInputText = Double.parseDouble(price);
             if ("1".equals(activity.buyOrSell)) { // 界面卖 挂单买
-                activity.logger.note();
+                activity.appLogger.note();
                 if (activity.stopType == 0) {
                     // This branch also rewrites limitInputText and stopInputText, at ±spreadStep
                     // from the entered price.
@@ -123,7 +123,7 @@ final class PriceUpdateHandler2 extends Handler {
                 }
 
             } else if ("0".equals(activity.buyOrSell)) { // 界面买 挂单卖
-                activity.logger.note();
+                activity.appLogger.note();
                 if (activity.stopType == 0) {
                     activity.limitInputText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.spreadStep)).toString());
                     // On this side limitPrice uses spreadStep, while on the "1" side it uses
@@ -198,7 +198,7 @@ final class PriceUpdateHandler2 extends Handler {
                     }
                     // 价格说明
                     String buyRawLog = "nowprice_LDYBUY" + activity.trendBuyRaw;
-                    activity.logger.note();
+                    activity.appLogger.note();
                     double bp = Double.parseDouble(activity.trendBuyRaw);
                     activity.stopPriceLabelText.setText(new StringBuilder().append(activity.priceFormat.format(bp + activity.stopPointGap)).toString());
                     activity.limitPriceLabelText.setText(new StringBuilder().append(activity.priceFormat.format(bp + activity.closeSpread)).toString());
@@ -243,7 +243,7 @@ final class PriceUpdateHandler2 extends Handler {
             // so no further price updates are posted after the result screen opens.
             JjwtkcView.running = false;
             activity.mainHandler.removeCallbacks(activity.pollRunnable);
-            activity.jumpToResult();
+            activity.showOrderResult();
         }
     }
 }

@@ -15,6 +15,6 @@ final class ProgressDismissRunnable implements Runnable {
 			task.view.priceSource.dismiss();
 		}
 		task.view.errorCode = 10116;
-		task.view.jumpToResult();
+		task.view.showOrderResult();
 	}
 }

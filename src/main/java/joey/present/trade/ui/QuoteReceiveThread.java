@@ -51,11 +51,11 @@ final class QuoteReceiveThread extends Thread {
 					// Code "022" fills the displayed buy and sell prices, and "023" fills the raw
 					// ones. Other codes only trigger the refresh.
 					if ("022".equals(view.quoteModel.getCode())) {
-						view.buyPriceStr = view.quoteModel.getBuyPrice();
-						view.sellPriceStr = view.quoteModel.getSellPrice();
+						view.trendBuyPrice = view.quoteModel.getBuyPrice();
+						view.trendSellPrice = view.quoteModel.getSellPrice();
 					} else if ("023".equals(view.quoteModel.getCode())) {
-						view.buyRawPriceStr = view.quoteModel.getBuyPrice();
-						view.sellRawPriceStr = view.quoteModel.getSellPrice();
+						view.trendBuyRaw = view.quoteModel.getBuyPrice();
+						view.trendSellRaw = view.quoteModel.getSellPrice();
 					}
 					if (view.quoteModel != null) {
 						Message msg = handler.obtainMessage();

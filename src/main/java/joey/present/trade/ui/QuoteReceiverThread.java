@@ -7,7 +7,7 @@ import android.os.Message;
 import java.io.IOException;
 import java.net.DatagramPacket;
 
-import joey.present.quote.QuoteMessage;
+import joey.present.model.QuoteMessage;
 
 /**
  * Receives quote datagrams while view.paused is true. Parsed quotes are stored on the view, and
@@ -48,15 +48,15 @@ final class QuoteReceiverThread extends Thread {
                     // The check only needs a "{" and a "}" to be present somewhere. Their order is
                     // not checked.
                     if(openIndex >= 0 && closeIndex >= 0) {
-                        this.view.priceRequester = this.view.orderParams.parse(packetData, (QuoteMessage) null);
+                        this.view.priceRequester = this.view.networkUtil.parse(packetData, (QuoteMessage) null);
                         // Codes "022" and "023" keep separate buy and sell fields, so one
                         // product's quote never overwrites the other's.
                         if("022".equals(this.view.priceRequester.getCode())) {
-                            this.view.buyPriceText = this.view.priceRequester.BuyPrice();
-                            this.view.sellPriceText = this.view.priceRequester.SellPrice();
+                            this.view.buyPriceText = this.view.priceRequester.getBuyPrice();
+                            this.view.sellPriceText = this.view.priceRequester.getSellPrice();
                         }else if("023".equals(this.view.priceRequester.getCode())) {
-                            this.view.buyPriceCopy = this.view.priceRequester.BuyPrice();
-                            this.view.sellPriceCopy = this.view.priceRequester.SellPrice();
+                            this.view.buyPriceCopy = this.view.priceRequester.getBuyPrice();
+                            this.view.sellPriceCopy = this.view.priceRequester.getSellPrice();
                         }
 
                         if(this.view.priceRequester != null) {

@@ -7,7 +7,7 @@ import android.os.Message;
 import java.io.IOException;
 import java.net.DatagramPacket;
 
-import joey.present.quote.QuoteMessage;
+import joey.present.model.QuoteMessage;
 
 /**
  * Receives UDP quotes while view.running is true and notifies the handler after each parsed quote.
@@ -22,10 +22,10 @@ final class QuoteReceiverThread2 extends Thread {
 	}
 	@Override
 	public final void run() {
-		while (view.running) {
+		while (view.pageActive) {
 			// 休眠100毫秒
 			try {
-				// The interrupt is only printed, so the loop keeps running until view.running
+				// The interrupt is only printed, so the loop keeps running until view.pageActive
 				// turns false.
 				sleep(100);
 			} catch (InterruptedException e) {
@@ -34,22 +34,22 @@ final class QuoteReceiverThread2 extends Thread {
 			try {
 				byte[] buf = new byte[500];
 				DatagramPacket packet = new DatagramPacket(buf, buf.length);
-				view.quoteSocket.receive(packet);
+				view.datagramSocket.receive(packet);
 				// Always decodes all 500 bytes, so the text also contains the unused tail of the
 				// buffer; only text holding both braces gets parsed.
 				String data = new String(packet.getData(), 0, 500);
 				if ((data.indexOf("{")>=0)&&(data.indexOf("}")>=0)) {
-					view.quote = view.quoteParser.parse(data, (QuoteMessage)null);
-					// Code "022" updates the sell side and "023" the buy side; other codes still
+					view.quoteMessage = view.dataStore.parse(data, (QuoteMessage)null);
+					// Code "022" updates the gold prices and "023" the silver ones; other codes still
 					// send the update message below.
-					if ("022".equals(view.quote.getCode())) {
-						view.sellPrice = view.quote.getPrice();
-						view.sellTime = view.quote.getTime();
-					} else if ("023".equals(view.quote.getCode())) {
-						view.buyPrice = view.quote.getPrice();
-						view.buyTime = view.quote.getTime();
+					if ("022".equals(view.quoteMessage.getCode())) {
+						view.ldjBuyValue = view.quoteMessage.getBuyPrice();
+						view.ldjSellPrice = view.quoteMessage.getSellPrice();
+					} else if ("023".equals(view.quoteMessage.getCode())) {
+						view.ldyBuyPrice = view.quoteMessage.getBuyPrice();
+						view.ldySellPrice = view.quoteMessage.getSellPrice();
 					}
-					if (view.quote != null) {
+					if (view.quoteMessage != null) {
 						Message m = this.h.obtainMessage();
 						Bundle b = new Bundle();
 						b.putInt("total", 4);
@@ -58,13 +58,13 @@ final class QuoteReceiverThread2 extends Thread {
 					}
 				}
 			} catch (IOException e) {
-				// "total" = 2 reports a receive failure; statusMessage is set before the message
-				// is sent, and the loop keeps going.
+				// "total" = 2 reports a receive failure with its text under "message", and the
+				// loop keeps going.
 				Message m = this.h.obtainMessage();
 				Bundle b = new Bundle();
 				b.putInt("total", 2);
+				b.putString("message", "无法取得数据！请稍后再试。");
 				m.setData(b);
-				view.statusMessage = "无法取得数据！请稍后再试。";
 				this.h.sendMessage(m);
 			}
 		}

@@ -86,7 +86,7 @@ final class QuoteReceiverThread3 extends Thread
 				Bundle bundle = new Bundle();
 				bundle.putInt("total", 2);
 				message.setData(bundle);
-				this.view.errorMessage = "无法取得数据！请稍后再试。";
+				bundle.putString("message", "无法取得数据！请稍后再试。");
 				this.handler.sendMessage(message);
 			}
 		}

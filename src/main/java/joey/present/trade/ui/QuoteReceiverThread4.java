@@ -67,12 +67,12 @@ final class QuoteReceiverThread4 extends Thread {
                     }
                 }
             } catch (IOException e) {
-                // An IO failure sets pendingText and sends code 2. The loop then keeps going.
+                // An IO failure sets message and sends code 2. The loop then keeps going.
                 Message updatePriceMsg3 = handler.obtainMessage();
                 Bundle data = new Bundle();
                 data.putInt("total", 2);
                 updatePriceMsg3.setData(data);
-                view.pendingText = "无法取得数据！请稍后再试。";
+                view.message = "无法取得数据！请稍后再试。";
                 handler.sendMessage(updatePriceMsg3);
             }
         }

@@ -7,7 +7,7 @@ import android.os.Message;
 import java.io.IOException;
 import java.net.DatagramPacket;
 
-import joey.present.quote.QuoteMessage;
+import joey.present.model.QuoteMessage;
 
 /**
  * Polls the UDP quote socket while the view is active. Quote types 022 and 023 update separate

@@ -3,7 +3,7 @@ package joey.present.trade.ui;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import joey.present.b.AppLogger;
+import joey.present.util.AppLogger;
 
 /**
  * Reconnect path: enables listening first, then opens a new socket and sends login again.
@@ -31,7 +31,7 @@ final class ReconnectThread2 extends Thread {
     		tsjcView.receivePacket = new DatagramPacket(abyte1, abyte1.length);
     		// The existing updater is reused when present; start is then called on it again.
     		if(tsjcView.priceUpdater == null)
-        		tsjcView.priceUpdater = new PriceUpdateThread(tsjcView, tsjcView.uiHandler);
+        		tsjcView.priceUpdater = new QuoteReceiverThread(tsjcView, tsjcView.uiHandler);
     		tsjcView.priceUpdater.start();
     	} catch(Exception exception) {
     		return;

@@ -35,7 +35,7 @@ final class ReconnectThread3 extends Thread {
             // Reuses an existing polling thread; calling start again on a thread that already ran
             // throws, and the empty catch swallows that.
             if (xjjcView.pollingTask == null)
-                xjjcView.pollingTask = new PriceRefreshThread(xjjcView, xjjcView.uiHandler);
+                xjjcView.pollingTask = new UdpReceiveThread2(xjjcView, xjjcView.uiHandler);
             xjjcView.pollingTask.start();
         } catch (Exception e) {
         }

@@ -42,12 +42,12 @@ final class ReconnectThread4 extends Thread
       this.view.receivePacket = new DatagramPacket(arrayOfByte2, arrayOfByte2.length);
       // An existing worker is reused, and Thread.start throws if it has already been started. That
       // exception is swallowed by the catch.
-      if (this.view.worker == null)
+      if (this.view.qrt == null)
       {
-        this.view.worker = new QuoteReceiverThread4(this.view, this.view.uiHandler);
+        this.view.qrt = new QuoteReceiverThread4(this.view, this.view.uiHandler);
       }
 
-      this.view.worker.start(); } catch (Exception localException) {
+      this.view.qrt.start(); } catch (Exception localException) {
     }
   }
 }

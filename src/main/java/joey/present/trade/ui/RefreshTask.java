@@ -1,7 +1,7 @@
 package joey.present.trade.ui;
 
 /**
- * Only while JYTspcView.isWaiting is set, it posts DismissDialogRunnable to the UI thread.
+ * Only while JYTspcView.running is set, it posts DismissDialogRunnable to the UI thread.
  */
 final class RefreshTask implements Runnable {
 	final JYTspcView view;
@@ -10,7 +10,7 @@ final class RefreshTask implements Runnable {
 	}
 	@Override
 	public final void run() {
-		if (JYTspcView.isWaiting) {
+		if (JYTspcView.running) {
 			view.runOnUiThread(new DismissDialogRunnable(this));
 		}
 	}

@@ -33,9 +33,9 @@ final class SellPriceDownClickListener implements View.OnClickListener {
             double newNowPrice = Double.valueOf(owner.marketBuyText.getText().toString());
             value=newNowPrice- 0.01;
             // Clamps at the lower bound, e.g. 5.00 - 0.01 against a bound of 5.00 yields 5.00.
-            if(value<= Double.parseDouble(owner.lowerBoundText.getText().toString()))
+            if(value<= Double.parseDouble(owner.pcLowText.getText().toString()))
             {
-                value=Double.parseDouble(owner.lowerBoundText.getText().toString());
+                value=Double.parseDouble(owner.pcLowText.getText().toString());
             }
             Message msg = owner.uiHandler.obtainMessage();
             Bundle b = new Bundle();

@@ -37,9 +37,9 @@ final class SellPriceUpClickListener implements View.OnClickListener {
             value=newNowPrice+ 0.01;
             // Capped at the parsed upper bound, e.g. 12.34 + 0.01 against a bound of 12.35 gives
             // 12.35.
-            if(value>= Double.parseDouble(owner.upperBoundText.getText().toString()))
+            if(value>= Double.parseDouble(owner.pcHighText.getText().toString()))
             {
-                value=Double.parseDouble(owner.upperBoundText.getText().toString());
+                value=Double.parseDouble(owner.pcHighText.getText().toString());
             }
             Message msg = owner.uiHandler.obtainMessage();
             Bundle b = new Bundle();

@@ -60,6 +60,7 @@ final class SocketConnectThread2 extends Thread {
                     this.outer.readThread.start();
                 }
             }
+            this.outer.connected();
         } catch (final SocketTimeoutException e) {
             this.outer.logger.log();
 

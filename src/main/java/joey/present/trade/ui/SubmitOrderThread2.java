@@ -23,7 +23,7 @@ final class SubmitOrderThread2 extends Thread {
     public final void run() {
 
         try {
-            owner.view.sendOrderPacket();
+            owner.view.sendModifyRequest();
         } catch (final IOException e) {
             e.printStackTrace();
         }

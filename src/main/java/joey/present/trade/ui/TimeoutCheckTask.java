@@ -1,7 +1,7 @@
 package joey.present.trade.ui;
 
 /**
- * Scheduled as a timeout. It only acts if tsjcBusy is still set when it runs.
+ * Scheduled as a timeout. It only acts if busy is still set when it runs.
  */
 final class TimeoutCheckTask implements Runnable {
     final JYTsjcView view;
@@ -11,7 +11,7 @@ final class TimeoutCheckTask implements Runnable {
     }
 
     public final void run() {
-        if(JYTsjcView.tsjcBusy) {
+        if(JYTsjcView.busy) {
             // Dialog work must run on the UI thread.
             this.view.runOnUiThread(new TimeoutDialogTask(this));
         }

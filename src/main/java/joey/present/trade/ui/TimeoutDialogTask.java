@@ -2,7 +2,7 @@ package joey.present.trade.ui;
 
 /**
  * Dismisses any showing loading dialog. It then shows the result with errorCode 10116, set before
- * showResultDialog is called.
+ * openOrderScreen is called.
  */
 final class TimeoutDialogTask implements Runnable {
     final TimeoutCheckTask owner;
@@ -17,6 +17,6 @@ final class TimeoutDialogTask implements Runnable {
         }
 
         this.owner.view.errorCode = 10116;
-        this.owner.view.showResultDialog();
+        this.owner.view.openOrderScreen();
     }
 }

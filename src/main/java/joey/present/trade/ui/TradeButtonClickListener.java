@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
@@ -31,7 +33,7 @@ class TradeButtonClickListener implements View.OnClickListener{
     		// isW stays true only while every check passes; the first failure shows the dialog and
     		// skips the later checks.
     		boolean isW = true;
-    		if(!NetworkUtil.isOnline(activity)){
+    		if(!NetworkUtil.isNetworkAvailable(activity)){
     			content.setText("当前无网络，请检查网络设置");
     			title.setText("提示：");
     			dialog.show();

@@ -2,7 +2,7 @@ package joey.present.trade.ui;
 
 import android.os.Handler;
 import android.os.Message;
-import joey.present.b.AppLogger;
+import joey.present.util.AppLogger;
 
 /**
  * Applies UI updates on the handler's thread, keyed by the "total" int in the message bundle.
@@ -105,7 +105,7 @@ final class TsjcMessageHandler extends Handler {
                 tsjcView.loadingDialog.dismiss();
             JYTsjcView.resettingThreads();
             tsjcView.delayHandler.removeCallbacks(tsjcView.timeoutTask);
-            tsjcView.finishLoading();
+            tsjcView.openOrderScreen();
         }
 	}
 

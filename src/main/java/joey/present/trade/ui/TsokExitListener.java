@@ -3,7 +3,7 @@ package joey.present.trade.ui;
 import android.view.View;
 
 /**
- * Closes the screen and then ends trading as well.
+ * Closes the screen, then switches TradingJY to its position tab.
  */
 final class TsokExitListener implements android.view.View.OnClickListener {
 
@@ -14,7 +14,7 @@ final class TsokExitListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		tsokView.finish();
-        TradingJY.exitTrading();
+        TradingJY.selectPositionTab();
 	}
 
 	final JYTSOK tsokView;

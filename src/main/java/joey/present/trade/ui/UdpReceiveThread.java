@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 
 /**
- * Background loop that reads quote datagrams from the view's socket while view.running is true and
+ * Background loop that reads quote datagrams from the view's socket while view.resumed is true and
  * posts list-refresh or error messages to the handler.
  */
 final class UdpReceiveThread extends Thread {
@@ -22,7 +22,7 @@ final class UdpReceiveThread extends Thread {
 	}
 
 	public final void run() {
-		while (view.running) {
+		while (view.resumed) {
 			try {
 				sleep(100);
 			} catch (InterruptedException e) {
@@ -41,7 +41,7 @@ final class UdpReceiveThread extends Thread {
 						&& httpMessage.indexOf("}") >= 0) {
 					// Only codes "022" and "023" update prices; any other parsed message still
 					// triggers a refresh below.
-					view.quoteMessage = view.parser.parse(httpMessage, null);
+					view.quoteMessage = view.networkUtil.parse(httpMessage, null);
 					if ("022".equals(view.quoteMessage.getCode())) {
 						view.ldjPrice = view.quoteMessage.getLdjPrice();
 						view.ldyPrice = view.quoteMessage.getLdyPrice();
@@ -67,9 +67,9 @@ final class UdpReceiveThread extends Thread {
 				Bundle b = new Bundle();
 				// 传入参数2，表示数据错误
 				b.putInt("total", 2);
+				// The handler shows this text when it sees "total" 2.
+				b.putString("message", "无法取得数据！请稍后再试。");
 				msg.setData(b);
-				// Set before sending so the handler can show this text when it sees "total" 2.
-				view.errorText = "无法取得数据！请稍后再试。";
 				handler.sendMessage(msg);
 			}
 		}

@@ -45,7 +45,7 @@ final class UdpReceiveThread2 extends Thread {
 				String data = new String(packet.getData(), 0,
 						500);
 				if (data.indexOf("{") >= 0 && data.indexOf("}") >= 0) {
-					view.accountInfo = view.quoteData
+					view.accountInfo = view.networkUtil
 							.parse(data, (QuoteMessage) null);
 					// Code "022" updates the first price pair and "023" updates the second; other
 					// codes update neither but still notify.

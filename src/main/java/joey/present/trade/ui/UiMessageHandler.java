@@ -1,5 +1,7 @@
 package joey.present.trade.ui;
 
+import joey.present.R;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -42,11 +44,11 @@ final class UiMessageHandler extends Handler {
         if (total == 6) {// 更新 停损价格
             change = message.getData().getDouble("change");
             final double d = change;
-            final String str = view.priceFormat.format(d);
+            final String str = view.decimalFormat.format(d);
             this.view.stopPriceField.setText(new StringBuilder().append(str).toString());
         }
         // 更新价格指示
-        if (total == 4 && this.view.isActive) {
+        if (total == 4 && this.view.resumed) {
             this.view.updatePriceIndicator();
             if ("0".equals(this.view.buyOrSell)) {
                 this.view.logger.log();
@@ -66,15 +68,15 @@ final class UiMessageHandler extends Handler {
                     // shows 1200.50 and the sell label shows 1200.30.
                     price = Double.parseDouble(this.view.ldjPrice);
                     this.view.buyPriceLabel.setText(new StringBuilder().append(
-                            this.view.priceFormat.format(price
+                            this.view.decimalFormat.format(price
                                     + this.view.spreadFee)).toString());
-                    this.view.sellPriceLabel.setText(new StringBuilder().append(this.view.priceFormat.format(price + this.view.buyFee)).toString());
+                    this.view.sellPriceLabel.setText(new StringBuilder().append(this.view.decimalFormat.format(price + this.view.buyFee)).toString());
                 } else if ("1".equals(this.view.priceCode) && !"".equals(this.view.ldjBuyPrice) && this.view.ldjBuyPrice != null) {
                     price = Double.parseDouble(this.view.ldjBuyPrice);
                     this.view.buyPriceLabel.setText(new StringBuilder().append(
-                            this.view.priceFormat.format(price
+                            this.view.decimalFormat.format(price
                                     + this.view.spreadFee)).toString());
-                    this.view.sellPriceLabel.setText(new StringBuilder().append(this.view.priceFormat.format(price + this.view.buyFee)).toString());
+                    this.view.sellPriceLabel.setText(new StringBuilder().append(this.view.decimalFormat.format(price + this.view.buyFee)).toString());
                 }
             } else if ("1".equals(this.view.buyOrSell)) {
                 this.view.logger.log();
@@ -83,15 +85,15 @@ final class UiMessageHandler extends Handler {
                         && this.view.ldyPrice != null) {
                     price = Double.parseDouble(this.view.ldyPrice);
                     this.view.buyPriceLabel.setText(new StringBuilder().append(
-                            this.view.priceFormat.format(price
+                            this.view.decimalFormat.format(price
                                     - this.view.buyFee)).toString());
-                    this.view.sellPriceLabel.setText(new StringBuilder().append(this.view.priceFormat.format(price - this.view.spreadFee)).toString());
+                    this.view.sellPriceLabel.setText(new StringBuilder().append(this.view.decimalFormat.format(price - this.view.spreadFee)).toString());
                 } else if ("1".equals(this.view.priceCode) && !"".equals(this.view.ldyBuyPrice) && this.view.ldyBuyPrice != null) {
                     price = Double.parseDouble(this.view.ldyBuyPrice);
                     this.view.buyPriceLabel.setText(new StringBuilder().append(
-                            this.view.priceFormat.format(price
+                            this.view.decimalFormat.format(price
                                     - this.view.buyFee)).toString());
-                    this.view.sellPriceLabel.setText(new StringBuilder().append(this.view.priceFormat.format(price - this.view.spreadFee)).toString());
+                    this.view.sellPriceLabel.setText(new StringBuilder().append(this.view.decimalFormat.format(price - this.view.spreadFee)).toString());
                 }
             }
         }
@@ -100,13 +102,13 @@ final class UiMessageHandler extends Handler {
         if (total == 5) {
 
             // 关闭通信弹出框
-            if (this.view.tradeClient != null)
-                this.view.tradeClient.dismiss();
+            if (this.view.waitingDialog != null)
+                this.view.waitingDialog.dismiss();
             // 标记委托状态
-            JYTspcView_xg.orderInProgress = false;
+            JYTspcView_xg.running = false;
 
             // 移除handler 定时任务
-            this.view.timeoutHandler.removeCallbacks(this.view.timeoutRunnable);
+            this.view.refreshHandler.removeCallbacks(this.view.uiRefreshTask);
             // 跳转
             this.view.openNextActivity();
         }

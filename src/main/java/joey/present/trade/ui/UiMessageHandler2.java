@@ -25,7 +25,7 @@ final class UiMessageHandler2 extends Handler {
 		// Codes 3, 101 and 102 write the double under "change", formatted, into one field each.
 		if (codeIndex == 3) {
 			double price = msg.getData().getDouble("change");
-			view.changePriceText.setText(String.valueOf(view.priceFormat
+			view.lotValueText.setText(String.valueOf(view.priceFormat
 					.format(price)));
 		}
 		if (codeIndex == 101) {
@@ -53,10 +53,10 @@ final class UiMessageHandler2 extends Handler {
 					// Both stop-mode branches set the same values, so stopModeFlag changes nothing
 					// here.
 					if (view.stopModeFlag == 0) {
-						view.stopUpText.setText(String
+						view.pcLowText.setText(String
 								.valueOf(view.priceFormat.format(editPrice
 										- view.stopSpread)));
-						view.stopDownText.setText(String
+						view.pcHighText.setText(String
 								.valueOf(view.priceFormat.format(editPrice
 										- view.limitMinSpread)));
 						view.lowerStopSell.setText(String
@@ -66,10 +66,10 @@ final class UiMessageHandler2 extends Handler {
 								.valueOf(view.priceFormat.format(editPrice
 										+ view.stopSpread)));
 					} else if (view.stopModeFlag == 1) {
-						view.stopUpText.setText(String
+						view.pcLowText.setText(String
 								.valueOf(view.priceFormat.format(editPrice
 										- view.stopSpread)));
-						view.stopDownText.setText(String
+						view.pcHighText.setText(String
 								.valueOf(view.priceFormat.format(editPrice
 										- view.limitMinSpread)));
 						view.lowerStopSell.setText(String
@@ -84,10 +84,10 @@ final class UiMessageHandler2 extends Handler {
 					view.logger.log();
 					if (view.stopModeFlag == 0) {
 						view.logger.log();
-						view.stopUpText.setText(String
+						view.pcLowText.setText(String
 								.valueOf(view.priceFormat.format(editPrice
 										+ view.limitMinSpread)));
-						view.stopDownText.setText(String
+						view.pcHighText.setText(String
 								.valueOf(view.priceFormat.format(editPrice
 										+ view.stopSpread)));
 						view.lowerStopSell.setText(String
@@ -98,10 +98,10 @@ final class UiMessageHandler2 extends Handler {
 										- view.limitMinSpread)));
 					} else if (view.stopModeFlag == 1) {
 						view.logger.log();
-						view.stopUpText.setText(String
+						view.pcLowText.setText(String
 								.valueOf(view.priceFormat.format(editPrice
 										+ view.limitMinSpread)));
-						view.stopDownText.setText(String
+						view.pcHighText.setText(String
 								.valueOf(view.priceFormat.format(editPrice
 										+ view.stopSpread)));
 						view.lowerStopSell.setText(String
@@ -127,9 +127,9 @@ final class UiMessageHandler2 extends Handler {
 					// signs.
 					view.marketBuyText.setText(String.valueOf(view.priceFormat
 							.format(editPrice - view.limitMinSpread)));
-					view.stopUpText.setText(String.valueOf(view.priceFormat
+					view.pcLowText.setText(String.valueOf(view.priceFormat
 							.format(editPrice - view.stopSpread)));
-					view.stopDownText.setText(String.valueOf(view.priceFormat
+					view.pcHighText.setText(String.valueOf(view.priceFormat
 							.format(editPrice - view.limitMinSpread)));
 					view.stopLossText2.setText(String.valueOf(view.priceFormat
 							.format(editPrice + view.limitMinSpread)));
@@ -140,9 +140,9 @@ final class UiMessageHandler2 extends Handler {
 				} else if (view.stopModeFlag == 1) {
 					view.marketBuyText.setText(String.valueOf(view.priceFormat
 							.format(editPrice - view.limitMinSpread)));
-					view.stopUpText.setText(String.valueOf(view.priceFormat
+					view.pcLowText.setText(String.valueOf(view.priceFormat
 							.format(editPrice - view.stopSpread)));
-					view.stopDownText.setText(String.valueOf(view.priceFormat
+					view.pcHighText.setText(String.valueOf(view.priceFormat
 							.format(editPrice - view.limitMinSpread)));
 					view.stopLossText2.setText(String.valueOf(view.priceFormat
 							.format(editPrice + view.limitMinSpread)));
@@ -157,9 +157,9 @@ final class UiMessageHandler2 extends Handler {
 					view.logger.log();
 					view.marketBuyText.setText(String.valueOf(view.priceFormat
 							.format(editPrice + view.limitMinSpread)));
-					view.stopUpText.setText(String.valueOf(view.priceFormat
+					view.pcLowText.setText(String.valueOf(view.priceFormat
 							.format(editPrice + view.limitMinSpread)));
-					view.stopDownText.setText(String.valueOf(view.priceFormat
+					view.pcHighText.setText(String.valueOf(view.priceFormat
 							.format(editPrice + view.stopSpread)));
 					view.stopLossText2.setText(String.valueOf(view.priceFormat
 							.format(editPrice - view.limitMinSpread)));
@@ -171,9 +171,9 @@ final class UiMessageHandler2 extends Handler {
 					view.logger.log();
 					view.marketBuyText.setText(String.valueOf(view.priceFormat
 							.format(editPrice + view.limitMinSpread)));
-					view.stopUpText.setText(String.valueOf(view.priceFormat
+					view.pcLowText.setText(String.valueOf(view.priceFormat
 							.format(editPrice + view.limitMinSpread)));
-					view.stopDownText.setText(String.valueOf(view.priceFormat
+					view.pcHighText.setText(String.valueOf(view.priceFormat
 							.format(editPrice + view.stopSpread)));
 					view.stopLossText2.setText(String.valueOf(view.priceFormat
 							.format(editPrice - view.limitMinSpread)));
@@ -192,12 +192,12 @@ final class UiMessageHandler2 extends Handler {
 		}
 		// Codes 7 and 8 swap which stop-bound button gets which background resource.
 		if (codeIndex == 7) {
-			view.stopBoundUp.setBackgroundResource(2130837793);
-			view.stopBoundDown.setBackgroundResource(2130837602);
+			view.actionButton1.setBackgroundResource(2130837793);
+			view.actionButton2.setBackgroundResource(2130837602);
 		}
 		if (codeIndex == 8) {
-			view.stopBoundDown.setBackgroundResource(2130837793);
-			view.stopBoundUp.setBackgroundResource(2130837602);
+			view.actionButton2.setBackgroundResource(2130837793);
+			view.actionButton1.setBackgroundResource(2130837602);
 		}
 		if (codeIndex == 6) {
 			double change = msg.getData().getDouble("change");
@@ -222,19 +222,19 @@ final class UiMessageHandler2 extends Handler {
 							// Buy side: the bounds sit above the price, by stopSpreadValue and
 							// stopSpread, and the price fields sit below it, by limitSpread and
 							// stopSpread.
-							view.lowerBoundText.setText(String
+							view.sellLowText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowBuyPrice
 													+ view.stopSpreadValue)));
-							view.upperBoundText.setText(String
+							view.sellHighText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowBuyPrice
 													+ view.stopSpread)));
-							view.lowerPriceText.setText(String
+							view.buyHighText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowBuyPrice
 													- view.limitSpread)));
-							view.upperPriceText.setText(String
+							view.buyLowText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowBuyPrice
 													- view.stopSpread)));
@@ -245,19 +245,19 @@ final class UiMessageHandler2 extends Handler {
 							view.logger.log();
 							double nowBuyPrice = Double
 									.parseDouble(view.ldyBuyPriceValue);
-							view.lowerBoundText.setText(String
+							view.sellLowText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowBuyPrice
 													+ view.stopSpreadValue)));
-							view.upperBoundText.setText(String
+							view.sellHighText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowBuyPrice
 													+ view.stopSpread)));
-							view.lowerPriceText.setText(String
+							view.buyHighText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowBuyPrice
 													- view.limitSpread)));
-							view.upperPriceText.setText(String
+							view.buyLowText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowBuyPrice
 													- view.stopSpread)));
@@ -272,19 +272,19 @@ final class UiMessageHandler2 extends Handler {
 									.parseDouble(view.ldjSellPriceValue);
 							// Sell side mirrors the buy side: the bounds sit below the price and
 							// the price fields above it.
-							view.lowerBoundText.setText(String
+							view.sellLowText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowSellPrice
 													- view.stopSpread)));
-							view.upperBoundText.setText(String
+							view.sellHighText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowSellPrice
 													- view.stopSpreadValue)));
-							view.lowerPriceText.setText(String
+							view.buyHighText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowSellPrice
 													+ view.stopSpread)));
-							view.upperPriceText.setText(String
+							view.buyLowText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowSellPrice
 													+ view.limitSpread)));
@@ -294,19 +294,19 @@ final class UiMessageHandler2 extends Handler {
 								&& view.ldySellPriceValue != null) {
 							double nowSellPrice = Double
 									.parseDouble(view.ldySellPriceValue);
-							view.lowerBoundText.setText(String
+							view.sellLowText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowSellPrice
 													- view.stopSpread)));
-							view.upperBoundText.setText(String
+							view.sellHighText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowSellPrice
 													- view.stopSpreadValue)));
-							view.lowerPriceText.setText(String
+							view.buyHighText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowSellPrice
 													+ view.stopSpread)));
-							view.upperPriceText.setText(String
+							view.buyLowText.setText(String
 									.valueOf(view.priceFormat
 											.format(nowSellPrice
 													+ view.limitSpread)));

@@ -16,7 +16,7 @@ final class UiRefreshRunnable
 
   public final void run()
   {
-    if (JYXjpcView_xg.uiRefreshEnabled)
+    if (JYXjpcView_xg.active)
     {
       this.view.runOnUiThread(new DismissAndResetRunnable(this));
     }

@@ -13,7 +13,7 @@ final class UiRefreshTask implements Runnable {
 	 * UI thread.
 	 */
 	public final void run() {
-		if (JYTspcView_xg.refreshPending) {
+		if (JYTspcView_xg.running) {
 			view.runOnUiThread(new DismissDialogTask(this));
 		}
 	}

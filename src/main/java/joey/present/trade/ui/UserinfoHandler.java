@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.io.IOException;
 
-import joey.present.jy.service.TradeTimeUtil;
+import joey.present.jy.util.TradeTimeUtil;
 
 /**
  * 消息处理Handler
@@ -38,7 +38,7 @@ final class UserinfoHandler extends Handler {
         
         if (msgType == 99) {
             try {
-                TradeTimeUtil.check();
+                TradeTimeUtil.refresh();
             } catch (Exception e) {
                 e.printStackTrace();
             }

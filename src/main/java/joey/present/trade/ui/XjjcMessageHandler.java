@@ -24,7 +24,7 @@ final class XjjcMessageHandler extends Handler {
         int i = message.getData().getInt("total");
         if (i == 2) {
             Bundle bundle = message.getData();
-            activity.showMessageDialog("\u8F93\u5165\u9519\u8BEF",
+            activity.showAlert("\u8F93\u5165\u9519\u8BEF",
                     bundle.getString("message"));
         }
         if (i == 3) {

@@ -6,7 +6,7 @@ import java.util.List;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
-import joey.present.a.NewsItem;
+import joey.present.model.NewsItem;
 
 /**
  * Fills NewsItem objects from title, Img and ID text; tags are matched by localName, so the parser

@@ -10,7 +10,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.SAXException;
 
-import joey.present.a.NewsItem;
+import joey.present.model.NewsItem;
 
 public final class XmlParser {
 	String currentTag;
@@ -22,6 +22,8 @@ public final class XmlParser {
 		// External general and parameter entities are turned off so the parser never fetches
 		// outside content.
 		SAXParserFactory sf = SAXParserFactory.newInstance();
+		// ItemXmlHandler matches localName, which only a namespace-aware parser reports.
+		sf.setNamespaceAware(true);
 		try {
 			// 不解析外部实体
 			sf.setFeature("http://xml.org/sax/features/external-general-entities", false);

@@ -1,4 +1,4 @@
-package joey.present.jy.ui;
+package joey.present.trade.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import joey.present.jy.R;
+import joey.present.R;
 
 public class JYZDTDOK extends Activity{
 	

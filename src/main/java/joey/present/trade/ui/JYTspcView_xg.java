@@ -1,4 +1,4 @@
-package joey.present.jy.ui;
+package joey.present.trade.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -34,7 +34,7 @@ import java.text.DecimalFormat;
 import joey.present.R;
 import joey.present.util.AppLogger;
 import joey.present.util.NetworkUtil;
-import joey.present.quote.QuoteMessage;
+import joey.present.model.QuoteMessage;
 import joey.present.jy.config.BuyPriceConfig;
 import joey.present.jy.config.PriceLimitsOther;
 import joey.present.trade.conn.LoadingDialog;
@@ -277,8 +277,8 @@ public class JYTspcView_xg extends Activity {
 				activity.buyMargin = BuyPriceConfig.buyMargin;
 				activity.sellMargin = BuyPriceConfig.sellMargin;
 				activity.sellFee = BuyPriceConfig.sellFee;
-				activity.spreadFee = BuyPriceConfig.spreadFee;
-				activity.buyFee = BuyPriceConfig.buyFee;
+				activity.spreadFee = BuyPriceConfig.maxRange;
+				activity.buyFee = BuyPriceConfig.triggerSpread;
 
 			} else if ("1".equals(activity.priceCode)) {
 				activity.priceTick = PriceLimitsOther.priceTick;
@@ -288,8 +288,8 @@ public class JYTspcView_xg extends Activity {
 				activity.buyMargin = PriceLimitsOther.buyMargin;
 				activity.sellMargin = PriceLimitsOther.sellMargin;
 				activity.sellFee = PriceLimitsOther.sellFee;
-				activity.spreadFee = PriceLimitsOther.spreadFee;
-				activity.buyFee = PriceLimitsOther.buyFee;
+				activity.spreadFee = PriceLimitsOther.maxRange;
+				activity.buyFee = PriceLimitsOther.triggerSpread;
 			}
 		}
 
@@ -298,9 +298,14 @@ public class JYTspcView_xg extends Activity {
 	/**
 	 * 根据错误码打开下一个页面：无错误时打开 JyJc_Pc_Xg，否则打开 JYNOOK
 	 */
+	/** Starts the quote loop: the receive and keep-alive threads run while resumed. */
+	static void prepareReceive(JYTspcView_xg view) {
+		view.resumed = true;
+	}
+
 	public final void openNextActivity() {
 		getApplication();
-		JDApplication.productCode = this.priceCode;
+		JDApplication.productCode = "0".equals(this.priceCode) ? "022" : "023";
 
 		// 无异常
 		if (errorCode == 0) {
@@ -473,8 +478,8 @@ public class JYTspcView_xg extends Activity {
 			buyMargin = BuyPriceConfig.buyMargin;
 			sellMargin = BuyPriceConfig.sellMargin;
 			sellFee = BuyPriceConfig.sellFee;
-			buyFee = BuyPriceConfig.buyFee;
-			spreadFee = BuyPriceConfig.spreadFee;
+			buyFee = BuyPriceConfig.triggerSpread;
+			spreadFee = BuyPriceConfig.maxRange;
 		} else if ("1".equals(priceCode)) {
 			priceTick = PriceLimitsOther.priceTick;
 			priceStep = PriceLimitsOther.priceStep;
@@ -484,8 +489,8 @@ public class JYTspcView_xg extends Activity {
 			buyMargin = PriceLimitsOther.buyMargin;
 			sellMargin = PriceLimitsOther.sellMargin;
 			sellFee = PriceLimitsOther.sellFee;
-			spreadFee = PriceLimitsOther.spreadFee;
-			buyFee = PriceLimitsOther.buyFee;
+			spreadFee = PriceLimitsOther.maxRange;
+			buyFee = PriceLimitsOther.triggerSpread;
 		}
 		ldjPrice = this.nowPriceLdjBuy;
 		ldyPrice = this.nowPriceLdjSell;

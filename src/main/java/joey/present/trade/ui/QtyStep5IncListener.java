@@ -1,0 +1,38 @@
+package joey.present.trade.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Raises the lot by five steps, never above minVolume (the largest lot). The result goes to uiHandler as code 3.
+ */
+final class QtyStep5IncListener implements View.OnClickListener {
+	final JjwtkcView view;
+	private final Dialog dialog;
+
+	QtyStep5IncListener(JjwtkcView panel, Dialog dialog) {
+		this.view = panel;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		String text = view.lotEdit.getText().toString();
+		if (!"".equals(text) && !".".equals(text)) {
+			double lot = Double.parseDouble(text) + 5 * view.unitValue;
+			if (lot >= view.minVolume)
+				lot = view.minVolume;
+			Message msg = view.uiHandler.obtainMessage();
+			Bundle data = new Bundle();
+			data.putInt("total", 3);
+			data.putDouble("change", lot);
+			msg.setData(data);
+			view.uiHandler.sendMessage(msg);
+		} else {
+			view.messageView.setText("单笔交易的有效手数范围是" + view.maxVolume + "-" + view.minVolume + "。错误号10119");
+			dialog.show();
+		}
+	}
+}

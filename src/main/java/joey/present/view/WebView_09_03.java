@@ -1,0 +1,18 @@
+package joey.present.view;
+
+import joey.present.R;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Web page 09_03 (page: setting url_webview_09_03), with a back button.
+ */
+public class WebView_09_03 extends Activity {
+
+	@Override
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		WebView.show(this, R.string.url_webview_09_03, new WebView0903FinishListener(this));
+	}
+}

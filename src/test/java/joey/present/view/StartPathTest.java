@@ -66,8 +66,10 @@ public class StartPathTest {
 		assertEquals("行情", ((Button) start.findViewById(R.id.goldmkbtn)).getText().toString());
 	}
 
-	private static AlertDialog updateDialog() throws Exception {
-		final StartView start = Robolectric.buildActivity(StartView.class).setup().get();
+	private StartView start;
+
+	private AlertDialog updateDialog() throws Exception {
+		start = Robolectric.buildActivity(StartView.class).setup().get();
 		idleUntil(() -> start.updateResult != null && ShadowDialog.getLatestDialog() != null);
 		shadowOf(Looper.getMainLooper()).idle();
 		return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -80,7 +82,8 @@ public class StartPathTest {
 		assertEquals("发现新版本，需要下载最新版吗？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 		assertNotNull(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent view = shadowOf(start).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(StandInServer.downloadUrl, view.getDataString());
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the news host (tool.fx678.com, HTTP port 80): the news config, categories, banner and list feeds, news
+// Stand-in for the news host (HTTP port 80): the news config, categories, banner and list feeds, news
 // details, the economic calendar and the web pages, all from the files under stubs/news/.
 package standin;
 
@@ -55,7 +55,7 @@ public class NewsFeed {
 	static void serve(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath().substring("/mob/".length());
 		String host = exchange.getRequestHeaders().getFirst("Host");
-		String base = "http://" + (host != null ? host : "tool.fx678.com") + "/mob/";
+		String base = "http://" + (host != null ? host : "news.example") + "/mob/";
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
 		if (path.equals("upfirst.xml")) {
 			xml.append("<upfirst><isinfoupdate>").append(new File(dir, "types.txt").lastModified())

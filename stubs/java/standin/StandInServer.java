@@ -42,6 +42,7 @@ public class StandInServer {
 		});
 		NewsFeed.start(web);
 		QuoteFeed.start(web);
+		TradeServer.start(web, portal);
 		web.start();
 		Registration.register(portal);
 		portal.start();

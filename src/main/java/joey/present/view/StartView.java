@@ -29,6 +29,15 @@ public class StartView extends Activity {
 		super.onCreate(bundle);
 		setContentView(R.layout.startview);
 		handler = new ToastHandler(this);
+		findViewById(R.id.goldmkbtn).setOnTouchListener(new GoldTouchListener(this));
+		findViewById(R.id.globalbtn).setOnTouchListener(new GlobalTouchListener(this));
+		findViewById(R.id.mychoicebtn).setOnTouchListener(new ChoiceTouchListener(this));
+		findViewById(R.id.newsbtn).setOnTouchListener(new NewsTouchListener(this));
+		findViewById(R.id.onlinetradingbtn).setOnTouchListener(new WebTouchListener(this));
+		findViewById(R.id.sethelpbtn).setOnTouchListener(new LoginTouchListener(this));
+		findViewById(R.id.calendarbtn).setOnTouchListener(new CalendarTouchListener(this));
+		findViewById(R.id.webbtn).setOnTouchListener(new WebViewTouchListener(this));
+		findViewById(R.id.customerservicebtn).setOnTouchListener(new ServerTouchListener(this));
 
 		new UpdateCheckTask(this).execute("");
 	}

@@ -60,28 +60,28 @@ class AutoUpdateThread2 extends Thread {
 		        DatagramPacket packet=new DatagramPacket(data,data.length);
 				// receive blocks until a datagram arrives, so the loop stops here while the server
 				// is silent.
-				this.activity.socket.receive(packet);
+				this.activity.datagramSocket.receive(packet);
 				// All 500 bytes are decoded, so a shorter datagram leaves leftover zero bytes
 				// after the JSON text.
 				String json = new String(packet.getData(), 0, 500);
 				// This only checks that braces are present; parse gets the whole buffer text.
 				if(json.indexOf("{")>=0&&json.indexOf("}")>=0)
 				{
-					this.activity.product = this.activity.tradeHelper.parse(json, (QuoteMessage) null);
+					this.activity.quoteMessage = this.activity.tradeHelper.parse(json, (QuoteMessage) null);
 					// The product code is stored in the buy-price field.
-					this.activity.ldjBuyPrice = this.activity.product.getCode();
-					if ("022".equals(this.activity.product.getCode())) {
-						this.activity.buyPriceLd = this.activity.product.getBuyPrice();
-						this.activity.sellPriceLd = this.activity.product.getSellPrice();
-						this.activity.midPriceLd = this.activity.product.getMidPrice();
-					}else if ("023".equals(this.activity.product.getCode())) {
-						this.activity.buyPriceLdy = this.activity.product.getBuyPrice();
-						this.activity.sellPriceLdy = this.activity.product.getSellPrice();
-						this.activity.midPriceLdy = this.activity.product.getMidPrice();
+					this.activity.ldjBuyerPriceJSONString = this.activity.quoteMessage.getCode();
+					if ("022".equals(this.activity.quoteMessage.getCode())) {
+						this.activity.ldjBuyerPrice2 = this.activity.quoteMessage.getBuyPrice();
+						this.activity.ldjSellPrice2 = this.activity.quoteMessage.getSellPrice();
+						this.activity.ldjBuyerPriceJSONString2 = this.activity.quoteMessage.getMidPrice();
+					}else if ("023".equals(this.activity.quoteMessage.getCode())) {
+						this.activity.ldyBuyerPrice2 = this.activity.quoteMessage.getBuyPrice();
+						this.activity.ldySellPrice2 = this.activity.quoteMessage.getSellPrice();
+						this.activity.ldySellerPriceJSONString2 = this.activity.quoteMessage.getMidPrice();
 					}
 					// product was already dereferenced above, so this check cannot stop a null
 					// from failing earlier.
-					if(this.activity.product!=null)
+					if(this.activity.quoteMessage!=null)
 					{
 						/* 获取Message对象 */
 						Message msg = handler.obtainMessage();

@@ -20,8 +20,11 @@ final class ConfigLoadTask extends AsyncTask {
 
 	private Void fetchConfig() {
 		try {
-			// Any failure is swallowed, so loginType keeps its earlier value, possibly null.
-			owner.loginType = owner.dataStore.httpGet("http://m.config-server.example:3357/gw_app_config.xml?config=contestmode");
+			// A failed fetch (null) keeps the earlier value: the switch stored by the last fetch.
+			String config = owner.dataStore.httpGet("http://m.config-server.example:3357/gw_app_config.xml?config=contestmode");
+			if (config != null) {
+				owner.loginType = config;
+			}
 		} catch (Exception localException) {
 		}
 		return null;
@@ -35,8 +38,8 @@ final class ConfigLoadTask extends AsyncTask {
 		super.onPostExecute((Void) paramObject);
 		Intent localIntent1;
 		TabHost.TabSpec localTabSpec1;
-		// Throws if loginType is null or empty; only "0" or "1" add tabs, any other first
-		// character adds none.
+		// Throws if loginType is empty; only "0" or "1" add tabs, any other first character adds
+		// none.
 		String str = owner.loginType.substring(0, 1);
 		// "0" stores switch "0" and adds two tabs: real (index 0) and simu (index 1).
 		if ("0".equals(str)) {
@@ -47,11 +50,11 @@ final class ConfigLoadTask extends AsyncTask {
 			localEditor.commit();
 			localIntent1 = new Intent(owner, TrueJY.class);
 			localIntent1.putExtra("logintype", "real");
-			localTabSpec1 = owner.tabHost.newTabSpec("tab1").setIndicator(LoginTab.getRealTabIndicatorOff(owner)).setContent(localIntent1);
+			localTabSpec1 = owner.tabHost.newTabSpec("tab1").setIndicator(LoginTab.createFirstTabView(owner)).setContent(localIntent1);
 			owner.tabHost.addTab(localTabSpec1);
 			Intent localIntent2 = new Intent(owner, ModelJY.class);
 			localIntent2.putExtra("logintype", "simu");
-			TabHost.TabSpec localTabSpec2 = owner.tabHost.newTabSpec("tab2").setIndicator(LoginTab.getSimuTabIndicatorOff(owner)).setContent(localIntent2);
+			TabHost.TabSpec localTabSpec2 = owner.tabHost.newTabSpec("tab2").setIndicator(LoginTab.createSecondTabView(owner)).setContent(localIntent2);
 			owner.tabHost.addTab(localTabSpec2);
 		} else if ("1".equals(str)) {
 			AppLogger localAppLogger = owner.dataManager;
@@ -61,15 +64,15 @@ final class ConfigLoadTask extends AsyncTask {
 			localEditor1.commit();
 			localIntent1 = new Intent(owner, TrueJY.class);
 			localIntent1.putExtra("logintype", "real");
-			localTabSpec1 = owner.tabHost.newTabSpec("tab1").setIndicator(LoginTab.getRealTabIndicatorOn(owner)).setContent(localIntent1);
+			localTabSpec1 = owner.tabHost.newTabSpec("tab1").setIndicator(LoginTab.createThirdTabView(owner)).setContent(localIntent1);
 			owner.tabHost.addTab(localTabSpec1);
 			Intent localIntent3 = new Intent(owner, ModelJY.class);
 			localIntent3.putExtra("logintype", "simu");
-			TabHost.TabSpec localTabSpec3 = owner.tabHost.newTabSpec("tab2").setIndicator(LoginTab.getSimuTabIndicatorOn(owner)).setContent(localIntent3);
+			TabHost.TabSpec localTabSpec3 = owner.tabHost.newTabSpec("tab2").setIndicator(LoginTab.createFourthTabView(owner)).setContent(localIntent3);
 			owner.tabHost.addTab(localTabSpec3);
 			Intent localIntent4 = new Intent(owner, ModelJY_Dasai.class);
 			localIntent4.putExtra("logintype", "simu_dasai");
-			TabHost.TabSpec localTabSpec4 = owner.tabHost.newTabSpec("tab3").setIndicator(LoginTab.getSimuDasaiTabIndicatorOn(owner)).setContent(localIntent4);
+			TabHost.TabSpec localTabSpec4 = owner.tabHost.newTabSpec("tab3").setIndicator(LoginTab.createFifthTabView(owner)).setContent(localIntent4);
 			owner.tabHost.addTab(localTabSpec4);
 		}
 		owner.getApplication();

@@ -19,12 +19,12 @@ final class DasaiHistoryNameSaveThread extends Thread {
 
 	public final void run() {
 		try {
-			SharedPreferences.Editor localEditor1 = handler.owner.simuPrefs.edit();
-			SharedPreferences.Editor localEditor2 = handler.owner.userPrefs.edit();
-			localEditor1.putString("historyName", handler.owner.usernameInput.getText().toString());
-			localEditor2.putString("historyName", handler.owner.usernameInput.getText().toString());
+			SharedPreferences.Editor localEditor1 = handler.owner.userPrefs.edit();
+			SharedPreferences.Editor localEditor2 = handler.owner.userPrefs_mine.edit();
+			localEditor1.putString("historyName", handler.owner.etAuthorize.getText().toString());
+			localEditor2.putString("historyName", handler.owner.etAuthorize.getText().toString());
 			AppLogger localAppLogger = handler.owner.logger;
-			String str = "historyName ->" + handler.owner.usernameInput.getText().toString();
+			String str = "historyName ->" + handler.owner.etAuthorize.getText().toString();
 			AppLogger.log();
 			// The commits come before sendLogin; an IOException is only printed.
 			localEditor1.commit();

@@ -1,7 +1,7 @@
 package joey.present.trade.ui;
 
 /**
- * Fires after the contest timeout and shows the timeout dialog only if enabled is still set.
+ * Fires after the contest timeout and shows the timeout dialog only if initialized is still set.
  */
 final class DasaiLoginTimeoutCheckRunnable implements Runnable {
 	final DasaiStartLoginClickListener parent;
@@ -11,7 +11,7 @@ final class DasaiLoginTimeoutCheckRunnable implements Runnable {
 	}
 
 	public final void run() {
-		if (ModelJY_Dasai.enabled) {
+		if (ModelJY_Dasai.initialized) {
 			parent.owner.runOnUiThread(new LoginTimeoutRunnable(this));
 		}
 	}

@@ -9,7 +9,7 @@ import joey.present.util.AppLogger;
 
 /**
  * Contest counterpart of ModelMessageHandler: same "total" codes, using serviceCode and the
- * enabled flag.
+ * initialized flag.
  */
 final class DasaiMessageHandler extends Handler {
 	final ModelJY_Dasai owner;
@@ -22,8 +22,8 @@ final class DasaiMessageHandler extends Handler {
 		int i = paramMessage.getData().getInt("total");
 		if (i == 1) {
 			owner.connection.dismiss();
-			// Clearing enabled turns the pending 60 s timeout into a no-op.
-			ModelJY_Dasai.enabled = false;
+			// Clearing initialized turns the pending 60 s timeout into a no-op.
+			ModelJY_Dasai.initialized = false;
 			Intent localIntent;
 			Bundle localBundle;
 			// Result 0 opens TradingJY; the listed codes show a dialog; other nonzero codes show
@@ -32,7 +32,7 @@ final class DasaiMessageHandler extends Handler {
 				localIntent = new Intent();
 				localIntent.setClass(owner, TradingJY.class);
 				localBundle = new Bundle();
-				localBundle.putString("username", owner.username);
+				localBundle.putString("username", owner.userId);
 				localIntent.putExtras(localBundle);
 				owner.startActivityForResult(localIntent, 1);
 			} else if (owner.serviceCode == 1) {

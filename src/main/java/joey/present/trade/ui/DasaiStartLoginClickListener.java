@@ -23,9 +23,9 @@ final class DasaiStartLoginClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		if (ModelJY_Dasai.isInputValid(owner)) {
+		if (owner.checkLoginInput()) {
 			if (NetworkUtil.isNetworkAvailable(owner)) {
-				String str1 = owner.usernameInput.getText().toString().trim();
+				String str1 = owner.etAuthorize.getText().toString().trim();
 				// Trimmed input is assumed non-empty; an empty name would make substring throw.
 				String str2 = str1.substring(str1.length() - 1, str1.length());
 				AppLogger localAppLogger = owner.logger;
@@ -62,8 +62,8 @@ final class DasaiStartLoginClickListener implements View.OnClickListener {
 				owner.connection.setCancelable(false);
 				owner.connection.setCanceledOnTouchOutside(false);
 				owner.connection.show();
-				// enabled marks a login in progress for the timeout check.
-				ModelJY_Dasai.enabled = true;
+				// initialized marks a login in progress for the timeout check.
+				ModelJY_Dasai.initialized = true;
 				new Handler().postDelayed(new DasaiLoginTimeoutCheckRunnable(this), 60000L);
 			} else {
 				Dialog localDialog = new Dialog(owner, 2131361797);
@@ -72,7 +72,7 @@ final class DasaiStartLoginClickListener implements View.OnClickListener {
 				TextView localTextView2 = (TextView) localDialog.findViewById(2131427696);
 				localTextView1.setText("当前无网络，请检查网络设置");
 				localTextView2.setText("提示：");
-				((Button) localDialog.findViewById(2131427698)).setOnClickListener(new DasaiNetworkDialogListener(this, localDialog));
+				((Button) localDialog.findViewById(2131427698)).setOnClickListener(new DasaiLoginDismissDialogListener(this, localDialog));
 				localDialog.show();
 			}
 		}

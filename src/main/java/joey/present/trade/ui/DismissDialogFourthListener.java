@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class DismissDialogFourthListener implements View.OnClickListener {
 	private final Dialog dialog;
-	final MktCenterClickListener owner;
+	final MarketItemClickListener owner;
 
-	DismissDialogFourthListener(MktCenterClickListener paramMktCenterClickListener, Dialog paramDialog) {
+	DismissDialogFourthListener(MarketItemClickListener paramMktCenterClickListener, Dialog paramDialog) {
 		owner = paramMktCenterClickListener;
 		dialog = paramDialog;
 	}

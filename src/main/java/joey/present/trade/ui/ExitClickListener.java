@@ -12,7 +12,7 @@ class ExitClickListener implements View.OnClickListener{
 		public void onClick(View v) {
 			// The flag is set before finish() so that it is already set when the login tab comes
 			// back.
-			LoginTab.isR = true;
+			LoginTab.finishRequested = true;
 			this.activity.finish();
 		}
 	}

@@ -26,12 +26,12 @@ final class HistoryListLoadTask extends AsyncTask<Object, Object, Void> {
 			// tradeItems.
 			if (JYUserHistoryView.isEntrustMode) { // 委托记录模式
 				historyView.logger.log();
-				var entrustStream = historyView.openStream(historyView.currentUrl);
-				var newItems = historyView.parseEntrustRecords(entrustStream);
+				java.io.InputStream entrustStream = historyView.openStream(historyView.currentUrl);
+				java.util.List newItems = historyView.parseEntrustRecords(entrustStream);
 				historyView.entrustItems.addAll(newItems);
 			} else { // 成交记录模式
-				var tradeStream = historyView.openStream(historyView.currentUrl);
-				var newItems = historyView.parseTradeRecords(tradeStream);
+				java.io.InputStream tradeStream = historyView.openStream(historyView.currentUrl);
+				java.util.List newItems = historyView.parseTradeRecords(tradeStream);
 				historyView.tradeItems.addAll(newItems);
 			}
 		} catch (Exception e) {

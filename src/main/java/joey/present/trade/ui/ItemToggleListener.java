@@ -44,6 +44,8 @@ final class ItemToggleListener implements
 				b.putInt("total", 4);
 				msg.setData(b);
 				view.handler.sendMessage(msg);
+			} else {
+				view.loadMore(); // the "more" row
 			}
 		} else {
 			if (position != view.tradeItems.size()) {
@@ -63,6 +65,8 @@ final class ItemToggleListener implements
 				b.putInt("total", 4);
 				msg.setData(b);
 				view.handler.sendMessage(msg);
+			} else {
+				view.loadMore(); // the "more" row
 			}
 		}
 	}

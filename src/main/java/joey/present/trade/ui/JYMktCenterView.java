@@ -76,11 +76,11 @@ public class JYMktCenterView extends Activity {
     IntentFilter wtFilter;
 
     private List quoteList;
-    private ListView quoteListView;
+    ListView quoteListView;
 
-    List quoteMaps;
-    List displayedQuotes;
-    List buySellMaps;
+    List<Map<String, String>> quoteMaps;
+    List<Map<String, String>> displayedQuotes;
+    List<Map<String, String>> buySellMaps;
     public static byte userStatus;
     public short currentPrdId = -1;
 
@@ -219,7 +219,7 @@ public class JYMktCenterView extends Activity {
                 SocketHolder.channel.write(buf);
             }
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             logger.trace();
         }
@@ -241,7 +241,7 @@ public class JYMktCenterView extends Activity {
                 SocketHolder.channel.write(buf);
             }
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -255,7 +255,7 @@ public class JYMktCenterView extends Activity {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         Button historyButton = (Button) this.findViewById(R.id.hislink);
-        historyButton.setOnClickListener(new MktCenterClickListener(this));
+        historyButton.setOnClickListener(new MktCenterCloseListener(this));
 
         refreshButton = (Button) findViewById(R.id.btnupdates);
         refreshButton.setOnClickListener(new MktOrderClickListener(this));
@@ -350,6 +350,10 @@ public class JYMktCenterView extends Activity {
         }
         userInfoFilter.addAction("android.intent.action.JYUserinfoview");
         this.registerReceiver(userInfoReceiver, userInfoFilter);
+        if (cmd100cReceiver == null) {
+            cmd100cReceiver = new JYMktCenterView$Re_100c(this);
+            this.registerReceiver(cmd100cReceiver, wtFilter);
+        }
 
         if (TradingJY.networkConnected) {
 
@@ -407,6 +411,25 @@ public class JYMktCenterView extends Activity {
     public final void startInitThread() {
         initThread = new MktLoginThread(this, "onCreate2");
         initThread.start();
+    }
+
+    /** Starts the quote loops (MktLoginThread). */
+    final void prepareConnection() {
+        isActive = true;
+    }
+
+    /** Stops the quote loops before a reconnect (ReconnectThread). */
+    static void shutdownThreads(JYMktCenterView view) {
+        view.isActive = false;
+    }
+
+    /** Lets the quote loops run again after a reconnect (ReconnectThread). */
+    static void resetState(JYMktCenterView view) {
+        view.isActive = true;
+    }
+
+    final QuoteMessage getLastQuote() {
+        return lastQuote;
     }
 
     final synchronized void fetchQuoteList() {

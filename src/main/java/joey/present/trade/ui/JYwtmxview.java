@@ -35,7 +35,7 @@ import joey.present.jy.util.TradeTimeUtil;
 
 // 交易委托明细页面，交易模块的某一个页面。
 public class JYwtmxview extends Activity {
-  public static List pendingOrders = new ArrayList();
+  public static List<Map<String, Object>> pendingOrders = new ArrayList<Map<String, Object>>();
   IntentFilter jywtFilter;
   IntentFilter cancelFilter;
   IntentFilter xjjcFilter;
@@ -88,6 +88,11 @@ public class JYwtmxview extends Activity {
   private int selectedIndex;
   private List pendingList;
   final Handler uiHandler;
+
+  /** Lets the quote loops (SendActiveThread, AutoUpdateThread2) run after a (re)connect. */
+  final void resetSession() {
+    running = true;
+  }
 
   public JYwtmxview() {
     priceFormat = new DecimalFormat("0.00");
@@ -383,7 +388,7 @@ public class JYwtmxview extends Activity {
     lf = (LayoutInflater) getSystemService("layout_inflater");
     ls = (ListView) findViewById(R.id.jy_ykList);
     ls.setItemsCanFocus(true);
-    OrderListAdapter2 adapter = new OrderListAdapter2(this, ((byte) (0)));
+    OrderListAdapter2 adapter = new OrderListAdapter2(this);
 
     ls.setAdapter(adapter);
     ls.setOnItemClickListener(new ItemDetailClickListener(this));
@@ -497,10 +502,10 @@ public class JYwtmxview extends Activity {
     }
     
     ls.setItemsCanFocus(true);
-    OrderListAdapter2 adapter = new OrderListAdapter2(this, ((byte) (0)));
+    OrderListAdapter2 adapter = new OrderListAdapter2(this);
     
     ls.setAdapter(adapter);
-    ls.setOnItemClickListener(new OpenDetailClickListener(this));
+    ls.setOnItemClickListener(new DetailToggleListener(this));
     return;
   }
   

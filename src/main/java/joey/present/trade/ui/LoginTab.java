@@ -137,8 +137,8 @@ public class LoginTab extends TabActivity {
         
 		tabHost = getTabHost();
 		 prefs = this.getSharedPreferences("userdata_simu_dasai", Context.MODE_PRIVATE);
-		 // The returned value is not kept, so this read has no effect.
-		 prefs.getString("dasai_switch", "0");
+		 // The stored switch stands until the config fetch answers.
+		 loginType = prefs.getString("dasai_switch", "0");
         // Started on every onCreate with no arguments; the task gets its context from this
         // activity.
         new ConfigLoadTask(this).execute(null, null, null);

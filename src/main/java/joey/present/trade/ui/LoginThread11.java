@@ -18,20 +18,20 @@ class LoginThread11 extends Thread {
 		// Any exception stops the login silently, and the update thread is then never started.
 		try {
 			//建立连接	
-			this.activity.socket = new DatagramSocket();
+			this.activity.datagramSocket = new DatagramSocket();
 			String key = String.format("login,24k");
 			key.getBytes();
 			byte[] keybyte = key.getBytes();
 			InetAddress a = InetAddress.getByName("trade-server.example");
 			this.activity.sendPacket = new DatagramPacket(keybyte, keybyte.length, a, 21134);
-			this.activity.socket.send(this.activity.sendPacket);
+			this.activity.datagramSocket.send(this.activity.sendPacket);
 	        byte data[]=new byte[1000];
-	        this.activity.recvPacket=new DatagramPacket(data,data.length);  
+	        this.activity.receivePacket=new DatagramPacket(data,data.length);  
 			//启动自动更新线程
-			this.activity.poller = new AutoUpdateThread2(activity,this.activity.uiHandler);
+			this.activity.autoUpdateThread = new AutoUpdateThread2(activity,this.activity.uiHandler);
 			/* 重新设置所有的参数 */
 	        this.activity.resetSession();
-			this.activity.poller.start();
+			this.activity.autoUpdateThread.start();
 		} catch (Exception e) {}
 	}
 }

@@ -8,7 +8,7 @@ import java.net.InetAddress;
  * Opens the UDP socket, sends a login datagram and then starts the periodic update thread.
  */
 final class LoginThread4 extends Thread {
-	LoginThread4(JYUserinfoview.NetWorkListener networklistener, String s) {
+	LoginThread4(JYUserinfoview$NetWorkListener networklistener, String s) {
 		super(s);
 		listener = networklistener;
 	}
@@ -16,7 +16,7 @@ final class LoginThread4 extends Thread {
 	@Override
 	public final void run() {
 		try {
-			JYUserinfoview.access$800(listener.owner);
+			JYUserinfoview.setResumed(listener.owner);
 			listener.owner.visible = true;
 			// The socket and the outgoing packet are stored on the owner so KeepAliveThread can
 			// reuse them.
@@ -36,5 +36,5 @@ final class LoginThread4 extends Thread {
 		}
 	}
 
-	final JYUserinfoview.NetWorkListener listener;
+	final JYUserinfoview$NetWorkListener listener;
 }

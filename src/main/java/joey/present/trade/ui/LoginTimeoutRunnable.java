@@ -20,12 +20,12 @@ final class LoginTimeoutRunnable implements Runnable {
     public final void run() {
 
         // The progress dialog is dismissed first so the timeout dialog is not stacked under it.
-        if(this.parent.parent.parent.connection.isShowing()){
+        if(this.parent.parent.owner.connection.isShowing()){
 
-            this.parent.parent.parent.connection.dismiss();
+            this.parent.parent.owner.connection.dismiss();
         }
 
-        final Dialog dialog = new Dialog(this.parent.parent.parent , R.style.MyDialog);
+        final Dialog dialog = new Dialog(this.parent.parent.owner , R.style.MyDialog);
         dialog.setContentView(R.layout.customdialog);
         TextView text = (TextView)dialog.findViewById(R.id.text);
         TextView title = (TextView)dialog.findViewById(R.id.title);

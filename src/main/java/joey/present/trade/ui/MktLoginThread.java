@@ -42,7 +42,7 @@ final class MktLoginThread extends Thread {
             
             // The poll thread starts only after the login packet was sent, so it reads on a socket
             // already bound.
-            mktCenterView.pollThread = new UpdateReceiveThread(mktCenterView, mktCenterView.handler); // 创建轮询线程
+            mktCenterView.pollThread = new UpdateReceiveThread(mktCenterView, mktCenterView.uiHandler); // 创建轮询线程
             mktCenterView.pollThread.start(); // 启动轮询线程
         } catch (Exception e) {
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.analytics.tracking.android.EasyTracker;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 import joey.present.trade.conn.LoadingDialog;
@@ -82,7 +83,7 @@ public class ModelJY extends Activity
 			message.setText("\u8BF7\u8F93\u5165\u8D26\u6237\u53F7\u3002\n\u9519\u8BEF\u53F710102");
 			title.setText("\u63D0\u793A\uFF1A");
 			((Button) dlg.findViewById(0x7f0b0172))
-			.setOnClickListener(new AccountEmptyDismissListener(activity, dlg));
+			.setOnClickListener(new DismissDialogAltListener(activity, dlg));
 			dlg.show();
 			valid = false;
 		}
@@ -95,7 +96,7 @@ public class ModelJY extends Activity
 			message.setText("\u8BF7\u8F93\u5165\u5BC6\u7801\u3002\n\u9519\u8BEF\u53F710103");
 			title.setText("\u63D0\u793A\uFF1A");
 			((Button) dlg.findViewById(0x7f0b0172))
-			.setOnClickListener(new PasswordEmptyDismissListener(activity, dlg));
+			.setOnClickListener(new DismissDialogListener10(activity, dlg));
 			dlg.show();
 			valid = false;
 		}
@@ -107,7 +108,7 @@ public class ModelJY extends Activity
 		return valid;
 	}
 
-	public final void sendLoginRequest()
+	public final void sendLoginRequest() throws IOException
 	{
 		logger.log();
 		account = accountInput.getText().toString();

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 import com.google.analytics.tracking.android.EasyTracker;
@@ -47,13 +48,13 @@ public class ModelJY_Dasai extends Activity {
 	private ModelJY_Dasai$MyReceiver_clearpswd clearPasswordReceiver;
 	private IntentFilter tcpFilter;
 	private IntentFilter clearPasswordFilter;
-	Intent tcpIntent;
+	Intent tcpServiceIntent;
 	AppLogger logger = AppLogger.getInstance();
 	boolean rememberUserName = true;
 	LoadingDialog connection = null;
 	private boolean hasSending = false;
 	Placeholder protocol = new Placeholder();
-	Handler mHandler = new DasaiLoginHandler(this);
+	Handler mHandler = new DasaiMessageHandler(this);
 
 	// Checks that account and password were entered; shows a prompt dialog otherwise.
 	boolean checkLoginInput() {
@@ -68,7 +69,7 @@ public class ModelJY_Dasai extends Activity {
 			tvMsg.setText("请输入账户号。\n错误号10102");
 			tvTitle.setText("提示：");
 			((Button) dialog.findViewById(R.id.errbtn))
-					.setOnClickListener(new DasaiAccountPromptDismissListener(this, dialog));
+					.setOnClickListener(new DismissDasaiDialogListener(this, dialog));
 			dialog.show();
 			valid = false;
 		} else if (pwd.equals("")) {
@@ -79,7 +80,7 @@ public class ModelJY_Dasai extends Activity {
 			tvMsg.setText("请输入密码。\n错误号10103");
 			tvTitle.setText("提示：");
 			((Button) dialog.findViewById(R.id.errbtn))
-					.setOnClickListener(new DasaiPasswordPromptDismissListener(this, dialog));
+					.setOnClickListener(new DismissDasaiDialogAltListener(this, dialog));
 			dialog.show();
 			valid = false;
 		} else {
@@ -99,9 +100,9 @@ public class ModelJY_Dasai extends Activity {
 		case RESULT_CANCELED:
 			try {
 				logger.log();
-				if (tcpIntent != null) {
-					stopService(tcpIntent);
-					tcpIntent = null;
+				if (tcpServiceIntent != null) {
+					stopService(tcpServiceIntent);
+					tcpServiceIntent = null;
 				}
 			} catch (Exception e) {
 				logger.log();
@@ -146,9 +147,9 @@ public class ModelJY_Dasai extends Activity {
 			unregisterReceiver(clearPasswordReceiver);
 		}
 		clearPasswordReceiver = null;
-		if (tcpIntent != null) {
-			stopService(tcpIntent);
-			tcpIntent = null;
+		if (tcpServiceIntent != null) {
+			stopService(tcpServiceIntent);
+			tcpServiceIntent = null;
 		}
 		logger.log();
 		super.onDestroy();
@@ -210,7 +211,7 @@ public class ModelJY_Dasai extends Activity {
 		logger.log();
 	}
 
-	public final void sendLogin() {
+	public final void sendLogin() throws IOException {
 		AppLogger logger = this.logger;
 		logger.log();
 		String stringAuth = etAuthorize.getText().toString();

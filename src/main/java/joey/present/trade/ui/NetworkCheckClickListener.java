@@ -64,7 +64,7 @@ final class NetworkCheckClickListener implements View.OnClickListener {
                 userinfoView.loadingDialog.setCanceledOnTouchOutside(false); // 设置不可点击外部关闭
                 userinfoView.loadingDialog.show(); // 显示加载对话框
             }
-            userinfoView.debugLog.log();
+            userinfoView.logger.log();
             // Clears the rows first so the reply repopulates rather than duplicating them.
             if (userinfoView.orderList != null) userinfoView.orderList.clear(); // 清空子单列表
             try {

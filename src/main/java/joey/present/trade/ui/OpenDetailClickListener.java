@@ -10,12 +10,12 @@ import joey.present.util.AppLogger;
 
 final class OpenDetailClickListener implements View.OnClickListener {
 
-    final MktCenterClickListener owner;
+    final MarketItemClickListener owner;
 
     // dialog closed once the detail page is opened
     private final Dialog dialog;
 
-    OpenDetailClickListener(MktCenterClickListener target, Dialog callingDialog) {
+    OpenDetailClickListener(MarketItemClickListener target, Dialog callingDialog) {
         owner = target;
         dialog = callingDialog;
     }
@@ -30,25 +30,25 @@ final class OpenDetailClickListener implements View.OnClickListener {
         String userNameLog = "put username " + owner.centerView.userName;
         // The built log strings are never passed to log(), so they don't affect what is logged.
         AppLogger.log();
-        intent.putExtra("pricecode", (String) ((Map) owner.centerView.priceList.get(owner.tradeType)).get("Code"));
+        intent.putExtra("pricecode", (String) ((Map) owner.centerView.displayedQuotes.get(owner.tradeType)).get("Code"));
         String priceCodeLog = "put pricecode "
-                + (String) ((Map) owner.centerView.priceList.get(owner.tradeType)).get("Code");
+                + (String) ((Map) owner.centerView.displayedQuotes.get(owner.tradeType)).get("Code");
         AppLogger.log();
         // priceText is passed as the buy or sell flag for the detail page.
         intent.putExtra("buyorsold", owner.priceText);
         String buyOrSoldLog = "put buyorsold " + owner.priceText;
         AppLogger.log();
-        intent.putExtra("nowpriceBUY", (String) ((Map) owner.centerView.priceList.get(owner.tradeType)).get("Buy"));
+        intent.putExtra("nowpriceBUY", (String) ((Map) owner.centerView.displayedQuotes.get(owner.tradeType)).get("Buy"));
         String buyPriceLog = "put nowpriceBUY "
-                + (String) ((Map) owner.centerView.priceList.get(owner.tradeType)).get("Buy");
+                + (String) ((Map) owner.centerView.displayedQuotes.get(owner.tradeType)).get("Buy");
         AppLogger.log();
-        intent.putExtra("nowpriceSELL", (String) ((Map) owner.centerView.priceList.get(owner.tradeType)).get("Sell"));
+        intent.putExtra("nowpriceSELL", (String) ((Map) owner.centerView.displayedQuotes.get(owner.tradeType)).get("Sell"));
         String sellPriceLog = "put nowpriceSELL "
-                + (String) ((Map) owner.centerView.priceList.get(owner.tradeType)).get("Sell");
+                + (String) ((Map) owner.centerView.displayedQuotes.get(owner.tradeType)).get("Sell");
         AppLogger.log();
-        intent.putExtra("pricename", (String) ((Map) owner.centerView.priceList.get(owner.tradeType)).get("Name"));
+        intent.putExtra("pricename", (String) ((Map) owner.centerView.displayedQuotes.get(owner.tradeType)).get("Name"));
         String priceNameLog = "put pricename "
-                + (String) ((Map) owner.centerView.priceList.get(owner.tradeType)).get("Name");
+                + (String) ((Map) owner.centerView.displayedQuotes.get(owner.tradeType)).get("Name");
         AppLogger.log();
         owner.centerView.startActivity(intent);
         // The dialog is dismissed only after startActivity returns, so an exception there leaves

@@ -28,7 +28,7 @@ final class OpenSjpcClickListener implements android.view.View.OnClickListener {
 			// dialog is dismissed.
 			byte productId = (Byte) ((Map) owner.userinfo.orderList.get(owner.position)).get("prdid");
 			String message = "prdid->" + (int) productId;
-			owner.userinfo.debugLog.log();
+			owner.userinfo.logger.log();
 			// Product 0 maps to price code "022" and 1 to "023"; another id keeps the previous
 			// ratioC, which is stored on the owner and shared.
 			if ("0".equals((new StringBuilder(String.valueOf(productId))).toString()))

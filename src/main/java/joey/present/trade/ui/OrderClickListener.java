@@ -67,7 +67,7 @@ public final class OrderClickListener implements android.view.View.OnClickListen
 
 			// Clicks are refused while the server time falls inside the configured close window,
 			// bounds inclusive.
-			if (JYMktCenterView.closeTimeEnabled && JYMktCenterView.serverTime >= JYMktCenterView.closeBeginTime && JYMktCenterView.serverTime <= JYMktCenterView.closeEndTime) {
+			if (JYMktCenterView.hasTradeTime && JYMktCenterView.serverTime >= JYMktCenterView.beginTime && JYMktCenterView.serverTime <= JYMktCenterView.endTime) {
 				textView3.setText("\u63D0\u793A\uff1A");
 				textView1.setText("\u975E\u4EA4\u6613\u65F6\u6BB5\uff0C\u64CD\u4F5C\u65E0\u6548\u3002\n\u9519\u8BEF\u53F710113");
 				button1.setText("\u597D");
@@ -82,9 +82,9 @@ public final class OrderClickListener implements android.view.View.OnClickListen
 			i = TradeTimeUtil.getDayOfWeek((new StringBuilder(String.valueOf(JYMktCenterView.serverTime))).toString());
 			int j = TradeTimeUtil.getHour((new StringBuilder(String.valueOf(JYMktCenterView.serverTime))).toString());
 			String dayMessage = "\u5904\u4E8E\u975E\u5047\u671F" + i;
-			userinfo.debugLog.log();
+			userinfo.logger.log();
 			String hourMessage = "\u5904\u4E8E\u975E\u5047\u671F hour" + j;
-			userinfo.debugLog.log();
+			userinfo.logger.log();
 			// Allowed days are 2 to 6, and day 1 only after hour 7; every other day is refused.
 			if (i != 2 && i != 3 && i != 4 && i != 5 && i != 6 && (i != 1 || j <= 7)) {
 				textView3.setText("\u63D0\u793A\uff1A");
@@ -101,26 +101,26 @@ public final class OrderClickListener implements android.view.View.OnClickListen
 		} else {
 			if ("0".equals(productId)) {
 				String serverTimeMessage = "server_time " + JYMktCenterView.serverTime;
-				userinfo.debugLog.log();
-				String beginTimeMessage = "ksp_begintime_ldj " + JYMktCenterView.ldjBeginTime;
-				userinfo.debugLog.log();
-				String endTimeMessage = "ksp_endtime_ldj " + JYMktCenterView.ldjEndTime;
-				userinfo.debugLog.log();
+				userinfo.logger.log();
+				String beginTimeMessage = "ksp_begintime_ldj " + JYMktCenterView.loginRetryCount;
+				userinfo.logger.log();
+				String endTimeMessage = "ksp_endtime_ldj " + JYMktCenterView.pendingRequestCount;
+				userinfo.logger.log();
 				// The product's trade flag and its time window are checked separately, so both can
 				// fail; the window check applies only when both bounds and the server time are
 				// set.
-				if (JYMktCenterView.ldjTradeFlag == 0) {
-					userinfo.debugLog.log();
+				if (JYMktCenterView.lastSellIndex == 0) {
+					userinfo.logger.log();
 					textView3.setText("\u63D0\u793A\uff1A");
 					textView1.setText("\u975E\u4EA4\u6613\u65F6\u6BB5\uff0C\u64CD\u4F5C\u65E0\u6548\u3002\n\u9519\u8BEF\u53F710113");
 					button1.setText("\u597D");
 					dialog.show();
 					result = false;
 				}
-				if (JYMktCenterView.ldjBeginTime > 0 && JYMktCenterView.ldjEndTime > 0) {
+				if (JYMktCenterView.loginRetryCount > 0 && JYMktCenterView.pendingRequestCount > 0) {
 					if (JYMktCenterView.serverTime > 0) {
-						if (JYMktCenterView.serverTime < JYMktCenterView.ldjBeginTime || JYMktCenterView.serverTime > JYMktCenterView.ldjEndTime) {
-							userinfo.debugLog.log();
+						if (JYMktCenterView.serverTime < JYMktCenterView.loginRetryCount || JYMktCenterView.serverTime > JYMktCenterView.pendingRequestCount) {
+							userinfo.logger.log();
 							textView3.setText("\u63D0\u793A\uff1A");
 							textView1.setText("\u975E\u4EA4\u6613\u65F6\u6BB5\uff0C\u64CD\u4F5C\u65E0\u6548\u3002\n\u9519\u8BEF\u53F710113");
 							button1.setText("\u597D");
@@ -135,22 +135,22 @@ public final class OrderClickListener implements android.view.View.OnClickListen
 				}
 			} else if ("1".equals(productId)) {
 				String serverTimeMessage = "server_time " + JYMktCenterView.serverTime;
-				userinfo.debugLog.log();
-				String beginTimeMessage = "ksp_begintime_ldy " + JYMktCenterView.ldyBeginTime;
-				userinfo.debugLog.log();
-				String endTimeMessage = "ksp_endtime_ldy " + JYMktCenterView.ldyEndTime;
-				userinfo.debugLog.log();
-				if (JYMktCenterView.ldyTradeFlag == 0) {
+				userinfo.logger.log();
+				String beginTimeMessage = "ksp_begintime_ldy " + JYMktCenterView.reconnectCount;
+				userinfo.logger.log();
+				String endTimeMessage = "ksp_endtime_ldy " + JYMktCenterView.pendingOrderCount;
+				userinfo.logger.log();
+				if (JYMktCenterView.lastBuyIndex == 0) {
 					textView3.setText("\u63D0\u793A\uff1A");
 					textView1.setText("\u975E\u4EA4\u6613\u65F6\u6BB5\uff0C\u64CD\u4F5C\u65E0\u6548\u3002\n\u9519\u8BEF\u53F710113");
 					button1.setText("\u597D");
 					dialog.show();
 					result = false;
 				}
-				if (JYMktCenterView.ldyBeginTime != 0 && JYMktCenterView.ldyEndTime != 0) {
+				if (JYMktCenterView.reconnectCount != 0 && JYMktCenterView.pendingOrderCount != 0) {
 					if (JYMktCenterView.serverTime > 0) {
-						if (JYMktCenterView.serverTime < JYMktCenterView.ldyBeginTime || JYMktCenterView.serverTime > JYMktCenterView.ldyEndTime) {
-							userinfo.debugLog.log();
+						if (JYMktCenterView.serverTime < JYMktCenterView.reconnectCount || JYMktCenterView.serverTime > JYMktCenterView.pendingOrderCount) {
+							userinfo.logger.log();
 							textView3.setText("\u63D0\u793A\uff1A");
 							textView1.setText("\u975E\u4EA4\u6613\u65F6\u6BB5\uff0C\u64CD\u4F5C\u65E0\u6548\u3002\n\u9519\u8BEF\u53F710113");
 							button1.setText("\u597D");
@@ -183,7 +183,7 @@ public final class OrderClickListener implements android.view.View.OnClickListen
 				view.findViewById(R.id.button2).setOnClickListener(new OpenXjpcClickListener(this, dialog2));
 				view.findViewById(R.id.button3).setOnClickListener(new TspcLaunchListener(this, dialog2));
 				view.findViewById(R.id.button4).setOnClickListener(new ZdtdpcLaunchListener(this, dialog2));
-				view.findViewById(R.id.button5).setOnClickListener(new DialogDismissListener(this, dialog2));
+				view.findViewById(R.id.button5).setOnClickListener(new DialogDismissListener3(this, dialog2));
 			}
 			;
 		}

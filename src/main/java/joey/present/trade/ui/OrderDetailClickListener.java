@@ -210,10 +210,10 @@ public final class OrderDetailClickListener implements View.OnClickListener {
                 // The cast requires "oid" to be stored as a String. The loops below may overwrite
                 // this value with the partner's oid.
                 bundle.putString("dingdanhao", (String) JYwtmxview.pendingOrders.get(position).get("oid"));
-                bundle.putString("NowPrice_LDJ_Buy", owner.buyPriceLd);
-                bundle.putString("NowPrice_LDJ_Sell", owner.sellPriceLd);
-                bundle.putString("NowPrice_LDY_Buy", owner.buyPriceLdy);
-                bundle.putString("NowPrice_LDY_Sell", owner.sellPriceLdy);
+                bundle.putString("NowPrice_LDJ_Buy", owner.ldjBuyerPrice2);
+                bundle.putString("NowPrice_LDJ_Sell", owner.ldjSellPrice2);
+                bundle.putString("NowPrice_LDY_Buy", owner.ldyBuyerPrice2);
+                bundle.putString("NowPrice_LDY_Sell", owner.ldySellPrice2);
 
                 if ("1".equals(JYwtmxview.pendingOrders.get(position).get("validflag").toString())) {
 
@@ -242,10 +242,10 @@ public final class OrderDetailClickListener implements View.OnClickListener {
                                 // row's oid moves to dingdanhao_pc.
                                 bundle.putString("dingdanhao", map.get("oid").toString() + "");
                                 bundle.putString("dingdanhao_pc", (String) JYwtmxview.pendingOrders.get(position).get("oid"));
-                                bundle.putString("NowPrice_LDJ_Buy", owner.buyPriceLd);
-                                bundle.putString("NowPrice_LDJ_Sell", owner.sellPriceLd);
-                                bundle.putString("NowPrice_LDY_Buy", owner.buyPriceLdy);
-                                bundle.putString("NowPrice_LDY_Sell", owner.sellPriceLdy);
+                                bundle.putString("NowPrice_LDJ_Buy", owner.ldjBuyerPrice2);
+                                bundle.putString("NowPrice_LDJ_Sell", owner.ldjSellPrice2);
+                                bundle.putString("NowPrice_LDY_Buy", owner.ldyBuyerPrice2);
+                                bundle.putString("NowPrice_LDY_Sell", owner.ldySellPrice2);
                             }
 
                         }
@@ -275,10 +275,10 @@ public final class OrderDetailClickListener implements View.OnClickListener {
                                 bundle.putString("tingsun_pc", stopPrice);
                                 bundle.putString("dingdanhao", (String) JYwtmxview.pendingOrders.get(position).get("oid"));
                                 bundle.putString("dingdanhao_pc", map.get("oid").toString() + "");
-                                bundle.putString("NowPrice_LDJ_Buy", owner.buyPriceLd);
-                                bundle.putString("NowPrice_LDJ_Sell", owner.sellPriceLd);
-                                bundle.putString("NowPrice_LDY_Buy", owner.buyPriceLdy);
-                                bundle.putString("NowPrice_LDY_Sell", owner.sellPriceLdy);
+                                bundle.putString("NowPrice_LDJ_Buy", owner.ldjBuyerPrice2);
+                                bundle.putString("NowPrice_LDJ_Sell", owner.ldjSellPrice2);
+                                bundle.putString("NowPrice_LDY_Buy", owner.ldyBuyerPrice2);
+                                bundle.putString("NowPrice_LDY_Sell", owner.ldySellPrice2);
                             }
 
                         }

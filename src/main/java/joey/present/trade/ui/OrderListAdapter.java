@@ -218,7 +218,7 @@ final class OrderListAdapter extends BaseAdapter {
 	public final void notifyDataSetChanged() {
 		// Logs after each refresh of the list.
 		super.notifyDataSetChanged();
-		userinfo.debugLog.log();
+		userinfo.logger.log();
 	}
 
 	final JYUserinfoview userinfo;

@@ -42,14 +42,14 @@ class OrderListAdapter2 extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The row is looked up among the visible child views instead of using convertView; a row
 		// that is not on screen gets a newly inflated view.
-		View root = parent.getChildAt(position - activity.listView.getFirstVisiblePosition());
+		View root = parent.getChildAt(position - activity.ls.getFirstVisiblePosition());
 		OrderViewHolder holder = null;
 		/*
 		 * 定义listview中每项的样式
 		 */
 		if (root == null) {
 			holder = new OrderViewHolder(activity);			
-			root = activity.inflater.inflate(R.layout.query_item, null);			
+			root = activity.lf.inflate(R.layout.query_item, null);			
 			holder.detailLayout = (LinearLayout) root.findViewById(R.id.query_detail);
 			holder.productName = (TextView) root.findViewById(R.id.txtBankName);
 			holder.priceRange = (TextView) root.findViewById(R.id.txtCardNumber);
@@ -103,44 +103,44 @@ class OrderListAdapter2 extends BaseAdapter {
 		if("1".equals(activity.pendingOrders.get(position).get("tradedir").toString())) {
 			holder.direction.setText("卖");
 			// The silver sell price is shown only when the gold sell price is also non-null.
-			if(activity.sellPriceLd!=null){
+			if(activity.ldjSellPrice2!=null){
 				if("0".equals(activity.pendingOrders.get(position).get("prdid").toString())){
-					holder.price.setText(activity.sellPriceLd);
+					holder.price.setText(activity.ldjSellPrice2);
 				}else{
 					if("1".equals(activity.pendingOrders.get(position).get("prdid").toString())){
-						if(activity.sellPriceLdy!=null){
-							holder.price.setText(activity.sellPriceLdy);
+						if(activity.ldySellPrice2!=null){
+							holder.price.setText(activity.ldySellPrice2);
 						}
 					}
 				}
 			}
 		} else if("0".equals(activity.pendingOrders.get(position).get("tradedir").toString())){
 			holder.direction.setText("买");
-			if(activity.buyPriceLd!=null){
+			if(activity.ldjBuyerPrice2!=null){
 				if("0".equals(activity.pendingOrders.get(position).get("prdid").toString())){
-					holder.price.setText(activity.buyPriceLd);
+					holder.price.setText(activity.ldjBuyerPrice2);
 				}else{
 					if("1".equals(activity.pendingOrders.get(position).get("prdid").toString())){
-						if(activity.buyPriceLdy!=null){
-							holder.price.setText(activity.buyPriceLdy);
+						if(activity.ldyBuyerPrice2!=null){
+							holder.price.setText(activity.ldyBuyerPrice2);
 						}
 					}
 				}
 			}
 		}
 		//设置价位
-		activity.lastBuyPrice = (Float) activity.pendingOrders.get(position).get("limitprice");
-		activity.lastSellPrice = (Float) activity.pendingOrders.get(position).get("doneprice");
+		activity.ldjBuyerPrice = (Float) activity.pendingOrders.get(position).get("limitprice");
+		activity.ldjSellerPrice = (Float) activity.pendingOrders.get(position).get("doneprice");
 		// With both prices 0, the first branch runs and shows the done price, which is 0.
-		if (0.0 == activity.lastBuyPrice) {
+		if (0.0 == activity.ldjBuyerPrice) {
 			holder.priceRange.setText(activity.priceFormat.format(activity.pendingOrders.get(position).get("doneprice")) + "");
-		} else if (0.0 == activity.lastSellPrice) {
+		} else if (0.0 == activity.ldjSellerPrice) {
 			holder.priceRange.setText(activity.priceFormat.format(activity.pendingOrders.get(position).get("limitprice")) + "");
 		} else {
 			// Always true here, since both zero cases were handled above; the output reads like
 			// "1234.50/1235.00".
-			if (0.0F != activity.lastBuyPrice
-					&& 0.0F != activity.lastSellPrice) {
+			if (0.0F != activity.ldjBuyerPrice
+					&& 0.0F != activity.ldjSellerPrice) {
 				holder.priceRange.setText(activity.priceFormat
 						.format(activity.pendingOrders.get(position).get("limitprice"))
 						+ "/"

@@ -40,13 +40,13 @@ final class OrderSubmitListener4 implements View.OnClickListener
 			Dialog localDialog = new Dialog(this.view, 2131361797);
 			localDialog.setContentView(2130903120);
 			TextView localTextView1 = (TextView) localDialog
-					.findViewById(R.id.jy_ui_textview_dialog_result_content);
+					.findViewById(R.id.dialog_content);
 			TextView localTextView2 = (TextView) localDialog
-					.findViewById(R.id.jy_ui_textview_dialog_titlebar_title);
+					.findViewById(R.id.dialog_title);
 			localTextView1.setText("当前无网络，请检查网络设置");
 			localTextView2.setText("提示：");
 			((Button) localDialog
-					.findViewById(R.id.jy_ui_button_dialog_result_confirm))
+					.findViewById(R.id.btn_back))
 					.setOnClickListener(new NetworkErrorDismissListener4(this,
 							localDialog));
 			localDialog.show();
@@ -63,13 +63,13 @@ final class OrderSubmitListener4 implements View.OnClickListener
 				Dialog localDialog = new Dialog(this.view, 2131361797);
 				localDialog.setContentView(2130903120);
 				TextView localTextView1 = (TextView) localDialog
-						.findViewById(R.id.jy_ui_textview_dialog_result_content);
+						.findViewById(R.id.dialog_content);
 				TextView localTextView2 = (TextView) localDialog
-						.findViewById(R.id.jy_ui_textview_dialog_titlebar_title);
+						.findViewById(R.id.dialog_title);
 				localTextView1.setText("交易服务器连接失败!");
 				localTextView2.setText("提示：");
 				((Button) localDialog
-						.findViewById(R.id.jy_ui_button_dialog_result_confirm))
+						.findViewById(R.id.btn_back))
 						.setOnClickListener(new ConnectionErrorDismissListener(
 								this, localDialog));
 				localDialog.show();
@@ -82,13 +82,13 @@ final class OrderSubmitListener4 implements View.OnClickListener
 			Dialog localDialog = new Dialog(this.view, 2131361797);
 			localDialog.setContentView(2130903120);
 			TextView localTextView1 = (TextView) localDialog
-					.findViewById(R.id.jy_ui_textview_dialog_result_content);
+					.findViewById(R.id.dialog_content);
 			TextView localTextView2 = (TextView) localDialog
-					.findViewById(R.id.jy_ui_textview_dialog_titlebar_title);
+					.findViewById(R.id.dialog_title);
 			localTextView1.setText("交易服务器连接失败!");
 			localTextView2.setText("提示：");
 			((Button) localDialog
-					.findViewById(R.id.jy_ui_button_dialog_result_confirm))
+					.findViewById(R.id.btn_back))
 					.setOnClickListener(new ConnectionExceptionDismissListener(
 							this, localDialog));
 			localDialog.show();
@@ -104,13 +104,13 @@ final class OrderSubmitListener4 implements View.OnClickListener
 			Dialog localDialog = new Dialog(this.view, 2131361797);
 			localDialog.setContentView(2130903119);
 			TextView localTextView1 = (TextView) localDialog
-					.findViewById(R.id.jy_ui_textview_dialog_result_content);
+					.findViewById(R.id.dialog_content);
 			TextView localTextView2 = (TextView) localDialog
-					.findViewById(R.id.jy_ui_textview_dialog_titlebar_title);
+					.findViewById(R.id.dialog_title);
 			localTextView2.setText("提示：");
 			localTextView1.setText("非交易时段，操作无效。\n错误号10113");
 			Button submitButton = (Button) localDialog
-					.findViewById(R.id.jy_ui_button_dialog_result_confirm);
+					.findViewById(R.id.btn_back);
 			submitButton.setText("好");
 			submitButton
 					.setOnClickListener(new TradingHoursDismissListener2(this,
@@ -138,13 +138,13 @@ final class OrderSubmitListener4 implements View.OnClickListener
 				Dialog localDialog = new Dialog(this.view, 2131361797);
 				localDialog.setContentView(2130903119);
 				TextView localTextView1 = (TextView) localDialog
-						.findViewById(R.id.jy_ui_textview_dialog_result_content);
+						.findViewById(R.id.dialog_content);
 				TextView localTextView2 = (TextView) localDialog
-						.findViewById(R.id.jy_ui_textview_dialog_titlebar_title);
+						.findViewById(R.id.dialog_title);
 				localTextView2.setText("提示：");
 				localTextView1.setText("非交易时段，操作无效。\n错误号10113");
 				Button submitButton = (Button) localDialog
-						.findViewById(R.id.jy_ui_button_dialog_result_confirm);
+						.findViewById(R.id.btn_back);
 				submitButton.setText("好");
 				submitButton
 						.setOnClickListener(new TradingDayDismissListener(
@@ -392,12 +392,12 @@ final class OrderSubmitListener4 implements View.OnClickListener
 					localDialog.setCanceledOnTouchOutside(true);
 
 					((Button) localDialog
-							.findViewById(R.id.jy_ui_button_dialog_waring_cancel))
+							.findViewById(R.id.btn_alert_yes))
 							.setOnClickListener(new ConfirmBatchOrderListener(
 									this, localDialog, orderList));
 
 					((Button) localDialog
-							.findViewById(R.id.jy_ui_button_dialog_waring_confirm))
+							.findViewById(R.id.btn_alert_no))
 							.setOnClickListener(new CancelOrderDismissListener(
 									this, localDialog));
 
@@ -439,11 +439,11 @@ final class OrderSubmitListener4 implements View.OnClickListener
 				Dialog localDialog = new Dialog(this.view, 2131361797);
 				localDialog.setContentView(2130903120);
 				TextView localTextView1 = (TextView) localDialog
-						.findViewById(R.id.jy_ui_textview_dialog_result_content);
+						.findViewById(R.id.dialog_content);
 				TextView localTextView2 = (TextView) localDialog
-						.findViewById(R.id.jy_ui_textview_dialog_titlebar_title);
+						.findViewById(R.id.dialog_title);
 				((Button) localDialog
-						.findViewById(R.id.jy_ui_button_dialog_result_confirm))
+						.findViewById(R.id.btn_back))
 						.setOnClickListener(new PriceRefreshDismissListener5(
 								this, localDialog));
 				localTextView1.setText("等待价格刷新");

@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Dismisses a dialog owned by a MktCenterClickListener. owner is unused here.
+ * Dismisses a dialog owned by a MarketItemClickListener. owner is unused here.
  */
 final class ParentDismissListener implements View.OnClickListener
 {
-	final MktCenterClickListener owner;
+	final MarketItemClickListener owner;
 	private final Dialog dialog;
-	ParentDismissListener(MktCenterClickListener owner, Dialog dialog)
+	ParentDismissListener(MarketItemClickListener owner, Dialog dialog)
 	{
 		this.owner = owner;
 		this.dialog = dialog;

@@ -91,7 +91,7 @@ final class PriceMessageHandler extends Handler {
             }
         }
 
-        // Clearing tsjcBusy and removing timeoutTask stops a late TimeoutCheckTask from showing a
+        // Clearing running and removing refreshHandler stops a late RefreshTask from showing a
         // second result.
         if(total == 5) {
             if(this.view.waitingDialog != null) {

@@ -23,14 +23,14 @@ class ProgressHandler extends Handler{
 			if (total == 1) {
 				// Each message with total 1 starts another keep-alive thread, so sending it twice
 				// leaves two threads running.
-				this.activity.orderPoller = new SendActiveThread(this.activity);
-				this.activity.orderPoller.start();
-				((OrderListAdapter2) this.activity.listView.getAdapter())
+				this.activity.sendActiveThread = new SendActiveThread(this.activity);
+				this.activity.sendActiveThread.start();
+				((OrderListAdapter2) this.activity.ls.getAdapter())
 						.notifyDataSetChanged();
 			}
 			// 用于更新界面
 			if (total == 4) {
-				((OrderListAdapter2) this.activity.listView.getAdapter())
+				((OrderListAdapter2) this.activity.ls.getAdapter())
 						.notifyDataSetChanged();
 			}
 			// Any failure in the refresh is printed and swallowed, so the handler keeps running.

@@ -35,7 +35,7 @@ final class ProgressThread extends Thread
 		if (1 == this.mode)
 			try
 			{
-				this.view.refreshQuotes();
+				this.view.fetchQuoteList();
 				Message message = this.handler.obtainMessage();
 				Bundle bundle = new Bundle();
 				bundle.putInt("total", 1);
@@ -57,7 +57,7 @@ final class ProgressThread extends Thread
 		else if (2 == this.mode)
 			try
 			{
-				this.view.refreshQuotes();
+				this.view.fetchQuoteList();
 				Message message = this.handler.obtainMessage();
 				Bundle bundle = new Bundle();
 				bundle.putInt("total", 4);

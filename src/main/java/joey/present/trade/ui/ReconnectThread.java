@@ -42,11 +42,11 @@ final class ReconnectThread extends Thread {
          login.getBytes();
          byte[] payload = login.getBytes();
          InetAddress address = InetAddress.getByName("jd.fx678.com");
-         this.view.sendPacket = new DatagramPacket(payload, payload.length, address, 21134);
-         this.view.udpSocket.send(this.view.sendPacket);
+         this.view.recvPacket = new DatagramPacket(payload, payload.length, address, 21134);
+         this.view.udpSocket.send(this.view.recvPacket);
          byte[] buffer = new byte[1000];
          // The receive packet gets its own 1000-byte buffer, apart from the login payload.
-         this.view.recvPacket = new DatagramPacket(buffer, buffer.length);
+         this.view.sendPacket = new DatagramPacket(buffer, buffer.length);
          if(this.view.pollThread == null) {
             this.view.pollThread = new UpdateReceiveThread(this.view, this.view.uiHandler);
          }

@@ -20,28 +20,28 @@ class ReconnectThread5 extends Thread {
 			/* 重新设置所有的参数 */
 			this.activity.resetSession();
 			//关闭资源
-			this.activity.socket.close();
+			this.activity.datagramSocket.close();
 			//线程置空
-			this.activity.poller = null;
+			this.activity.autoUpdateThread = null;
 			// The old threads are not stopped here; they exit only when their own loop conditions
 			// become false.
-			this.activity.orderPoller =null;
+			this.activity.sendActiveThread =null;
 			this.activity.logger.init();
 			//重新建立连接	
-			this.activity.socket = new DatagramSocket();
+			this.activity.datagramSocket = new DatagramSocket();
 			String key = String.format("login,24k");
 			key.getBytes();
 			byte[] keybyte = key.getBytes();
 			InetAddress a = InetAddress.getByName("trade-server.example");
 			this.activity.sendPacket = new DatagramPacket(keybyte, keybyte.length, a, 21134);
-			this.activity.socket.send(this.activity.sendPacket);
+			this.activity.datagramSocket.send(this.activity.sendPacket);
 	        // This 1000-byte receive packet is prepared here, but the update thread reads into its
 	        // own 500-byte buffer.
 	        byte data[]=new byte[1000];
-	        this.activity.recvPacket=new DatagramPacket(data,data.length);  
+	        this.activity.receivePacket=new DatagramPacket(data,data.length);  
 			//启动自动更新线程
-			this.activity.poller = new AutoUpdateThread2(activity,this.activity.uiHandler);
-			this.activity.poller.start();
+			this.activity.autoUpdateThread = new AutoUpdateThread2(activity,this.activity.uiHandler);
+			this.activity.autoUpdateThread.start();
 		} catch (Exception e) {}
 	}
 }

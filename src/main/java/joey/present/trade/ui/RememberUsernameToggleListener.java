@@ -16,20 +16,20 @@ final class RememberUsernameToggleListener implements View.OnClickListener {
     }
 
     public final void onClick(final View v) {
-            if (this.outer.rememberUsername) {
-                this.outer.clearButton.setBackgroundResource( R.drawable.checkbox_normal);
-                this.outer.rememberUsername = false;
+            if (this.outer.rememberUserName) {
+                this.outer.btnClear.setBackgroundResource( R.drawable.checkbox_normal);
+                this.outer.rememberUserName = false;
                 // Turning it off blanks the stored username in both preference files, so neither
                 // screen refills it.
-                final SharedPreferences.Editor editor = this.outer.simuPrefs.edit();
-                final SharedPreferences.Editor simUser = this.outer.userPrefs.edit();
+                final SharedPreferences.Editor editor = this.outer.userPrefs.edit();
+                final SharedPreferences.Editor simUser = this.outer.userPrefs_mine.edit();
                 editor.putString("username", "");
                 simUser.putString("username", "");
                 editor.commit();
                 simUser.commit();
             } else {
-                this.outer.clearButton.setBackgroundResource( R.drawable.checkbox_checked);
-                this.outer.rememberUsername = true;
+                this.outer.btnClear.setBackgroundResource( R.drawable.checkbox_checked);
+                this.outer.rememberUserName = true;
             }
     }
 }

@@ -29,7 +29,7 @@ class SendActiveThread extends Thread {
 				
 			    this.activity.sendPacket.setData(keybyte);
 			    // Send errors are ignored; the loop keeps going and retries at the next interval.
-			    this.activity.socket.send(this.activity.sendPacket);
+			    this.activity.datagramSocket.send(this.activity.sendPacket);
 			}catch(Exception e){
 				
 			}

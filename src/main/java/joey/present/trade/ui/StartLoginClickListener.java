@@ -23,7 +23,7 @@ final class StartLoginClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		// Invalid input does nothing here.
-		if (ModelJY.isInputValid(owner)) {
+		if (ModelJY.checkInput(owner)) {
 			if (NetworkUtil.isNetworkAvailable(owner)) {
 				TradingJY.networkConnected = true;
 				owner.tcpServiceIntent = new Intent(owner, TcpService.class);

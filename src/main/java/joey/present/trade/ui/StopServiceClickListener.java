@@ -18,11 +18,11 @@ final class StopServiceClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         this.dialog.dismiss();
         // Clears the static flag before stopping the service.
-        ModelJY_Dasai.mpStop = false;
+        ModelJY_Dasai.initialized = false;
         // The null check and reset let a second click skip stopService.
-        if (this.outer.parent.parent.parent.tcpServiceIntent != null) {
-            this.outer.parent.parent.parent.stopService(this.outer.parent.parent.parent.tcpServiceIntent);
-            this.outer.parent.parent.parent.tcpServiceIntent = null;
+        if (this.outer.parent.parent.owner.tcpServiceIntent != null) {
+            this.outer.parent.parent.owner.stopService(this.outer.parent.parent.owner.tcpServiceIntent);
+            this.outer.parent.parent.owner.tcpServiceIntent = null;
         }
     }
 }

@@ -212,7 +212,8 @@ final class TcpReader implements Runnable {
 			break;
 		case 0x100e:
 			action = "cmd_100e";
-			for (java.util.Map.Entry e : position().entrySet()) {
+			for (Object o : position().entrySet()) {
+				java.util.Map.Entry e = (java.util.Map.Entry) o;
 				b.putSerializable((String) e.getKey(), (java.io.Serializable) e.getValue());
 			}
 			break;

@@ -14,10 +14,10 @@ import joey.present.util.AppLogger;
  */
 final class TradeIntentClickListener implements View.OnClickListener
 {
-    final MktCenterClickListener parent;
+    final MarketItemClickListener parent;
     private final Dialog d;
 
-    TradeIntentClickListener(MktCenterClickListener parent, Dialog d)
+    TradeIntentClickListener(MarketItemClickListener parent, Dialog d)
     {
         this.parent = parent;
         this.d = d;

@@ -35,26 +35,26 @@ final class TspcLaunchListener
             // Product 0 maps to price code "022" and product 1 to "023"; any other id leaves the
             // previously stored priceCode unchanged.
             if ("0".equals((new StringBuilder(String.valueOf(productId))).toString()))
-                owner.userinfo.priceCode = "022";
+                owner.userinfo.ratioC = "022";
             else if ("1".equals((new StringBuilder(String.valueOf(productId))).toString()))
-                owner.userinfo.priceCode = "023";
+                owner.userinfo.ratioC = "023";
             // This must run after the mapping above so the extra carries the code for this order,
             // not the one left from an earlier order.
-            bundle.putString("pricecode", owner.userinfo.priceCode);
+            bundle.putString("pricecode", owner.userinfo.ratioC);
             AppLogger.log();
             bundle.putString("buyorsold", (new StringBuilder(String.valueOf(((Map) owner.userinfo.orderList.get(owner.position))
                     .get("tradedir")))).toString());
-            bundle.putString("NowPrice_LDJ_Buy", owner.userinfo.nowPriceLdjBuy);
-            bundle.putString("NowPrice_LDJ_Sell", owner.userinfo.nowPriceLdjSell);
-            bundle.putString("NowPrice_LDY_Buy", owner.userinfo.nowPriceLdyBuy);
-            bundle.putString("NowPrice_LDY_Sell", owner.userinfo.nowPriceLdySell);
+            bundle.putString("NowPrice_LDJ_Buy", owner.userinfo.buyPriceC);
+            bundle.putString("NowPrice_LDJ_Sell", owner.userinfo.sellPriceC);
+            bundle.putString("NowPrice_LDY_Buy", owner.userinfo.buyPriceD);
+            bundle.putString("NowPrice_LDY_Sell", owner.userinfo.sellPriceD);
             bundle.putString("pricename", (new StringBuilder(String.valueOf(((Map) owner.userinfo.orderList.get(owner.position))
                     .get("prdid")))).toString());
-            // The lot is formatted with lotFormat, so the receiving screen gets the display
+            // The lot is formatted with moneyFormat, so the receiving screen gets the display
             // precision, not the raw Double.
             bundle.putString(
                     "lot",
-                    (new StringBuilder(String.valueOf(owner.userinfo.lotFormat
+                    (new StringBuilder(String.valueOf(owner.userinfo.moneyFormat
                             .format((Double) ((Map) owner.userinfo.orderList.get(owner.position)).get("lot")))))
                             .toString());
             // The order id goes straight on the Intent, not in the bundle; putExtras below merges

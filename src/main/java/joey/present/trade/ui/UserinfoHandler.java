@@ -33,7 +33,7 @@ final class UserinfoHandler extends Handler {
             // earlier one.
             userinfoView.worker = new KeepAliveThread(userinfoView); // 创建心跳线程
             userinfoView.worker.start(); // 启动心跳线程
-            userinfoView.onAccountDataLoaded(); // 账户数据已加载回调
+            JYUserinfoview.showUserInfo(userinfoView); // 账户数据已加载回调
         }
         
         if (msgType == 99) {
@@ -53,7 +53,7 @@ final class UserinfoHandler extends Handler {
         }
         
         if (msgType == 100) {
-            userinfoView.onAccountDataLoaded(); // 账户数据已加载回调
+            JYUserinfoview.showUserInfo(userinfoView); // 账户数据已加载回调
             userinfoView.computeOrderProfit(); // 计算持仓盈亏
             userinfoView.updateTotals(); // 更新总计数据
             // During a fling the adapter is not fetched; if it is still null then, the notify
@@ -74,7 +74,7 @@ final class UserinfoHandler extends Handler {
         }
         
         if (msgType == 44) {
-            userinfoView.debugLog.log();
+            userinfoView.logger.log();
             userinfoView.computeOrderProfit(); // 计算持仓盈亏
             userinfoView.updateTotals(); // 更新总计数据
             if (userinfoView.orderAdapter == null && !userinfoView.started) {
@@ -85,7 +85,7 @@ final class UserinfoHandler extends Handler {
         
         // 不考虑滚动状态,直接取列表的适配器
         if (msgType == 777) {
-            userinfoView.debugLog.log();
+            userinfoView.logger.log();
             userinfoView.computeOrderProfit(); // 计算持仓盈亏
             userinfoView.updateTotals(); // 更新总计数据
             if (userinfoView.orderAdapter == null) {

@@ -20,7 +20,7 @@ final class UserinfoLoginThread extends Thread {
         try {
             // Sets visible before the socket exists; failures here are swallowed and no refresh
             // thread starts.
-            userinfoView.prepareConnection();
+            JYUserinfoview.setResumed(userinfoView);
             userinfoView.visible = true; // 设置可见标志
             userinfoView.socket = new DatagramSocket(); // 创建UDP套接字
             String loginCommand = String.format("login,24k"); // 创建登录命令

@@ -20,7 +20,7 @@ final class UserinfoRetryLoginThread extends Thread {
         try {
             // Repeats the login steps, replacing the socket and refresh thread fields with new
             // ones.
-            userinfoView.prepareConnection();
+            JYUserinfoview.setResumed(userinfoView);
             userinfoView.visible = true; // 设置可见标志
             userinfoView.socket = new DatagramSocket(); // 创建UDP套接字
             String cmd = String.format("login,24k"); // 创建登录命令

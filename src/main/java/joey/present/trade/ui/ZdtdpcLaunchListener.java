@@ -32,22 +32,22 @@ final class ZdtdpcLaunchListener
             // Product 0 maps to "022" and product 1 to "023"; other ids keep the previous
             // priceCode, which is then sent.
             if ("0".equals((new StringBuilder(String.valueOf(productId))).toString()))
-                owner.userinfo.priceCode = "022";
+                owner.userinfo.ratioC = "022";
             else if ("1".equals((new StringBuilder(String.valueOf(productId))).toString()))
-                owner.userinfo.priceCode = "023";
-            bundle.putString("pricecode", owner.userinfo.priceCode);
+                owner.userinfo.ratioC = "023";
+            bundle.putString("pricecode", owner.userinfo.ratioC);
             bundle.putString("buyorsold", (new StringBuilder(String.valueOf(((Map) owner.userinfo.orderList.get(owner.position))
                     .get("tradedir")))).toString());
-            bundle.putString("NowPrice_LDJ_Buy", owner.userinfo.nowPriceLdjBuy);
-            bundle.putString("NowPrice_LDJ_Sell", owner.userinfo.nowPriceLdjSell);
-            bundle.putString("NowPrice_LDY_Buy", owner.userinfo.nowPriceLdyBuy);
-            bundle.putString("NowPrice_LDY_Sell", owner.userinfo.nowPriceLdySell);
+            bundle.putString("NowPrice_LDJ_Buy", owner.userinfo.buyPriceC);
+            bundle.putString("NowPrice_LDJ_Sell", owner.userinfo.sellPriceC);
+            bundle.putString("NowPrice_LDY_Buy", owner.userinfo.buyPriceD);
+            bundle.putString("NowPrice_LDY_Sell", owner.userinfo.sellPriceD);
             bundle.putString("pricename", (new StringBuilder(String.valueOf(((Map) owner.userinfo.orderList.get(owner.position))
                     .get("prdid")))).toString());
-            // The lot is sent as text formatted by lotFormat, not as a number.
+            // The lot is sent as text formatted by moneyFormat, not as a number.
             bundle.putString(
                     "lot",
-                    (new StringBuilder(String.valueOf(owner.userinfo.lotFormat
+                    (new StringBuilder(String.valueOf(owner.userinfo.moneyFormat
                             .format((Double) ((Map) owner.userinfo.orderList.get(owner.position)).get("lot")))))
                             .toString());
             intent.putExtra("targetoid", owner.orderId);

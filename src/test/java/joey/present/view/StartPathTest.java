@@ -3,6 +3,7 @@ package joey.present.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static joey.present.TestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -39,15 +40,6 @@ public class StartPathTest {
 	public void release() {
 		StandInServer.latestVersion = "2.0.3";
 		StandInServer.minimumVersion = "1.0.0";
-	}
-
-	/** Runs the main looper until the background work has posted its result, or the time is up. */
-	static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.call() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
 	}
 
 	@Test

@@ -46,6 +46,8 @@ public class TradeServer {
 
 	/** The login config's answer: true adds the contest tab. */
 	public static volatile boolean contestMode = false;
+	/** True: the config request fails (HTTP 503), as when the config host is down. */
+	public static volatile boolean configDown = false;
 	/** Seconds added to the clock the server reports (cmd_1006) and stamps orders with. */
 	public static volatile int timeOffset = 0;
 	/** The closed (holiday) window of cmd_1035, Unix seconds; 0..0 closes nothing. */
@@ -182,6 +184,11 @@ public class TradeServer {
 		try {
 			portal.createContext("/gw_app_config.xml", new HttpHandler() {
 				public void handle(HttpExchange exchange) throws IOException {
+					if (configDown) {
+						exchange.sendResponseHeaders(503, -1);
+						exchange.close();
+						return;
+					}
 					StandInServer.reply(exchange, contestMode ? "1" : "0");
 				}
 			});

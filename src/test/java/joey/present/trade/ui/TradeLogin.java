@@ -55,6 +55,11 @@ public final class TradeLogin {
 		m.accountInput.setText(account);
 		m.passwordInput.setText(password);
 		m.findViewById(0x7f0b016d).performClick();
+		runStartedService();
+	}
+
+	/** The host's part of startService: runs the TcpService a login screen has just started, if any. */
+	public static ServiceController<TcpService> runStartedService() {
 		shadowOf(Looper.getMainLooper()).idle();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent started = shadowOf(app).getNextStartedService();
@@ -62,6 +67,7 @@ public final class TradeLogin {
 			assertEquals(TcpService.class.getName(), started.getComponent().getClassName());
 			service = Robolectric.buildService(TcpService.class, started).create().startCommand(0, 1);
 		}
+		return service;
 	}
 
 	/** Logs account in (password 123456) and returns the trading screen, tab 0 loaded. */

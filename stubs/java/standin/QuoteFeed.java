@@ -11,7 +11,6 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -178,7 +177,7 @@ public class QuoteFeed {
 				.append(",sellPrice=").append(ask).append(",extraA=").append(bid).append(",extraB=").append(ask)
 				.append(",midPrice=").append(f(q, (q.bid + q.ask) / 2)).append(",volume=").append(q.volume)
 				.append(",amount=").append(Math.round(q.volume * q.bid * 100)).append(",time=").append(q.time)
-				.append(",quoteTime=").append(new SimpleDateFormat("HH:mm:ss").format(new Date(q.time * 1000)));
+				.append(",quoteTime=").append(q.time);
 		if (depth) {
 			double step = Math.max(q.ask - q.bid, Math.pow(10, -q.digits));
 			for (int i = 1; i <= 5; i++) {

@@ -1,0 +1,119 @@
+package joey.present.trade.ui;
+
+import static joey.present.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import joey.present.R;
+import standin.StandInServer;
+import standin.TradeServer;
+
+/** The trading session: forced log-off, a dropped link, a lost network, and the history tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TradingSessionTest {
+
+	private ActivityController<LoginTab> loginTab;
+
+	@BeforeClass
+	public static void servers() throws Exception {
+		StandInServer.start();
+	}
+
+	@After
+	public void release() {
+		if (loginTab != null) {
+			loginTab.pause().stop().destroy();
+		}
+		TradeLogin.logout();
+		TradeServer.account("demo001").credit = 100000;
+		ShadowDialog.reset();
+	}
+
+	private static String text(Dialog d, int id) {
+		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void loggedInElsewhereReturnsToLoginTabWithItsDialog() throws Exception {
+		final TradingJY t = TradeLogin.login("demo001");
+		TradeServer.kick("demo001", 1);
+		assertTrue(idleUntil(() -> t.isFinishing()));
+		Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(LoginTab.class.getName(), back.getComponent().getClassName());
+		loginTab = Robolectric.buildActivity(LoginTab.class, back).setup();
+		assertEquals("对不起，账户已在它处登录。\n错误号5", text(ShadowDialog.getLatestDialog(), R.id.dlg_short_01_text));
+		assertEquals(0, LoginTab.dialogCode);
+	}
+
+	@Test
+	public void aDroppedLinkLogsInAgainAndReloadsTheAccount() throws Exception {
+		TradingJY t = TradeLogin.login("demo001");
+		final JYUserinfoview info = (JYUserinfoview) TradeLogin.show(t, 1);
+		assertTrue(idleUntil(() -> "100000.00 USD".equals(info.currencyView.getText().toString())));
+		TradeServer.account("demo001").credit = 123456;
+		TradeServer.drop("demo001");
+		assertTrue(idleUntil(() -> "123456.00 USD".equals(info.currencyView.getText().toString())));
+		assertTrue(TradingJY.running);
+	}
+
+	@Test
+	public void aLostNetworkShowsTheNoNetworkDialog() throws Exception {
+		TradeLogin.login("demo001");
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		ShadowDialog.reset();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(false, TradingJY.networkConnected);
+		boolean shown = false;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.findViewById(R.id.TextView_Info) != null) {
+				assertEquals("当前无网络，请检查网络设置", text(d, R.id.TextView_Info));
+				shown = true;
+			}
+		}
+		assertTrue(shown);
+	}
+
+	@Test
+	public void historyShowsTheRecordsOfTheChosenDate() throws Exception {
+		TradingJY t = TradeLogin.login("demo001");
+		final JYUserHistoryView h = (JYUserHistoryView) TradeLogin.show(t, 3);
+		final ListView list = (ListView) h.findViewById(R.id.historyList);
+		// Today: no trades.
+		assertTrue(idleUntil(() -> JYUserHistoryView.tradeTotal == 0 && h.tradeItems != null && h.tradeItems.isEmpty()));
+		assertEquals(0, list.getAdapter().getCount());
+
+		h.findViewById(R.id.history_date).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2013, 5, 10);
+		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("2013-06-10", ((TextView) h.findViewById(R.id.history_date)).getText().toString());
+		h.findViewById(R.id.btn_cj).performClick();
+		assertTrue(idleUntil(() -> list.getAdapter().getCount() == 2));
+		h.findViewById(R.id.btn_wt).performClick();
+		assertTrue(idleUntil(() -> list.getAdapter() instanceof OrderAdapter && list.getAdapter().getCount() == 1));
+	}
+}

@@ -1,7 +1,7 @@
 package joey.present.model;
 
 /**
- * One news entry: from a news list (NetworkUtil.loadNews: title, date, link, imageUrl) or from
+ * One news entry: from a news list (NetworkUtil.loadNews: title, date, link, imageUrl, id, url) or from
  * the banner feed (view.ui.ItemXmlHandler: title, Img, ID). A banner's ID is its detail link.
  */
 public class NewsItem {
@@ -58,5 +58,9 @@ public class NewsItem {
 
 	public String getUrl() {
 		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
 	}
 }

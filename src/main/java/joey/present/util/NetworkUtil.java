@@ -64,7 +64,8 @@ import joey.present.model.QuoteRecord;
  * <li>News list ({@link #loadNews}): one <code>&lt;item&gt;</code> per entry with the child elements
  * <code>title</code>, <code>date</code> (a form java.util.Date(String) accepts, e.g.
  * <code>2013/06/10 10:00:00</code>), <code>link</code> (relative to newscontentURL) and
- * <code>imageUrl</code>.</li>
+ * <code>imageUrl</code>; <code>id</code> and <code>url</code> (the item's own page) where a list
+ * opens items by themselves (TransView).</li>
  * <li>News types ({@link #loadNewsTypes}): one <code>&lt;item&gt;</code> per type with the child
  * elements <code>name</code>, <code>code</code>, <code>url</code> (its news list) and
  * <code>type</code>; no ';' in the values, since NewsView caches them joined by ';'.</li>
@@ -206,6 +207,8 @@ public class NetworkUtil {
 				news.setDate(childText(item, "date"));
 				news.setLink(childText(item, "link"));
 				news.setImage(childText(item, "imageUrl"));
+				news.setId(childText(item, "id"));
+				news.setUrl(childText(item, "url"));
 				list.add(news);
 			}
 		} catch (Exception e) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static joey.present.TestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,9 @@ import android.widget.ListAdapter;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.Map;
 
 import org.junit.After;
@@ -24,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import joey.present.R;
+import standin.NewsFeed;
 import standin.StandInServer;
 
 /** The news tab: banner, type buttons and lists from the stand-in news host; a tapped row opens its story. */
@@ -40,6 +46,7 @@ public class NewsTabTest {
 
 	@After
 	public void release() {
+		NewsFeed.dir = new File("stubs/news");
 		RuntimeEnvironment.getApplication().getSharedPreferences("newsTypePref0821", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
@@ -53,9 +60,7 @@ public class NewsTabTest {
 		TabHost.TabSpec spec = shadowOf(tab.getTabHost()).getCurrentTabSpec();
 		assertEquals("tab3", spec.getTag());
 		final NewsView news = Robolectric.buildActivity(NewsView.class, shadowOf(spec).getContentAsIntent()).setup().get();
-		long t0 = System.currentTimeMillis();
 		idleUntil(() -> news.msgListView.getAdapter() != null && news.pageTitle.getText().length() > 0);
-		System.out.println("DBG waited " + (System.currentTimeMillis() - t0));
 		return news;
 	}
 
@@ -75,5 +80,84 @@ public class NewsTabTest {
 		assertEquals("数据已更新!", ShadowToast.getTextOfLatestToast());
 		ListAdapter rows = news.msgListView.getAdapter();
 		assertEquals("欧洲股市开盘涨跌互现", ((TextView) rows.getView(1, null, news.msgListView).findViewById(0x7f0b0175)).getText().toString());
+	}
+
+	/** Starts the activity that view's last startActivity named and waits until its story shows. */
+	static InforDetailView openDetail(NewsView news, String link) throws Exception {
+		Intent next = shadowOf(news).getNextStartedActivity();
+		assertEquals(InforDetailView.class.getName(), next.getComponent().getClassName());
+		assertEquals(link, next.getStringExtra("link"));
+		final InforDetailView detail = Robolectric.buildActivity(InforDetailView.class, next).setup().get();
+		idleUntil(() -> ((TextView) detail.findViewById(R.id.newsDetail)).getText().length() > 0);
+		return detail;
+	}
+
+	@Test
+	public void typeButtonListsItsFeedAndARowOpensItsStory() throws Exception {
+		final NewsView news = openNews();
+		LinearLayout bar = (LinearLayout) news.findViewById(R.id.toggles);
+		bar.getChildAt(1).performClick();
+		assertTrue(idleUntil(() -> news.newsListView.getAdapter() != null));
+		assertEquals(View.GONE, news.msgListView.getVisibility());
+		assertEquals(View.VISIBLE, news.newsListView.getVisibility());
+		assertTrue(!news.progressDialog.isShowing());
+		ListAdapter rows = news.newsListView.getAdapter();
+		assertEquals(2, rows.getCount());
+		View row = rows.getView(0, null, news.newsListView);
+		assertEquals("黄金ETF持仓保持稳定", ((TextView) row.findViewById(R.id.NewsTypeHead)).getText().toString());
+		assertEquals("2013-06-10 08:30:00", ((TextView) row.findViewById(R.id.NewsTypeTime)).getText().toString());
+
+		news.newsListView.performItemClick(row, 0, 0);
+		InforDetailView detail = openDetail(news, "http://tool.fx678.com/mob/content/hj1.xml");
+		assertEquals("黄金ETF持仓保持稳定", ((TextView) detail.findViewById(R.id.newsDetailTitle)).getText().toString());
+		assertEquals("全球最大黄金ETF持仓量与上一交易日持平。", ((TextView) detail.findViewById(R.id.newsDetail)).getText().toString());
+	}
+
+	@Test
+	public void bannerPageShowsItsTitleAndOpensItsStory() throws Exception {
+		NewsView news = openNews();
+		news.viewPager.setCurrentItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("白银库存连续三周下降", news.pageTitle.getText().toString());
+		((View) news.pageViews.get(1)).performClick();
+		InforDetailView detail = openDetail(news, "http://tool.fx678.com/mob/content/tt2.xml");
+		assertEquals("交易所白银库存连续三周下降，现货升水有所扩大。", ((TextView) detail.findViewById(R.id.newsDetail)).getText().toString());
+	}
+
+	@Test
+	public void pullToRefreshPutsTheNewItemsInFront() throws Exception {
+		final NewsView news = openNews();
+		File dir = Files.createTempDirectory("news").toFile();
+		for (File f : new File("stubs/news").listFiles()) {
+			if (f.isFile()) {
+				Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+			}
+		}
+		Files.write(new File(dir, "items.txt").toPath(), "yaowensudi_24k\tgd5\t2013/06/10 10:20:00\t伦敦金午盘定价公布\t-\t伦敦金午盘定价较早盘上涨。\n".getBytes("UTF-8"),
+				StandardOpenOption.APPEND);
+		NewsFeed.dir = dir;
+		final ListAdapter before = news.msgListView.getAdapter();
+		long t = android.os.SystemClock.uptimeMillis();
+		news.msgListView.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+		news.msgListView.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 10, 20, 0));
+		news.msgListView.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 10, 600, 0));
+		news.msgListView.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, 600, 0));
+		assertTrue(idleUntil(() -> news.msgListView.getAdapter() != before));
+		ListAdapter rows = news.msgListView.getAdapter();
+		assertEquals(1 + 5 + 4, rows.getCount());
+		assertEquals("伦敦金午盘定价公布", ((TextView) rows.getView(1, null, news.msgListView).findViewById(0x7f0b0175)).getText().toString());
+		assertEquals("欧洲股市开盘涨跌互现", ((TextView) rows.getView(6, null, news.msgListView).findViewById(0x7f0b0175)).getText().toString());
+	}
+
+	@Test
+	public void feedDownShowsTheSetupError() throws Exception {
+		NewsFeed.dir = Files.createTempDirectory("nonews").toFile();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsView.class);
+		intent.putExtra("selected", "newstab");
+		intent.putExtra("btn", "0");
+		Robolectric.buildActivity(NewsView.class, intent).setup();
+		assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("无法初始化程序！请检查网络问题，重启程序", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
 	}
 }

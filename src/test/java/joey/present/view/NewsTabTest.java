@@ -50,11 +50,18 @@ public class NewsTabTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("newsTypePref0821", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
-	/** Opens NewsTab as StartView's news button does and waits for the rolling list and the first banner title. */
+	/** Lifts a finger off the home screen's button id (its touch listeners act on ACTION_UP); the next started intent. */
+	static Intent touch(StartView start, int id) {
+		long t = android.os.SystemClock.uptimeMillis();
+		start.findViewById(id).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		start.findViewById(id).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+		return shadowOf(start).getNextStartedActivity();
+	}
+
+	/** Opens NewsTab from the home screen's news button and waits for the rolling list and the first banner title. */
 	static NewsView openNews() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsTab.class);
-		intent.putExtra("selected", "newstab");
-		intent.putExtra("btn", "0");
+		Intent intent = touch(Robolectric.buildActivity(StartView.class).setup().get(), R.id.newsbtn);
+		assertEquals(NewsTab.class.getName(), intent.getComponent().getClassName());
 		NewsTab tab = Robolectric.buildActivity(NewsTab.class, intent).setup().get();
 		// Robolectric's TabHost starts no tab content: start the news tab's own intent.
 		TabHost.TabSpec spec = shadowOf(tab.getTabHost()).getCurrentTabSpec();
@@ -62,10 +69,6 @@ public class NewsTabTest {
 		final NewsView news = Robolectric.buildActivity(NewsView.class, shadowOf(spec).getContentAsIntent()).setup().get();
 		idleUntil(() -> news.msgListView.getAdapter() != null && news.pageTitle.getText().length() > 0);
 		return news;
-	}
-
-	static String rowTitle(ListAdapter adapter, int position) {
-		return (String) ((Map) adapter.getItem(position)).get("newsTypeHead");
 	}
 
 	@Test

@@ -117,6 +117,24 @@ public class NewsTabTest {
 	}
 
 	@Test
+	public void fixedCategoryButtonsListTheirFeeds() throws Exception {
+		NewsView news = openNews();
+		LinearLayout bar = (LinearLayout) news.findViewById(R.id.toggles);
+		String[][] expected = { { "深度报道", "深度：贵金属市场半年回顾" }, { "交易策略", "今日交易策略：黄金" },
+				{ "银行评论", "银行评论：贵金属中期展望" }, { "金道评论", "公司评论：金银比价观察" } };
+		for (int i = 0; i < 4; i++) {
+			Button button = (Button) bar.getChildAt(9 + i);
+			assertEquals(expected[i][0], button.getText().toString());
+			button.performClick();
+			assertEquals(View.VISIBLE, news.newsListView.getVisibility());
+			View row = news.newsListView.getAdapter().getView(0, null, news.newsListView);
+			assertEquals(expected[i][1], ((TextView) row.findViewById(R.id.NewsTypeHead)).getText().toString());
+		}
+		news.newsListView.performItemClick(null, 0, 0);
+		openDetail(news, "http://tool.fx678.com/mob/content/jd1.xml");
+	}
+
+	@Test
 	public void bannerPageShowsItsTitleAndOpensItsStory() throws Exception {
 		NewsView news = openNews();
 		news.viewPager.setCurrentItem(1);

@@ -19,7 +19,7 @@ import java.util.List;
  * Everything under /mob/ on the web server (links point back at the Host the request named):
  * <ul>
  * <li>upfirst.xml: {@code <upfirst><isinfoupdate>stamp</isinfoupdate><newscontentURL>http://H/mob/content/</newscontentURL>
- * <infoupdateurl>http://H/mob/source/newstype.xml</infoupdateurl></upfirst>}; the stamp changes when types.txt does.</li>
+ * <infoupdateurl>http://H/mob/source/newstype.xml</infoupdateurl></upfirst>}; the stamp changes when types.txt does; 404 without types.txt.</li>
  * <li>source/newstype.xml: one {@code <item>} per line of types.txt with name, code, url (http://H/mob/source/CODE.xml)
  * and type.</li>
  * <li>source/httoutiao.xml (the banner, read by the app's SAX parser): {@code <list><item><title>..</title>
@@ -58,6 +58,10 @@ public class NewsFeed {
 		String base = "http://" + (host != null ? host : "news.example") + "/mob/";
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
 		if (path.equals("upfirst.xml")) {
+			if (!new File(dir, "types.txt").isFile()) {
+				send(exchange, 404, "text/plain", null);
+				return;
+			}
 			xml.append("<upfirst><isinfoupdate>").append(new File(dir, "types.txt").lastModified())
 					.append("</isinfoupdate><newscontentURL>").append(base).append("content/</newscontentURL><infoupdateurl>")
 					.append(base).append("source/newstype.xml</infoupdateurl></upfirst>");

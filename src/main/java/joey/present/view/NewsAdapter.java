@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapter for the news list; it reads its count from the news view's list but reads row data from
- * the list passed in, so both must hold the same rows.
+ * Adapter for the news list: the rows passed in (one per entry of the news view's list when it was
+ * built).
  */
 final class NewsAdapter extends BaseAdapter
 {
@@ -31,7 +31,8 @@ final class NewsAdapter extends BaseAdapter
 
 	public final int getCount()
 	{
-		return newsView.newsItems.size();
+		// The rows shown: loader threads replace newsItems before the new adapter is set.
+		return items.size();
 	}
 
 	public final Object getItem(int position)
@@ -48,7 +49,7 @@ final class NewsAdapter extends BaseAdapter
 	{
 		View itemView = null;
 		// A negative position or an empty news list yields a null view.
-		if ((position >= 0) && (newsView.newsItems.size() > 0))
+		if ((position >= 0) && (items.size() > 0))
 		{
 			itemView = convertView;
 			if (convertView == null)

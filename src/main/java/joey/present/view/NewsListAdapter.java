@@ -11,8 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * List adapter whose count follows view.newsItems while row text comes from the separate items
- * list.
+ * List adapter of the rows in items (one per entry of view.newsItems when it was built).
  */
 final class NewsListAdapter extends BaseAdapter {
 	final NewsView view;
@@ -28,8 +27,9 @@ final class NewsListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		// Count comes from newsItems, so items must be at least as long or getView fails.
-		return view.newsItems.size();
+		// Count comes from the rows shown: the loader threads replace newsItems before the new
+		// adapter is set, and a list whose count changes unnotified throws at its next layout.
+		return items.size();
 	}
 
 	@Override
@@ -44,7 +44,7 @@ final class NewsListAdapter extends BaseAdapter {
 
 	public final View getView(final int i, View view1, final ViewGroup viewgroup) {
 		// With no news items, a null row view is returned.
-		if ((i >= 0) && (view.newsItems.size() > 0)) {
+		if ((i >= 0) && (items.size() > 0)) {
 			if (view1 == null) {
 				// Convert views are reused, and inflation happens only when none is given.
 				view1 = LayoutInflater.from(activity).inflate(0x7f030053, null);

@@ -58,7 +58,7 @@ public class NewsTabTest {
 		return shadowOf(start).getNextStartedActivity();
 	}
 
-	/** Opens NewsTab from the home screen's news button and waits for the rolling list and the first banner title. */
+	/** Opens NewsTab from the home screen's news button and waits for the rolling list. */
 	static NewsView openNews() throws Exception {
 		Intent intent = touch(Robolectric.buildActivity(StartView.class).setup().get(), R.id.newsbtn);
 		assertEquals(NewsTab.class.getName(), intent.getComponent().getClassName());
@@ -67,13 +67,14 @@ public class NewsTabTest {
 		TabHost.TabSpec spec = shadowOf(tab.getTabHost()).getCurrentTabSpec();
 		assertEquals("tab3", spec.getTag());
 		final NewsView news = Robolectric.buildActivity(NewsView.class, shadowOf(spec).getContentAsIntent()).setup().get();
-		idleUntil(() -> news.msgListView.getAdapter() != null && news.pageTitle.getText().length() > 0);
+		idleUntil(() -> news.msgListView.getAdapter() != null);
 		return news;
 	}
 
 	@Test
 	public void newsTabShowsBannerTypesAndRollingList() throws Exception {
-		NewsView news = openNews();
+		final NewsView news = openNews();
+		assertTrue(idleUntil(() -> news.pageTitle.getText().length() > 0));
 		assertEquals("央行公开市场操作回顾", news.pageTitle.getText().toString());
 		LinearLayout bar = (LinearLayout) news.findViewById(R.id.toggles);
 		assertEquals(13, bar.getChildCount());
@@ -136,7 +137,8 @@ public class NewsTabTest {
 
 	@Test
 	public void bannerPageShowsItsTitleAndOpensItsStory() throws Exception {
-		NewsView news = openNews();
+		final NewsView news = openNews();
+		assertTrue(idleUntil(() -> news.pageTitle.getText().length() > 0));
 		news.viewPager.setCurrentItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("白银库存连续三周下降", news.pageTitle.getText().toString());
@@ -171,7 +173,14 @@ public class NewsTabTest {
 	}
 
 	@Test
-	public void feedDownShowsTheSetupError() throws Exception {
+	public void feedDownFallsBackOnTheCachedTypesOrShowsTheSetupError() throws Exception {
+		openNews();
+		NewsFeed.dir = Files.createTempDirectory("nonews").toFile();
+		final NewsView cached = openNews();
+		assertEquals(13, ((LinearLayout) cached.findViewById(R.id.toggles)).getChildCount());
+		assertEquals(1, cached.msgListView.getAdapter().getCount());
+
+		release();
 		NewsFeed.dir = Files.createTempDirectory("nonews").toFile();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsView.class);
 		intent.putExtra("selected", "newstab");

@@ -1,0 +1,108 @@
+package joey.present.view;
+
+import static joey.present.TestSupport.idleUntil;
+import static joey.present.view.PriceBoardTest.cell;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import joey.present.R;
+import standin.QuoteFeed;
+import standin.StandInServer;
+
+/** The quote detail's time-share tab, opened with the extras the boards and the watch list send. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTimeShareTest {
+
+	private SharedPreferences prefs;
+	private String codes, names, exchanges;
+
+	@BeforeClass
+	public static void servers() throws Exception {
+		StandInServer.start();
+	}
+
+	@Before
+	public void keep() {
+		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("optionaldata", Context.MODE_PRIVATE);
+		codes = prefs.getString("prefoptional", null);
+		names = prefs.getString("prefoptionalname", null);
+		exchanges = prefs.getString("prefex", null);
+	}
+
+	@After
+	public void restore() {
+		prefs.edit().putString("prefoptional", codes).putString("prefoptionalname", names).putString("prefex", exchanges)
+				.commit();
+		QuoteFeed.autoMove = true;
+	}
+
+	/** DetailTab as PriceItemClickListener / OptionalItemClickListener start it. */
+	static DetailTab detail(String code, String name, String selected, String ex) {
+		Bundle extras = new Bundle();
+		extras.putString("code", code);
+		extras.putString("name", name);
+		extras.putString("selected", selected);
+		extras.putString("ex", ex);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailTab.class).putExtras(extras)
+				.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		return Robolectric.buildActivity(DetailTab.class, intent).setup().get();
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void timeShareShowsPriceAndDepthFollowsThePushAndEditsTheWatchList() throws Exception {
+		QuoteFeed.autoMove = false;
+		prefs.edit().putString("prefoptional", "022,023").putString("prefoptionalname", "伦敦金,伦敦银")
+				.putString("prefex", "12,12").commit();
+		DetailTab tab = detail("EURUSD", "欧元美元", "forex", "4");
+		final TimeDataView view = (TimeDataView) PriceBoardTest.shown(tab);
+		final View root = view.getWindow().getDecorView();
+		assertEquals("欧元美元", text(root, R.id.abtitle_text));
+		final String bid = String.format(Locale.US, "%.4f", QuoteFeed.bid("EURUSD"));
+		assertTrue(idleUntil(() -> bid.equals(text(root, R.id.dataview_nowprice))));
+		ListView depth = (ListView) view.findViewById(R.id.dataview_depthlist);
+		assertEquals(11, depth.getAdapter().getCount());
+		assertEquals("卖一", cell(depth, 4, R.id.abname));
+		assertEquals(String.format(Locale.US, "%.4f", QuoteFeed.ask("EURUSD")), cell(depth, 4, R.id.ab));
+		assertEquals("买一", cell(depth, 6, R.id.abname));
+		assertEquals(bid, cell(depth, 6, R.id.ab));
+
+		assertTrue(idleUntil(() -> view.loaded && view.receiver != null));
+		Thread.sleep(300);
+		QuoteFeed.move("EURUSD", 1.3101, 1.3104);
+		assertTrue(idleUntil(() -> "1.3101".equals(text(root, R.id.dataview_nowprice))));
+
+		assertEquals(View.VISIBLE, view.findViewById(R.id.oracle_select_deletebutton).getVisibility());
+		view.findViewById(R.id.oracle_select_deletebutton).performClick();
+		assertEquals("022,023,EURUSD", prefs.getString("prefoptional", ""));
+		assertEquals("12,12,4", prefs.getString("prefex", ""));
+		assertEquals("伦敦金,伦敦银,欧元美元", prefs.getString("prefoptionalname", ""));
+		view.findViewById(R.id.oracle_select_addbutton).performClick();
+		assertEquals("022,023", prefs.getString("prefoptional", ""));
+		assertEquals("12,12", prefs.getString("prefex", ""));
+		QuoteFeed.move("EURUSD", 1.3052, 1.3055);
+		view.finish();
+	}
+}

@@ -105,4 +105,33 @@ public class DetailTimeShareTest {
 		QuoteFeed.move("EURUSD", 1.3052, 1.3055);
 		view.finish();
 	}
+
+	@Test
+	public void goldBoardDetailShowsTheJdTimeShareWithBidAndAsk() throws Exception {
+		QuoteFeed.autoMove = false;
+		prefs.edit().putString("prefoptional", "023").putString("prefoptionalname", "伦敦银").putString("prefex", "12")
+				.commit();
+		DetailTab tab = detail("022", "伦敦金", "24k", "12");
+		final JD_TimeDataView view = (JD_TimeDataView) PriceBoardTest.shown(tab);
+		final View root = view.getWindow().getDecorView();
+		assertEquals("伦敦金", text(root, R.id.title));
+		final String bid = PriceBoardTest.price(QuoteFeed.bid("022"));
+		assertTrue(idleUntil(() -> bid.equals(text(root, R.id.hold))));
+		assertEquals(bid, text(root, R.id.extraValueA));
+		assertEquals(PriceBoardTest.price(QuoteFeed.ask("022")), text(root, R.id.extraValueB));
+
+		assertTrue(idleUntil(() -> view.running));
+		Thread.sleep(300);
+		final double moved = QuoteFeed.bid("022") - 2;
+		QuoteFeed.move("022", moved, moved + 0.5);
+		assertTrue(idleUntil(() -> PriceBoardTest.price(moved).equals(text(root, R.id.hold))));
+		assertEquals(PriceBoardTest.price(moved + 0.5), text(root, R.id.extraValueB));
+
+		view.findViewById(R.id.add).performClick();
+		assertEquals("023,022", prefs.getString("prefoptional", ""));
+		assertEquals("12,12", prefs.getString("prefex", ""));
+		view.findViewById(R.id.remove).performClick();
+		assertEquals("023", prefs.getString("prefoptional", ""));
+		view.finish();
+	}
 }

@@ -1,0 +1,134 @@
+package joey.present.view;
+
+import static joey.present.TestSupport.idleUntil;
+import static joey.present.view.DetailTimeShareTest.detail;
+import static joey.present.view.DetailTimeShareTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import joey.present.R;
+import joey.present.model.QuoteRecord;
+import standin.QuoteFeed;
+import standin.StandInServer;
+
+/** The quote detail's K-line tab: candles of the chosen period from the stand-in, zoom. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailKLineTest {
+
+	private SharedPreferences prefs;
+	private String codes, names, exchanges;
+
+	@BeforeClass
+	public static void servers() throws Exception {
+		StandInServer.start();
+	}
+
+	@Before
+	public void keep() {
+		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("optionaldata", Context.MODE_PRIVATE);
+		codes = prefs.getString("prefoptional", null);
+		names = prefs.getString("prefoptionalname", null);
+		exchanges = prefs.getString("prefex", null);
+	}
+
+	@After
+	public void restore() {
+		prefs.edit().putString("prefoptional", codes).putString("prefoptionalname", names).putString("prefex", exchanges)
+				.commit();
+		QuoteFeed.autoMove = true;
+	}
+
+	/** The K-line tab the user picks in DetailTab. */
+	private static Activity kline(DetailTab tab) {
+		tab.getTabHost().setCurrentTab(2);
+		return PriceBoardTest.shown(tab);
+	}
+
+	/** The candles the chart draws from. */
+	private static List<QuoteRecord> drawn(ChartView chart) {
+		return ReflectionHelpers.getField(chart, "candles");
+	}
+
+	/** Seconds between the chart's last two candles: the period the stand-in was asked for. */
+	private static long spacing(ChartView chart) {
+		List<QuoteRecord> list = drawn(chart);
+		if (list.size() < 2) {
+			return 0;
+		}
+		return Long.parseLong(list.get(list.size() - 1).getTime()) - Long.parseLong(list.get(list.size() - 2).getTime());
+	}
+
+	private static int shown(ChartView chart) {
+		return ReflectionHelpers.<Integer>getField(chart, "count");
+	}
+
+	@Test
+	public void kLineShowsDailyCandlesAWeekButtonRefetchesAndZoomShowsMore() throws Exception {
+		QuoteFeed.autoMove = false;
+		final KLineView view = (KLineView) kline(detail("EURUSD", "欧元美元", "forex", "4"));
+		final View root = view.getWindow().getDecorView();
+		assertEquals("欧元美元", text(root, R.id.klineview_title));
+		final ChartView chart = view.chartView;
+		assertTrue(idleUntil(() -> drawn(chart).size() == 180));
+		assertEquals(86400, spacing(chart));
+		assertEquals(45, shown(chart));
+		assertTrue(idleUntil(() -> String.format(Locale.US, "%.4f", QuoteFeed.bid("EURUSD"))
+				.equals(text(root, R.id.priceview))));
+
+		view.findViewById(R.id.weekbutton).performClick();
+		assertTrue(idleUntil(() -> spacing(chart) == 604800));
+		assertEquals(180, drawn(chart).size());
+
+		view.findViewById(R.id.zoomin).performClick();
+		assertEquals(54, shown(chart));
+		for (int i = 0; i < 20; i++) {
+			view.findViewById(R.id.zoomin).performClick();
+		}
+		assertEquals(153, shown(chart));
+		view.finish();
+	}
+
+	@Test
+	public void jdKLineChangesIntervalZoomsUpTo81AndEditsTheWatchList() throws Exception {
+		QuoteFeed.autoMove = false;
+		prefs.edit().putString("prefoptional", "023").putString("prefoptionalname", "伦敦银").putString("prefex", "12")
+				.commit();
+		final JD_KlineView view = (JD_KlineView) kline(detail("022", "伦敦金", "24k", "12"));
+		final ChartView chart = view.klineDrawer;
+		assertTrue(idleUntil(() -> drawn(chart).size() == 180));
+		assertEquals(60, spacing(chart));
+		assertTrue(text(view.getWindow().getDecorView(), R.id.price).startsWith(PriceBoardTest.price(QuoteFeed.bid("022")) + "  "));
+
+		view.findViewById(R.id.hourbutton).performClick();
+		assertTrue(idleUntil(() -> spacing(chart) == 3600));
+		for (int i = 0; i < 5; i++) {
+			view.findViewById(R.id.zoomin).performClick();
+		}
+		assertEquals(81, shown(chart));
+
+		view.findViewById(R.id.add).performClick();
+		assertEquals("023,022", prefs.getString("prefoptional", ""));
+		assertEquals("伦敦银,伦敦金", prefs.getString("prefoptionalname", ""));
+		view.findViewById(R.id.remove).performClick();
+		assertEquals("023", prefs.getString("prefoptional", ""));
+		assertEquals("12", prefs.getString("prefex", ""));
+		view.finish();
+	}
+}

@@ -96,13 +96,13 @@ public class OptionalView extends Activity {
 		cancelPollingThreads();
 	}
 
-	/** Stops the poller and a fetch in progress. */
+	/**
+	 * Stops the poller. A fetch in progress is left to finish: RefreshThread calls this just after
+	 * the first fetch starts, and an interrupt can fail that fetch's host lookup.
+	 */
 	void cancelPollingThreads() {
 		if (pollingThread != null) {
 			pollingThread.interrupt();
-		}
-		if (fetchThread != null) {
-			fetchThread.interrupt();
 		}
 	}
 

@@ -24,8 +24,8 @@ import java.util.Map;
  * Holds the accounts (password, balance, positions, pending orders, history) and does the real
  * work on every packet the app sends. Frames both ways are [u16 length][u16 command][body],
  * big-endian; the client packets are those of the app's senders, the server frames are the ones
- * joey.present.trade.ui.TcpReader documents. Prices come from QuoteFeed: a buy fills at the ask, a
- * sell at the bid. Pending limit/stop orders are checked against the quotes every 500 ms.
+ * joey.present.trade.ui.TcpReader documents. Prices come from QuoteFeed: a buy fills at the quote's buyPrice, a
+ * sell at its sellPrice (the prices the app shows and sends for each side). Pending limit/stop orders are checked against the quotes every 500 ms.
  * <ul>
  * <li>0x1001 login: the hash must be the lower-case hex MD5 of account + salt + password; the salt
  * is "GETS_MOBILE", and on the contest ports also "YOUR_LOGIN_SALT" (the contest tab's). Codes: 0
@@ -211,11 +211,13 @@ public class TradeServer {
 		return new SimpleDateFormat("yyyyMMdd").format(new Date(now() * 1000L)) + String.format("%06d", ++sequence);
 	}
 
-	static double bid(int prdid) {
+	/** The price a buy fills at: the app buys at the quote's buyPrice, which the feed sends from its bid. */
+	static double buyAt(int prdid) {
 		return QuoteFeed.bid(CODES[prdid]);
 	}
 
-	static double ask(int prdid) {
+	/** The price a sell fills at: the quote's sellPrice, the feed's ask. */
+	static double sellAt(int prdid) {
 		return QuoteFeed.ask(CODES[prdid]);
 	}
 
@@ -455,7 +457,7 @@ public class TradeServer {
 	}
 
 	static ByteBuffer position(Position p) {
-		double bid = bid(p.prdid), ask = ask(p.prdid);
+		double bid = sellAt(p.prdid), ask = buyAt(p.prdid);
 		return slot(slot(ByteBuffer.allocate(111), p.oid).putDouble(p.lot), p.targetoid).put(p.prdid).putDouble(p.price)
 				.putDouble(p.margin).putDouble(p.interest).putDouble(p.charge).putDouble(0).put(p.dir).putInt(p.time)
 				.putInt(TRADE_UNIT[p.prdid]).put((byte) 0).putDouble(p.dir == 0 ? bid : ask);
@@ -633,7 +635,7 @@ public class TradeServer {
 		double lot = p.getDouble(37);
 		float price = p.getFloat(45), range = p.getFloat(49);
 		int reply = close ? 0x1026 : 0x1024;
-		double now = prdid == 0 || prdid == 1 ? (dir == 0 ? ask(prdid) : bid(prdid)) : 0;
+		double now = prdid == 0 || prdid == 1 ? (dir == 0 ? buyAt(prdid) : sellAt(prdid)) : 0;
 		int c = 0;
 		Position pos = close ? held(a, str(p, 59)) : null;
 		if (closed()) {
@@ -713,7 +715,7 @@ public class TradeServer {
 				if (o.validflag == 1 || !a.orders.contains(o)) {
 					continue;
 				}
-				double price = o.dir == 0 ? ask(o.prdid) : bid(o.prdid);
+				double price = o.dir == 0 ? buyAt(o.prdid) : sellAt(o.prdid);
 				boolean up = o.dir == 0 ? price <= o.limit : price >= o.limit;
 				boolean stop = o.dir == 0 ? price >= o.stop : price <= o.stop;
 				if (!(o.optype != 2 && o.limit > 0 && up) && !(o.optype != 1 && o.stop > 0 && stop)) {
@@ -753,12 +755,12 @@ public class TradeServer {
 		}
 		double equity = a.credit;
 		for (Position p : a.positions) {
-			equity += ((p.dir == 0 ? bid(p.prdid) : ask(p.prdid)) - p.price) * p.lot * TRADE_UNIT[p.prdid] * (p.dir == 0 ? 1 : -1);
+			equity += ((p.dir == 0 ? sellAt(p.prdid) : buyAt(p.prdid)) - p.price) * p.lot * TRADE_UNIT[p.prdid] * (p.dir == 0 ? 1 : -1);
 		}
 		double level = equity / a.locked;
 		if (level < a.minRatio) {
 			for (Position p : new ArrayList<Position>(a.positions)) {
-				closePosition(a, p, p.lot, p.dir == 0 ? bid(p.prdid) : ask(p.prdid), 8, "");
+				closePosition(a, p, p.lot, p.dir == 0 ? sellAt(p.prdid) : buyAt(p.prdid), 8, "");
 				push(a, 0x102c, slot(ByteBuffer.allocate(16), p.oid));
 			}
 			push(a, 0x1028, ByteBuffer.allocate(16).putDouble(a.credit).putDouble(a.locked));

@@ -1,0 +1,138 @@
+package joey.present.trade.ui;
+
+import static joey.present.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import joey.present.R;
+import standin.QuoteFeed;
+import standin.StandInServer;
+import standin.TradeServer;
+
+/** The order screens opened from the market centre's order dialog, their orders on the stand-in and their result screens. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenOrderTest {
+
+	static final String USER = "demo001";
+	ActivityController<? extends Activity> order;
+
+	@BeforeClass
+	public static void servers() throws Exception {
+		StandInServer.start();
+		QuoteFeed.autoMove = false;
+	}
+
+	@AfterClass
+	public static void moving() {
+		QuoteFeed.autoMove = true;
+	}
+
+	@After
+	public void release() {
+		if (order != null) {
+			try {
+				order.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// finished already
+			}
+		}
+		TradeLogin.logout();
+		TradeServer.timeOffset = 0;
+		TradeServer.account(USER).positions.clear();
+		TradeServer.account(USER).orders.clear();
+		TradeServer.account(USER).locked = 0;
+		TradeServer.account(USER).credit = 100000;
+		JYMktCenterView.hasTradeTime = false;
+		ShadowDialog.reset();
+	}
+
+	/** Server clock on the coming Wednesday at noon, inside the weekly trading days. */
+	static void wednesdayNoon() {
+		Calendar c = Calendar.getInstance();
+		long now = c.getTimeInMillis();
+		c.set(Calendar.HOUR_OF_DAY, 12);
+		c.set(Calendar.MINUTE, 0);
+		while (c.get(Calendar.DAY_OF_WEEK) != Calendar.WEDNESDAY) {
+			c.add(Calendar.DAY_OF_MONTH, 1);
+		}
+		TradeServer.timeOffset = (int) ((c.getTimeInMillis() - now) / 1000);
+	}
+
+	/**
+	 * Logs in, clicks the buy (or sell) cell of the gold row in the market centre, then the order dialog's
+	 * button; starts the screen that button starts, as the app would, and returns it.
+	 */
+	@SuppressWarnings("unchecked")
+	<T extends Activity> T open(int button, boolean buy, Class<T> screen) throws Exception {
+		wednesdayNoon();
+		JYMktCenterView m = TradeLogin.market(TradeLogin.login(USER));
+		assertTrue(idleUntil(() -> JYMktCenterView.hasTradeTime && JYMktCenterView.serverTime > 0));
+		ListView list = m.quoteListView;
+		list.getAdapter().getView(0, null, list).findViewById(buy ? R.id.buy_border : R.id.sale_border).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		order = Robolectric.buildActivity(screen, next).setup();
+		return (T) order.get();
+	}
+
+	/** The next activity the screen started, after the looper ran until it did. */
+	static Intent started(final Activity a) throws Exception {
+		assertTrue("no result screen", idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null));
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Starts the result screen as the app would and returns it. */
+	static <T extends Activity> T result(Intent i, Class<T> screen) {
+		assertEquals(screen.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, i).setup().get();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aMarketBuyOpensJYSJOKAndThePositionOnTheServer() throws Exception {
+		JYSjjcView v = open(R.id.stop_loss, true, JYSjjcView.class);
+		assertEquals("买入", v.operationLabel.getText().toString());
+		String price = v.priceText.getText().toString();
+		v.lotInput.setText("1.00");
+		v.findViewById(R.id.submit).performClick();
+		JYSJOK ok = result(started(v), JYSJOK.class);
+		assertEquals("开仓", text(ok, R.id.operation_result_open_or_close_id));
+		assertEquals("伦敦金", text(ok, R.id.product_name_id));
+		assertEquals("1.00", text(ok, R.id.lot_id));
+		assertEquals(price, text(ok, R.id.price_id));
+		assertEquals(1, TradeServer.account(USER).positions.size());
+		TradeServer.Position p = TradeServer.account(USER).positions.get(0);
+		assertEquals(1.0, p.lot, 1e-9);
+		assertEquals(0, p.dir);
+		assertEquals(Double.parseDouble(price), p.price, 1e-6);
+	}
+}

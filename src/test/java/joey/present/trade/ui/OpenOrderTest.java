@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import joey.present.R;
+import joey.present.trade.conn.SocketHolder;
 import standin.QuoteFeed;
 import standin.StandInServer;
 import standin.TradeServer;
@@ -134,5 +135,78 @@ public class OpenOrderTest {
 		assertEquals(1.0, p.lot, 1e-9);
 		assertEquals(0, p.dir);
 		assertEquals(Double.parseDouble(price), p.price, 1e-6);
+	}
+
+	@Test
+	public void aLimitBuyAboveItsBandShowsTheMessageAndSendsNothing() throws Exception {
+		JYXjjcView v = open(R.id.trade_now, true, JYXjjcView.class);
+		double buy = Double.parseDouble(v.nowPriceBuy);
+		// The screen offers the buy price less the limit offset (limitSpread 1.00 for gold), the band's top.
+		assertEquals(v.priceFormat.format(buy - 1.0), v.priceView.getText().toString());
+		v.priceView.setText(v.priceFormat.format(buy + 0.5));
+		v.findViewById(R.id.button_jyjj_submit_order).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d.isShowing());
+		assertEquals("限价买入价须低于市场买价至少1.0美元。错误号10106", v.dialogMessageView.getText().toString());
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(TradeServer.account(USER).orders.isEmpty());
+		assertEquals(null, shadowOf(v).getNextStartedActivity());
+	}
+
+	@Test
+	public void anAcceptedLimitBuyOpensJYXJOKAndWaitsOnTheServer() throws Exception {
+		JYXjjcView v = open(R.id.trade_now, true, JYXjjcView.class);
+		String price = v.priceView.getText().toString();
+		v.lotEdit.setText("2.00");
+		v.findViewById(R.id.button_jyjj_submit_order).performClick();
+		JYXJOK ok = result(started(v), JYXJOK.class);
+		assertEquals("买入", text(ok, R.id.buyorsold));
+		assertEquals("2.00", text(ok, R.id.shoushu));
+		assertEquals(price, text(ok, R.id.new_xjprice));
+		assertEquals("开仓", text(ok, R.id.new_cwfx));
+		assertEquals(1, TradeServer.account(USER).orders.size());
+		TradeServer.Order o = TradeServer.account(USER).orders.get(0);
+		assertEquals(1, o.optype);
+		assertEquals(0, o.dir);
+		assertEquals(2.0, o.lot, 1e-9);
+		assertEquals(Float.parseFloat(price), o.limit, 1e-4);
+		assertTrue(TradeServer.account(USER).positions.isEmpty());
+	}
+
+	@Test
+	public void aRefusalFromTheServerOpensJYNOOKWithItsText() throws Exception {
+		TradeServer.account(USER).credit = 500;
+		JYXjjcView v = open(R.id.trade_now, true, JYXjjcView.class);
+		v.lotEdit.setText("1.00");
+		v.findViewById(R.id.button_jyjj_submit_order).performClick();
+		JYNOOK no = result(started(v), JYNOOK.class);
+		assertEquals("错误号: 24", text(no, R.id.error_id));
+		assertEquals("所需保证金不足，请存入资金。", text(no, R.id.message_id));
+		assertEquals("限价", text(no, R.id.order_id));
+		assertTrue(TradeServer.account(USER).orders.isEmpty());
+	}
+
+	@Test
+	public void noReplyWithinSixtySecondsGivesError10116() throws Exception {
+		JYXjjcView v = open(R.id.trade_now, true, JYXjjcView.class);
+		// A trade server that takes the order and never answers.
+		try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+			java.nio.channels.SocketChannel answered = SocketHolder.channel;
+			SocketHolder.channel = java.nio.channels.SocketChannel.open(silent.getLocalSocketAddress());
+			try (java.net.Socket peer = silent.accept()) {
+				v.findViewById(R.id.button_jyjj_submit_order).performClick();
+				assertTrue(idleUntil(() -> peer.getInputStream().available() >= 111));
+				shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(59));
+				assertEquals(null, shadowOf(v).peekNextStartedActivity());
+				shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+				JYNOOK no = result(started(v), JYNOOK.class);
+				assertEquals("错误号: 10116", text(no, R.id.error_id));
+				assertEquals("操作超时，请稍后查询或重新登录，以仓位动态和报表的实际成交记录为准。", text(no, R.id.message_id));
+			} finally {
+				SocketHolder.channel.close();
+				SocketHolder.channel = answered;
+			}
+		}
 	}
 }

@@ -223,6 +223,7 @@ public class TradeServer {
 
 	// Product limits: index 0 "022" gold, 1 "023" silver.
 	static final int[] TRADE_UNIT = { 100, 5000 };
+	// Lots arrive as doubles: compared with these floats within 1e-6 (0.1f is a little above 0.1).
 	static final float[] MIN_LOT = { 0.1f, 0.1f }, MAX_LOT = { 50, 50 }, MARGIN = { 1000, 800 }, CHARGE = { 0.0005f, 0.0005f };
 	static final float[] MAX_RANGE = { 5, 0.5f }, DEF_RANGE = { 0.5f, 0.05f };
 
@@ -530,7 +531,7 @@ public class TradeServer {
 				|| (o.optype != 2 && o.limit <= 0)) {
 			return 10;
 		}
-		if (o.lot < MIN_LOT[o.prdid] - 1e-9 || o.lot > MAX_LOT[o.prdid] + 1e-9) {
+		if (o.lot < MIN_LOT[o.prdid] - 1e-6 || o.lot > MAX_LOT[o.prdid] + 1e-9) {
 			return 12;
 		}
 		if (o.positiondir == 0) {
@@ -565,7 +566,7 @@ public class TradeServer {
 			return 9;
 		}
 		double lot = p.getDouble(lotAt);
-		if (lot < MIN_LOT[o.prdid] - 1e-9 || lot > MAX_LOT[o.prdid] + 1e-9) {
+		if (lot < MIN_LOT[o.prdid] - 1e-6 || lot > MAX_LOT[o.prdid] + 1e-9) {
 			return 12;
 		}
 		o.lot = lot;
@@ -644,7 +645,7 @@ public class TradeServer {
 			c = 10;
 		} else if (close && pos == null) {
 			c = 19;
-		} else if (lot < MIN_LOT[prdid] - 1e-9 || lot > MAX_LOT[prdid] + 1e-9) {
+		} else if (lot < MIN_LOT[prdid] - 1e-6 || lot > MAX_LOT[prdid] + 1e-9) {
 			c = 12;
 		} else if (close && lot > pos.lot + 1e-9) {
 			c = 21;

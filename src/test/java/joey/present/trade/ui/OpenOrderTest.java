@@ -102,6 +102,20 @@ public class OpenOrderTest {
 		return (T) order.get();
 	}
 
+	/** After a first order: the gold row's buy cell and the dialog's button again, on the same login. */
+	@SuppressWarnings("unchecked")
+	<T extends Activity> T reopen(int button, Class<T> screen) throws Exception {
+		order.pause().stop().destroy();
+		ListView list = TradeLogin.market(TradeLogin.trading.get()).quoteListView;
+		list.getAdapter().getView(0, null, list).findViewById(R.id.buy_border).performClick();
+		ShadowDialog.getLatestDialog().findViewById(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		order = Robolectric.buildActivity(screen, next).setup();
+		return (T) order.get();
+	}
+
 	/** The next activity the screen started, after the looper ran until it did. */
 	static Intent started(final Activity a) throws Exception {
 		assertTrue("no result screen", idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null));
@@ -208,5 +222,36 @@ public class OpenOrderTest {
 				SocketHolder.channel = answered;
 			}
 		}
+	}
+
+	@Test
+	public void stopAndLimitStopBuysOpenTheirScreensAndWaitOnTheServer() throws Exception {
+		JYTsjcView t = open(R.id.frozen, true, JYTsjcView.class);
+		String stop = t.priceView.getText().toString();
+		// A stop buy is offered at the buy price plus the stop offset (triggerSpread 1.00 for gold).
+		assertEquals(t.priceFormat.format(Double.parseDouble(t.nowPriceBuy) + 1.0), stop);
+		t.findViewById(R.id.button_bd).performClick();
+		JYTSOK ts = result(started(t), JYTSOK.class);
+		assertEquals("买入", text(ts, R.id.directionText));
+		assertEquals(stop, text(ts, R.id.price));
+		assertEquals("伦敦金", text(ts, R.id.jinshu));
+		TradeServer.Order o = TradeServer.account(USER).orders.get(0);
+		assertEquals(2, o.optype);
+		assertEquals(Float.parseFloat(stop), o.stop, 1e-4);
+
+		// Back on the market centre: the same dialog's limit+stop order.
+		JYZddtjcView z = reopen(R.id.trade_detail, JYZddtjcView.class);
+		String limit = z.xjPriceView.getText().toString(), stop2 = z.tsPriceEdit.getText().toString();
+		z.findViewById(R.id.trade_button_openAction).performClick();
+		JYZDTDOK zd = result(started(z), JYZDTDOK.class);
+		assertEquals(limit, text(zd, R.id.detail_textview_xjprice));
+		assertEquals(stop2, text(zd, R.id.detail_textview_tsprice));
+		assertEquals("买入", text(zd, R.id.detail_textview_buyorsold));
+		assertEquals(2, TradeServer.account(USER).orders.size());
+		o = TradeServer.account(USER).orders.get(1);
+		assertEquals(3, o.optype);
+		assertEquals(Float.parseFloat(limit), o.limit, 1e-4);
+		assertEquals(Float.parseFloat(stop2), o.stop, 1e-4);
+		assertTrue(TradeServer.account(USER).positions.isEmpty());
 	}
 }

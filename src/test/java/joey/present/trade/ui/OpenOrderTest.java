@@ -254,4 +254,26 @@ public class OpenOrderTest {
 		assertEquals(Float.parseFloat(stop2), o.stop, 1e-4);
 		assertTrue(TradeServer.account(USER).positions.isEmpty());
 	}
+
+	@Test
+	public void aLimitBuyWithALinkedCloseOpensJYZDTDOKAndTheServerHoldsThePair() throws Exception {
+		JjwtkcView v = open(R.id.close_price, true, JjwtkcView.class);
+		String open = v.openPriceText.getText().toString(), close = v.limitInputText.getText().toString();
+		v.findViewById(R.id.btn_confirmp).performClick();
+		JYZDTDOK ok = result(started(v), JYZDTDOK.class);
+		assertEquals("进阶委托", text(ok, R.id.pd_trade_href_3));
+		assertEquals(open, text(ok, R.id.detail_textview_xjprice));
+		assertEquals(close, text(ok, R.id.detail_textview_pclimit));
+		java.util.List<TradeServer.Order> held = TradeServer.account(USER).orders;
+		assertEquals(2, held.size());
+		TradeServer.Order o = held.get(0), c = held.get(1);
+		assertEquals(1, o.optype);
+		assertEquals(0, o.dir);
+		assertEquals(Float.parseFloat(open), o.limit, 1e-4);
+		assertEquals(1, c.positiondir);
+		assertEquals(1, c.dir);
+		assertEquals(Float.parseFloat(close), c.limit, 1e-4);
+		assertEquals(o.oid, c.roid);
+		assertEquals(c.oid, o.roid);
+	}
 }

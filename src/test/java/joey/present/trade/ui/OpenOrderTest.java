@@ -276,4 +276,63 @@ public class OpenOrderTest {
 		assertEquals(o.oid, c.roid);
 		assertEquals(c.oid, o.roid);
 	}
+
+	@Test
+	public void theMarketOrdersLotAndRangeBandsComeFromTheProductConfig() throws Exception {
+		JYSjjcView v = open(R.id.stop_loss, true, JYSjjcView.class);
+		// The stand-in's gold: lots 0.1 to 50 in steps of 0.1, default range 0.5, widest 5.
+		assertEquals("0.10", v.lotInput.getText().toString());
+		assertEquals("0.50", v.rangeInput.getText().toString());
+		String[][] cases = { { "60", "0.50", "单笔交易的有效手数范围是0.1-50.0。错误号10119" },
+				{ "0.15", "0.50", "请输入有效手数。有效手数为0.1的倍数。错误号10104" },
+				{ "1.00", "6", "请输入正确可成交范围（0-5.0美元）。错误号10105" } };
+		for (String[] c : cases) {
+			v.lotInput.setText(c[0]);
+			v.rangeInput.setText(c[1]);
+			v.findViewById(R.id.submit).performClick();
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			assertEquals(c[2], v.dialogContent.getText().toString());
+			ShadowDialog.getLatestDialog().dismiss();
+		}
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(TradeServer.account(USER).positions.isEmpty());
+		assertEquals(null, shadowOf(v).getNextStartedActivity());
+	}
+
+	/** Moves the stand-in's clock to the coming weekday (Calendar constant) at h:m and has the app ask the time. */
+	static void serverClock(int day, int h, int m) throws Exception {
+		Calendar c = Calendar.getInstance();
+		long now = c.getTimeInMillis();
+		c.set(Calendar.HOUR_OF_DAY, h);
+		c.set(Calendar.MINUTE, m);
+		while (c.get(Calendar.DAY_OF_WEEK) != day) {
+			c.add(Calendar.DAY_OF_MONTH, 1);
+		}
+		TradeServer.timeOffset = (int) ((c.getTimeInMillis() - now) / 1000);
+		final int expected = (int) (c.getTimeInMillis() / 1000);
+		joey.present.jy.util.TradeTimeUtil.refresh();
+		assertTrue(idleUntil(() -> Math.abs(JYMktCenterView.serverTime - expected) < 5));
+	}
+
+	@Test
+	public void ordersAreRefusedOnSundayAndOnMondayBeforeEight() throws Exception {
+		JYXjjcView v = open(R.id.trade_now, true, JYXjjcView.class);
+		int[][] closed = { { Calendar.SUNDAY, 12, 0 }, { Calendar.MONDAY, 7, 30 } };
+		for (int[] t : closed) {
+			serverClock(t[0], t[1], t[2]);
+			v.findViewById(R.id.button_jyjj_submit_order).performClick();
+			Dialog d = ShadowDialog.getLatestDialog();
+			assertTrue(d.isShowing());
+			assertEquals("非交易时段，操作无效。\n错误号10113", ((TextView) d.findViewById(R.id.dialog_content)).getText().toString());
+			d.dismiss();
+		}
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(TradeServer.account(USER).orders.isEmpty());
+		serverClock(Calendar.MONDAY, 8, 5);
+		v.findViewById(R.id.button_jyjj_submit_order).performClick();
+		result(started(v), JYXJOK.class);
+		assertEquals(1, TradeServer.account(USER).orders.size());
+	}
 }

@@ -2,7 +2,6 @@ package joey.present.trade.ui;
 
 import static joey.present.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.channels.SocketChannel;
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import joey.present.R;
+import joey.present.jy.util.TradeTimeUtil;
 import joey.present.trade.conn.SocketHolder;
 import standin.QuoteFeed;
 import standin.StandInServer;
@@ -205,15 +210,15 @@ public class OpenOrderTest {
 	public void noReplyWithinSixtySecondsGivesError10116() throws Exception {
 		JYXjjcView v = open(R.id.trade_now, true, JYXjjcView.class);
 		// A trade server that takes the order and never answers.
-		try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
-			java.nio.channels.SocketChannel answered = SocketHolder.channel;
-			SocketHolder.channel = java.nio.channels.SocketChannel.open(silent.getLocalSocketAddress());
-			try (java.net.Socket peer = silent.accept()) {
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			SocketChannel answered = SocketHolder.channel;
+			SocketHolder.channel = SocketChannel.open(silent.getLocalSocketAddress());
+			try (Socket peer = silent.accept()) {
 				v.findViewById(R.id.button_jyjj_submit_order).performClick();
 				assertTrue(idleUntil(() -> peer.getInputStream().available() >= 111));
-				shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(59));
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
 				assertEquals(null, shadowOf(v).peekNextStartedActivity());
-				shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 				JYNOOK no = result(started(v), JYNOOK.class);
 				assertEquals("错误号: 10116", text(no, R.id.error_id));
 				assertEquals("操作超时，请稍后查询或重新登录，以仓位动态和报表的实际成交记录为准。", text(no, R.id.message_id));
@@ -264,7 +269,7 @@ public class OpenOrderTest {
 		assertEquals("进阶委托", text(ok, R.id.pd_trade_href_3));
 		assertEquals(open, text(ok, R.id.detail_textview_xjprice));
 		assertEquals(close, text(ok, R.id.detail_textview_pclimit));
-		java.util.List<TradeServer.Order> held = TradeServer.account(USER).orders;
+		List<TradeServer.Order> held = TradeServer.account(USER).orders;
 		assertEquals(2, held.size());
 		TradeServer.Order o = held.get(0), c = held.get(1);
 		assertEquals(1, o.optype);
@@ -311,7 +316,7 @@ public class OpenOrderTest {
 		}
 		TradeServer.timeOffset = (int) ((c.getTimeInMillis() - now) / 1000);
 		final int expected = (int) (c.getTimeInMillis() / 1000);
-		joey.present.jy.util.TradeTimeUtil.refresh();
+		TradeTimeUtil.refresh();
 		assertTrue(idleUntil(() -> Math.abs(JYMktCenterView.serverTime - expected) < 5));
 	}
 

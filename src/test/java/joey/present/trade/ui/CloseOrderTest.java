@@ -203,7 +203,7 @@ public class CloseOrderTest {
 		assertEquals(stopPrice, text(ok, R.id.price));
 
 		final JYZdtdpcView both = start(closeChoice(info, 1, R.id.button4), JYZdtdpcView.class);
-		both.findViewById(R.id.EditButtonChanged).performClick();
+		both.findViewById(R.id.increaseOrder).performClick();
 		assertTrue(idleUntil(() -> shadowOf(both).peekNextStartedActivity() != null));
 		assertEquals(2, TradeServer.account(USER).orders.size());
 		TradeServer.Order o2 = TradeServer.account(USER).orders.get(1);

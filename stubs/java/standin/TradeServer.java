@@ -579,15 +579,12 @@ public class TradeServer {
 		return 0;
 	}
 
+	/** Cancels that one order: the app cancels both orders of a linked pair itself (ClosePositionThread). */
 	static void cancel(Account a, Order o) {
 		a.orders.remove(o);
 		o.status = -1;
 		push(a, 0x100c, order(o));
 		entrust(a, o, "-1");
-		Order linked = o.roid.length() > 0 ? find(a, o.roid) : null;
-		if (linked != null) {
-			cancel(a, linked);
-		}
 	}
 
 	/** 0x101f: a limit or stop open order with a linked close order that waits for it (validflag 1). */

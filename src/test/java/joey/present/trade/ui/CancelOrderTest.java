@@ -47,5 +47,28 @@ public class CancelOrderTest {
 		assertTrue(idleUntil(() -> shadowOf(wt).peekNextStartedActivity() != null));
 		assertTrue(TradeServer.account(CloseOrderTest.USER).orders.isEmpty());
 		JyJc_Pc_Qx ok = CloseOrderTest.start(shadowOf(wt).getNextStartedActivity(), JyJc_Pc_Qx.class);
+		assertEquals("取消停损", CloseOrderTest.text(ok, R.id.simu_order_confirm_canceltype_text));
+		assertEquals("开仓", CloseOrderTest.text(ok, R.id.simu_order_confirm_openclose_text));
+		assertEquals("卖出", CloseOrderTest.text(ok, R.id.simu_order_confirm_buyorsold_text));
+		assertEquals("伦敦银", CloseOrderTest.text(ok, R.id.simu_order_confirm_productname_text));
+	}
+
+	@Test
+	public void cancellingALinkedOrderCancelsBoth() throws Exception {
+		// An advanced order: a gold buy limit and the stop close that waits for it.
+		TradeServer.Order open = ModifyOrderTest.order("20130610000103", 0, 1, 0, 1, 0, 1600f);
+		TradeServer.Order close = ModifyOrderTest.order("20130610000104", 0, 2, 1, 1, 1590f, 0);
+		open.validflag = 2;
+		open.roid = close.oid;
+		close.validflag = 1;
+		close.positiondir = 1;
+		close.roid = open.oid;
+		JYwtmxview orders = ModifyOrderTest.pendingTab(2);
+		final JYWTOK wt = CloseOrderTest.start(ModifyOrderTest.rowButton(orders, 0, R.id.btnOrderResend), JYWTOK.class);
+		wt.findViewById(R.id.BtnCancelOrder).performClick();
+		assertTrue(idleUntil(() -> shadowOf(wt).peekNextStartedActivity() != null));
+		assertTrue(idleUntil(() -> TradeServer.account(CloseOrderTest.USER).orders.isEmpty()));
+		JyJc_Pc_Qx ok = CloseOrderTest.start(shadowOf(wt).getNextStartedActivity(), JyJc_Pc_Qx.class);
+		assertEquals("取消进阶委托开仓", CloseOrderTest.text(ok, R.id.simu_order_confirm_canceltype_text));
 	}
 }

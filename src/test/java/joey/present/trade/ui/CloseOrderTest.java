@@ -14,7 +14,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import joey.present.R;
@@ -53,7 +56,18 @@ public class CloseOrderTest {
 		reset();
 	}
 
+	/** The screens the tests started, closed after each test (result screens keep static state while open). */
+	static final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
 	static void reset() {
+		for (ActivityController<?> c : started) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// already finished
+			}
+		}
+		started.clear();
 		TradeLogin.logout();
 		TradeServer.timeOffset = 0;
 		TradeServer.account(USER).positions.clear();
@@ -131,7 +145,9 @@ public class CloseOrderTest {
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T start(Intent intent, Class<T> expected) {
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, intent).setup().get();
+		ActivityController<T> c = Robolectric.buildActivity(expected, intent).setup();
+		started.add(c);
+		return c.get();
 	}
 
 	static String text(Activity a, int id) {
@@ -212,5 +228,27 @@ public class CloseOrderTest {
 		JYZDTDOK ok2 = start(shadowOf(both).getNextStartedActivity(), JYZDTDOK.class);
 		assertEquals("平仓", text(ok2, R.id.detail_textview_openclose));
 		assertEquals("伦敦银", text(ok2, R.id.detail_textview_pricecode));
+	}
+
+	@Test
+	public void aRefusedCloseShowsTheServersReasonOnJYNOOK() throws Exception {
+		TradeServer.Position p = goldBuy();
+		JYUserinfoview info = positionsTab();
+		final JYSjpcView close = start(closeChoice(info, R.id.button1), JYSjpcView.class);
+		assertTrue(idleUntil(() -> close.listening));
+		// Meanwhile the position is closed on the server (its stop, a margin call): the close is refused with 19.
+		synchronized (TradeServer.class) {
+			TradeServer.account(USER).positions.remove(p);
+		}
+		close.findViewById(R.id.make_order).performClick();
+		assertTrue(idleUntil(() -> shadowOf(close).peekNextStartedActivity() != null));
+		JYNOOK no = start(shadowOf(close).getNextStartedActivity(), JYNOOK.class);
+		assertEquals("错误号: 19", text(no, R.id.error_id));
+		assertEquals("对不起，订单已平仓，无效操作。", text(no, R.id.message_id));
+		assertEquals("市价", text(no, R.id.order_id));
+		assertEquals("平仓", text(no, R.id.operation_result_open_or_close_id));
+		// The theme screen, which no code starts, is declared and so reachable by its intent.
+		assertNotNull(RuntimeEnvironment.getApplication().getPackageManager()
+				.resolveActivity(new Intent(RuntimeEnvironment.getApplication(), ThemeActivity.class), 0));
 	}
 }

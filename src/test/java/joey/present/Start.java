@@ -33,11 +33,7 @@ public class Start {
 	public void start() throws Exception {
 		StandInServer.start();
 		Activity logo = Robolectric.buildActivity(LogoView.class).setup().get();
-		long end = System.currentTimeMillis() + 10000;
-		while (!logo.isFinishing() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		TestSupport.idleUntil(() -> logo.isFinishing());
 		Intent next = shadowOf(logo).getNextStartedActivity();
 		Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
 				.setup().get();

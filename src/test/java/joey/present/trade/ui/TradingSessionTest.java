@@ -11,8 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -25,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import joey.present.R;
+import joey.present.trade.conn.HistoryItem;
 import standin.StandInServer;
 import standin.TradeServer;
 
@@ -33,6 +40,7 @@ import standin.TradeServer;
 public class TradingSessionTest {
 
 	private ActivityController<LoginTab> loginTab;
+	private final List<Map<String, String>> added = new ArrayList<Map<String, String>>();
 
 	@BeforeClass
 	public static void servers() throws Exception {
@@ -46,6 +54,7 @@ public class TradingSessionTest {
 		}
 		TradeLogin.logout();
 		TradeServer.account("demo001").credit = 100000;
+		TradeServer.account("demo001").history.removeAll(added);
 		ShadowDialog.reset();
 	}
 
@@ -111,8 +120,21 @@ public class TradingSessionTest {
 		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("2013-06-10", ((TextView) h.findViewById(R.id.history_date)).getText().toString());
+		// Ten more trades that day: the first page holds 10 of the 12 and a "more" row, which loads the rest.
+		for (int i = 0; i < 10; i++) {
+			Map<String, String> r = new LinkedHashMap<String, String>(TradeServer.account("demo001").history.get(0));
+			r.put("orderid", "201306100001" + (10 + i));
+			added.add(r);
+		}
+		TradeServer.account("demo001").history.addAll(added);
 		h.findViewById(R.id.btn_cj).performClick();
-		assertTrue(idleUntil(() -> list.getAdapter().getCount() == 2));
+		assertTrue(idleUntil(() -> list.getAdapter().getCount() == 11));
+		assertEquals(12, JYUserHistoryView.tradeTotal);
+		View more = list.getAdapter().getView(10, null, list);
+		assertTrue(more.findViewById(R.id.listgetmore) != null);
+		list.performItemClick(more, 10, 10);
+		assertTrue(idleUntil(() -> list.getAdapter().getCount() == 12 && h.tradeItems.size() == 12));
+		assertEquals("20130610000119", ((HistoryItem) h.tradeItems.get(11)).getOrderId());
 		h.findViewById(R.id.btn_wt).performClick();
 		assertTrue(idleUntil(() -> list.getAdapter() instanceof OrderAdapter && list.getAdapter().getCount() == 1));
 	}

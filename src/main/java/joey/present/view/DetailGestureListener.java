@@ -15,6 +15,11 @@ final class DetailGestureListener extends GestureDetector.SimpleOnGestureListene
 		this(detailtab);
 	}
 
+	/** Claims the first touch, so the rest of the swipe reaches the tab host (nothing under it takes it). */
+	public final boolean onDown(MotionEvent motionevent) {
+		return true;
+	}
+
 	/**
 	 * Swipes only act while tab 1 or 2 is showing. A move of at least 200 pixels in either axis
 	 * steps the tab, clamped to 1..2, and a vertical swipe overrides a horizontal one.

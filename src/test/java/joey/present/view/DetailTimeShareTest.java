@@ -3,12 +3,16 @@ package joey.present.view;
 import static joey.present.TestSupport.idleUntil;
 import static joey.present.view.PriceBoardTest.cell;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import joey.present.R;
+import joey.present.trade.ui.LoginTab;
 import standin.QuoteFeed;
 import standin.StandInServer;
 
@@ -133,5 +138,45 @@ public class DetailTimeShareTest {
 		view.findViewById(R.id.remove).performClick();
 		assertEquals("023", prefs.getString("prefoptional", ""));
 		view.finish();
+	}
+
+	/**
+	 * A finger's swipe from (x, y) by (dx, dy) in 100 ms, on the host DetailTab put its touch listener on (under
+	 * Robolectric getTabHost() is not the layout's, so it is reached directly). As a parent does, the rest of the
+	 * gesture is sent only if the host took the first touch.
+	 */
+	private static void swipe(DetailTab tab, float x, float y, float dx, float dy) {
+		View host = tab.getTabHost();
+		long t = SystemClock.uptimeMillis();
+		if (host.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))) {
+			host.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+			host.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		}
+	}
+
+	@Test
+	public void flingsMoveBetweenTheTwoChartsOnlyAndTheHomeAndTradeTabsLeaveTheDetail() {
+		DetailTab tab = detail("EURUSD", "欧元美元", "forex", "4");
+		assertEquals(1, tab.getTabHost().getCurrentTab());
+		swipe(tab, 400, 300, -250, 0);
+		assertEquals(2, tab.getTabHost().getCurrentTab());
+		swipe(tab, 400, 300, -250, 0);
+		assertEquals(2, tab.getTabHost().getCurrentTab());
+		swipe(tab, 100, 300, 250, 0);
+		assertEquals(1, tab.getTabHost().getCurrentTab());
+		swipe(tab, 100, 300, 250, 0);
+		swipe(tab, 300, 100, 0, 250);
+		assertEquals(1, tab.getTabHost().getCurrentTab());
+		swipe(tab, 400, 300, -150, 0);
+		assertEquals(1, tab.getTabHost().getCurrentTab());
+		assertNull(shadowOf(tab).getNextStartedActivity());
+
+		tab.getTabHost().setCurrentTab(0);
+		assertEquals(StartView.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(tab.isFinishing());
+		DetailTab trade = detail("EURUSD", "欧元美元", "forex", "4");
+		trade.getTabHost().setCurrentTab(4);
+		assertEquals(LoginTab.class.getName(), shadowOf(trade).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(trade.isFinishing());
 	}
 }

@@ -5,12 +5,18 @@ import static joey.present.view.DetailTimeShareTest.detail;
 import static joey.present.view.DetailTimeShareTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -21,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.util.ReflectionHelpers;
 
 import joey.present.R;
@@ -79,6 +87,37 @@ public class DetailKLineTest {
 		return ReflectionHelpers.<Integer>getField(chart, "count");
 	}
 
+	private static final List<String> INDICATORS = Arrays.asList("MACD", "VOL", "RSI", "BOLL", "KDJ", "OBV", "CCI", "PSY");
+
+	/**
+	 * Picks each entry of the indicator list the button opens; the chart then draws that indicator's name and, under
+	 * the candles, its lines, every point a finite one inside the chart.
+	 */
+	private static void picksEachIndicator(Activity view, int button, ChartView chart) {
+		for (int i = 0; i < INDICATORS.size(); i++) {
+			view.findViewById(button).performClick();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(INDICATORS.toString(), Arrays.toString(shadowOf(dialog).getItems()));
+			shadowOf(dialog).clickOnItem(i);
+			shadowOf(Looper.getMainLooper()).idle();
+			Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getMeasuredWidth(), chart.getMeasuredHeight(),
+					Bitmap.Config.ARGB_8888));
+			chart.draw(canvas);
+			ShadowCanvas drawn = shadowOf(canvas);
+			String name = null;
+			for (int t = 0; t < drawn.getTextHistoryCount(); t++) {
+				name = INDICATORS.contains(drawn.getDrawnTextEvent(t).text) ? drawn.getDrawnTextEvent(t).text : name;
+			}
+			assertEquals(INDICATORS.get(i), name);
+			assertTrue(drawn.getLinePaintHistoryCount() >= 2 * shown(chart));
+			for (int l = 0; l < drawn.getLinePaintHistoryCount(); l++) {
+				ShadowCanvas.LinePaintHistoryEvent line = drawn.getDrawnLine(l);
+				assertTrue(INDICATORS.get(i) + " line " + l, line.startY >= 0 && line.startY <= chart.getMeasuredHeight()
+						&& line.stopY >= 0 && line.stopY <= chart.getMeasuredHeight());
+			}
+		}
+	}
+
 	@Test
 	public void kLineShowsDailyCandlesAWeekButtonRefetchesAndZoomShowsMore() throws Exception {
 		QuoteFeed.autoMove = false;
@@ -102,6 +141,7 @@ public class DetailKLineTest {
 			view.findViewById(R.id.zoomin).performClick();
 		}
 		assertEquals(153, shown(chart));
+		picksEachIndicator(view, R.id.chartview_top_btnfavorite, chart);
 		view.finish();
 	}
 
@@ -122,11 +162,17 @@ public class DetailKLineTest {
 			view.findViewById(R.id.zoomin).performClick();
 		}
 		assertEquals(81, shown(chart));
+		picksEachIndicator(view, R.id.indicator, chart);
 
+		assertEquals(View.VISIBLE, view.findViewById(R.id.add).getVisibility());
+		assertEquals(View.GONE, view.findViewById(R.id.remove).getVisibility());
 		view.findViewById(R.id.add).performClick();
+		assertEquals(View.GONE, view.findViewById(R.id.add).getVisibility());
+		assertEquals(View.VISIBLE, view.findViewById(R.id.remove).getVisibility());
 		assertEquals("023,022", prefs.getString("prefoptional", ""));
 		assertEquals("伦敦银,伦敦金", prefs.getString("prefoptionalname", ""));
 		view.findViewById(R.id.remove).performClick();
+		assertEquals(View.VISIBLE, view.findViewById(R.id.add).getVisibility());
 		assertEquals("023", prefs.getString("prefoptional", ""));
 		assertEquals("12", prefs.getString("prefex", ""));
 		view.finish();

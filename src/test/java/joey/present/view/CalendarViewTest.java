@@ -1,7 +1,6 @@
 package joey.present.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static joey.present.TestSupport.idleUntil;
@@ -14,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -55,11 +53,10 @@ public class CalendarViewTest {
 
 	@Test
 	public void searchedDateListsItsRowsAndAnEmptyDayTellsSo() throws Exception {
-		Intent intent = NewsTabTest.touch(Robolectric.buildActivity(StartView.class).setup().get(), R.id.calendarbtn);
+		Intent intent = PriceBoardTest.touch(Robolectric.buildActivity(StartView.class).setup().get(), R.id.calendarbtn);
 		CalendarViewTab tab = Robolectric.buildActivity(CalendarViewTab.class, intent).setup().get();
-		TabHost.TabSpec spec = shadowOf(tab.getTabHost()).getCurrentTabSpec();
-		assertEquals("tab4", spec.getTag());
-		calendar = Robolectric.buildActivity(CalendarView.class, shadowOf(spec).getContentAsIntent()).setup().get();
+		assertEquals("tab4", shadowOf(tab.getTabHost()).getCurrentTabSpec().getTag());
+		calendar = (CalendarView) PriceBoardTest.shown(tab);
 
 		ListAdapter rows = search(2013, 5, 10);
 		assertEquals("2013-06-10", ((TextView) calendar.findViewById(R.id.caltime)).getText().toString());

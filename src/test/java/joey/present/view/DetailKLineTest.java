@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,7 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,7 +39,7 @@ import standin.StandInServer;
 public class DetailKLineTest {
 
 	private SharedPreferences prefs;
-	private String codes, names, exchanges;
+	private String[] stored;
 
 	@BeforeClass
 	public static void servers() throws Exception {
@@ -50,16 +48,13 @@ public class DetailKLineTest {
 
 	@Before
 	public void keep() {
-		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("optionaldata", Context.MODE_PRIVATE);
-		codes = prefs.getString("prefoptional", null);
-		names = prefs.getString("prefoptionalname", null);
-		exchanges = prefs.getString("prefex", null);
+		prefs = PriceBoardTest.watchList();
+		stored = PriceBoardTest.storedWatchList();
 	}
 
 	@After
 	public void restore() {
-		prefs.edit().putString("prefoptional", codes).putString("prefoptionalname", names).putString("prefex", exchanges)
-				.commit();
+		PriceBoardTest.restoreWatchList(stored);
 		QuoteFeed.autoMove = true;
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -38,7 +37,7 @@ import standin.StandInServer;
 public class DetailTimeShareTest {
 
 	private SharedPreferences prefs;
-	private String codes, names, exchanges;
+	private String[] stored;
 
 	@BeforeClass
 	public static void servers() throws Exception {
@@ -47,16 +46,13 @@ public class DetailTimeShareTest {
 
 	@Before
 	public void keep() {
-		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("optionaldata", Context.MODE_PRIVATE);
-		codes = prefs.getString("prefoptional", null);
-		names = prefs.getString("prefoptionalname", null);
-		exchanges = prefs.getString("prefex", null);
+		prefs = PriceBoardTest.watchList();
+		stored = PriceBoardTest.storedWatchList();
 	}
 
 	@After
 	public void restore() {
-		prefs.edit().putString("prefoptional", codes).putString("prefoptionalname", names).putString("prefex", exchanges)
-				.commit();
+		PriceBoardTest.restoreWatchList(stored);
 		QuoteFeed.autoMove = true;
 	}
 

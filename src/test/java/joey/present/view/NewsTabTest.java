@@ -13,13 +13,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -50,23 +48,13 @@ public class NewsTabTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("newsTypePref0821", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
-	/** Lifts a finger off the home screen's button id (its touch listeners act on ACTION_UP); the next started intent. */
-	static Intent touch(StartView start, int id) {
-		long t = android.os.SystemClock.uptimeMillis();
-		start.findViewById(id).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-		start.findViewById(id).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-		return shadowOf(start).getNextStartedActivity();
-	}
-
 	/** Opens NewsTab from the home screen's news button and waits for the rolling list. */
 	static NewsView openNews() throws Exception {
-		Intent intent = touch(Robolectric.buildActivity(StartView.class).setup().get(), R.id.newsbtn);
+		Intent intent = PriceBoardTest.touch(Robolectric.buildActivity(StartView.class).setup().get(), R.id.newsbtn);
 		assertEquals(NewsTab.class.getName(), intent.getComponent().getClassName());
 		NewsTab tab = Robolectric.buildActivity(NewsTab.class, intent).setup().get();
-		// Robolectric's TabHost starts no tab content: start the news tab's own intent.
-		TabHost.TabSpec spec = shadowOf(tab.getTabHost()).getCurrentTabSpec();
-		assertEquals("tab3", spec.getTag());
-		final NewsView news = Robolectric.buildActivity(NewsView.class, shadowOf(spec).getContentAsIntent()).setup().get();
+		assertEquals("tab3", shadowOf(tab.getTabHost()).getCurrentTabSpec().getTag());
+		final NewsView news = (NewsView) PriceBoardTest.shown(tab);
 		idleUntil(() -> news.msgListView.getAdapter() != null);
 		return news;
 	}

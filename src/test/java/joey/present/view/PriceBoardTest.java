@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -79,6 +81,23 @@ public class PriceBoardTest {
 
 	static String price(double v) {
 		return String.format(Locale.US, "%.2f", v);
+	}
+
+	/** The watch list's store: its codes, names and exchanges, comma-separated. */
+	static SharedPreferences watchList() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("optionaldata", Context.MODE_PRIVATE);
+	}
+
+	/** The watch list's stored codes, names and exchanges, for restoreWatchList after a test that edits them. */
+	static String[] storedWatchList() {
+		SharedPreferences prefs = watchList();
+		return new String[] { prefs.getString("prefoptional", null), prefs.getString("prefoptionalname", null),
+				prefs.getString("prefex", null) };
+	}
+
+	static void restoreWatchList(String[] stored) {
+		watchList().edit().putString("prefoptional", stored[0]).putString("prefoptionalname", stored[1])
+				.putString("prefex", stored[2]).commit();
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +33,7 @@ import standin.StandInServer;
 public class QuoteWatchListTest {
 
 	private SharedPreferences prefs;
-	private String codes, exchanges;
+	private String[] stored;
 
 	@BeforeClass
 	public static void servers() throws Exception {
@@ -44,14 +42,13 @@ public class QuoteWatchListTest {
 
 	@Before
 	public void keep() {
-		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("optionaldata", Context.MODE_PRIVATE);
-		codes = prefs.getString("prefoptional", null);
-		exchanges = prefs.getString("prefex", null);
+		prefs = PriceBoardTest.watchList();
+		stored = PriceBoardTest.storedWatchList();
 	}
 
 	@After
 	public void restore() {
-		prefs.edit().putString("prefoptional", codes).putString("prefex", exchanges).commit();
+		PriceBoardTest.restoreWatchList(stored);
 		QuoteFeed.autoMove = true;
 	}
 

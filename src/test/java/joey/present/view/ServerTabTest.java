@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -57,11 +56,10 @@ public class ServerTabTest {
 
 	@Test
 	public void versionCheckShowsEachAnswerOfTheUpdateHost() throws Exception {
-		Intent intent = NewsTabTest.touch(Robolectric.buildActivity(StartView.class).setup().get(), R.id.customerservicebtn);
+		Intent intent = PriceBoardTest.touch(Robolectric.buildActivity(StartView.class).setup().get(), R.id.customerservicebtn);
 		ServerTab tab = Robolectric.buildActivity(ServerTab.class, intent).setup().get();
-		TabHost.TabSpec spec = shadowOf(tab.getTabHost()).getCurrentTabSpec();
-		assertEquals("tab4", spec.getTag());
-		system = Robolectric.buildActivity(SystemView.class, shadowOf(spec).getContentAsIntent()).setup().get();
+		assertEquals("tab4", shadowOf(tab.getTabHost()).getCurrentTabSpec().getTag());
+		system = (SystemView) PriceBoardTest.shown(tab);
 
 		AlertDialog dialog = check();
 		assertEquals("当前版本为最新版本!", message(dialog));

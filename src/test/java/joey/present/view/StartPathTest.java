@@ -7,7 +7,6 @@ import static joey.present.TestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -20,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import joey.present.R;
@@ -50,7 +47,7 @@ public class StartPathTest {
 		Intent next = shadowOf(logo).getNextStartedActivity();
 		assertEquals(StartView.class.getName(), next.getComponent().getClassName());
 		assertEquals("", next.getStringExtra("started"));
-		SharedPreferences watch = RuntimeEnvironment.getApplication().getSharedPreferences("optionaldata", Context.MODE_PRIVATE);
+		SharedPreferences watch = PriceBoardTest.watchList();
 		assertEquals("022,023,050,00E", watch.getString("prefoptional", ""));
 		assertEquals("12,12,12,12", watch.getString("prefex", ""));
 

@@ -46,10 +46,10 @@ public class WebPagesTest {
 	@Test
 	public void eachLinkOpensItsPageAndBackClosesIt() throws Exception {
 		StartView start = Robolectric.buildActivity(StartView.class).setup().get();
-		page(NewsTabTest.touch(start, R.id.webbtn), WebView_08.class, "webview_08.html");
-		page(NewsTabTest.touch(start, R.id.onlinetradingbtn), AnaltstsWebView.class, "analysts.html");
+		page(PriceBoardTest.touch(start, R.id.webbtn), WebView_08.class, "webview_08.html");
+		page(PriceBoardTest.touch(start, R.id.onlinetradingbtn), AnaltstsWebView.class, "analysts.html");
 
-		LoginTab login = Robolectric.buildActivity(LoginTab.class, NewsTabTest.touch(start, R.id.sethelpbtn)).setup().get();
+		LoginTab login = Robolectric.buildActivity(LoginTab.class, PriceBoardTest.touch(start, R.id.sethelpbtn)).setup().get();
 		login.findViewById(R.id.logintab_login_button).performClick();
 		page(shadowOf(login).getNextStartedActivity(), WebView_zc1.class, "zc1.html");
 		login.findViewById(R.id.logintab_register_button).performClick();

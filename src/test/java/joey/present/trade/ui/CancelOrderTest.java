@@ -1,6 +1,7 @@
 package joey.present.trade.ui;
 
 import static joey.present.TestSupport.idleUntil;
+import static joey.present.trade.ui.TradeLogin.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import joey.present.R;
 import standin.QuoteFeed;
-import standin.StandInServer;
 import standin.TradeServer;
 
 /** Cancelling a pending order from the pending-orders tab (resend button → JYWTOK → cancel). */
@@ -23,8 +23,7 @@ public class CancelOrderTest {
 
 	@BeforeClass
 	public static void servers() throws Exception {
-		StandInServer.start();
-		QuoteFeed.autoMove = false;
+		TradeLogin.serversWithQuotesHeld();
 	}
 
 	@AfterClass
@@ -34,41 +33,37 @@ public class CancelOrderTest {
 
 	@After
 	public void release() {
-		CloseOrderTest.reset();
+		TradeLogin.reset(CloseOrderTest.USER);
 	}
 
 	@Test
 	public void cancellingAPendingOrderRemovesItAndShowsItsResult() throws Exception {
-		ModifyOrderTest.order("20130610000102", 1, 2, 1, 2, 30.5f, 0);
+		TradeLogin.pendingOrder(CloseOrderTest.USER, "20130610000102", 1, 2, 1, 2, 30.5f, 0);
 		JYwtmxview orders = ModifyOrderTest.pendingTab(1);
-		final JYWTOK wt = CloseOrderTest.start(ModifyOrderTest.rowButton(orders, 0, R.id.btnOrderResend), JYWTOK.class);
-		assertEquals("#000102 - 撤单", CloseOrderTest.text(wt, R.id.BtnCancelOrder));
+		final JYWTOK wt = TradeLogin.start(ModifyOrderTest.rowButton(orders, 0, R.id.btnOrderResend), JYWTOK.class);
+		assertEquals("#000102 - 撤单", text(wt, R.id.BtnCancelOrder));
 		wt.findViewById(R.id.BtnCancelOrder).performClick();
 		assertTrue(idleUntil(() -> shadowOf(wt).peekNextStartedActivity() != null));
 		assertTrue(TradeServer.account(CloseOrderTest.USER).orders.isEmpty());
-		JyJc_Pc_Qx ok = CloseOrderTest.start(shadowOf(wt).getNextStartedActivity(), JyJc_Pc_Qx.class);
-		assertEquals("取消停损", CloseOrderTest.text(ok, R.id.simu_order_confirm_canceltype_text));
-		assertEquals("开仓", CloseOrderTest.text(ok, R.id.simu_order_confirm_openclose_text));
-		assertEquals("卖出", CloseOrderTest.text(ok, R.id.simu_order_confirm_buyorsold_text));
-		assertEquals("伦敦银", CloseOrderTest.text(ok, R.id.simu_order_confirm_productname_text));
+		JyJc_Pc_Qx ok = TradeLogin.start(shadowOf(wt).getNextStartedActivity(), JyJc_Pc_Qx.class);
+		assertEquals("取消停损", text(ok, R.id.simu_order_confirm_canceltype_text));
+		assertEquals("开仓", text(ok, R.id.simu_order_confirm_openclose_text));
+		assertEquals("卖出", text(ok, R.id.simu_order_confirm_buyorsold_text));
+		assertEquals("伦敦银", text(ok, R.id.simu_order_confirm_productname_text));
 	}
 
 	@Test
 	public void cancellingALinkedOrderCancelsBoth() throws Exception {
 		// An advanced order: a gold buy limit and the stop close that waits for it.
-		TradeServer.Order open = ModifyOrderTest.order("20130610000103", 0, 1, 0, 1, 0, 1600f);
-		TradeServer.Order close = ModifyOrderTest.order("20130610000104", 0, 2, 1, 1, 1590f, 0);
-		open.validflag = 2;
-		open.roid = close.oid;
-		close.validflag = 1;
-		close.positiondir = 1;
-		close.roid = open.oid;
+		TradeServer.Order open = TradeLogin.pendingOrder(CloseOrderTest.USER, "20130610000103", 0, 1, 0, 1, 0, 1600f);
+		TradeServer.Order close = TradeLogin.pendingOrder(CloseOrderTest.USER, "20130610000104", 0, 2, 1, 1, 1590f, 0);
+		TradeLogin.linkPair(open, close);
 		JYwtmxview orders = ModifyOrderTest.pendingTab(2);
-		final JYWTOK wt = CloseOrderTest.start(ModifyOrderTest.rowButton(orders, 0, R.id.btnOrderResend), JYWTOK.class);
+		final JYWTOK wt = TradeLogin.start(ModifyOrderTest.rowButton(orders, 0, R.id.btnOrderResend), JYWTOK.class);
 		wt.findViewById(R.id.BtnCancelOrder).performClick();
 		assertTrue(idleUntil(() -> shadowOf(wt).peekNextStartedActivity() != null));
 		assertTrue(idleUntil(() -> TradeServer.account(CloseOrderTest.USER).orders.isEmpty()));
-		JyJc_Pc_Qx ok = CloseOrderTest.start(shadowOf(wt).getNextStartedActivity(), JyJc_Pc_Qx.class);
-		assertEquals("取消进阶委托开仓", CloseOrderTest.text(ok, R.id.simu_order_confirm_canceltype_text));
+		JyJc_Pc_Qx ok = TradeLogin.start(shadowOf(wt).getNextStartedActivity(), JyJc_Pc_Qx.class);
+		assertEquals("取消进阶委托开仓", text(ok, R.id.simu_order_confirm_canceltype_text));
 	}
 }

@@ -1,37 +1,29 @@
 package joey.present.trade.ui;
 
 import static joey.present.TestSupport.idleUntil;
+import static joey.present.trade.ui.TradeLogin.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import joey.present.R;
 import standin.QuoteFeed;
-import standin.StandInServer;
 import standin.TradeServer;
 
 /** Closing a position from the positions tab: market, limit, stop and limit+stop closes and their result screens. */
@@ -42,8 +34,7 @@ public class CloseOrderTest {
 
 	@BeforeClass
 	public static void servers() throws Exception {
-		StandInServer.start();
-		QuoteFeed.autoMove = false;
+		TradeLogin.serversWithQuotesHeld();
 	}
 
 	@AfterClass
@@ -53,74 +44,15 @@ public class CloseOrderTest {
 
 	@After
 	public void release() {
-		reset();
+		TradeLogin.reset(USER);
 	}
 
-	/** The screens the tests started, closed after each test (result screens keep static state while open). */
-	static final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
-
-	static void reset() {
-		for (ActivityController<?> c : started) {
-			try {
-				c.pause().stop().destroy();
-			} catch (RuntimeException e) {
-				// already finished
-			}
-		}
-		started.clear();
-		TradeLogin.logout();
-		TradeServer.timeOffset = 0;
-		TradeServer.account(USER).positions.clear();
-		TradeServer.account(USER).orders.clear();
-		JYMktCenterView.hasTradeTime = false;
-		ShadowDialog.reset();
-	}
-
-	/** Server clock on the coming Wednesday at noon, inside the weekly trading days. */
-	static void wednesdayNoon() {
-		Calendar c = Calendar.getInstance();
-		long now = c.getTimeInMillis();
-		c.set(Calendar.HOUR_OF_DAY, 12);
-		c.set(Calendar.MINUTE, 0);
-		while (c.get(Calendar.DAY_OF_WEEK) != Calendar.WEDNESDAY) {
-			c.add(Calendar.DAY_OF_MONTH, 1);
-		}
-		TradeServer.timeOffset = (int) ((c.getTimeInMillis() - now) / 1000);
-	}
-
-	/** A 1-lot gold buy held by the account. */
-	static TradeServer.Position goldBuy() {
-		TradeServer.Position p = new TradeServer.Position();
-		p.oid = "20130610000101";
-		p.prdid = 0;
-		p.dir = 0;
-		p.lot = 1;
-		p.price = 1640.5;
-		p.margin = 1000;
-		p.time = (int) (System.currentTimeMillis() / 1000);
-		TradeServer.account(USER).positions.add(p);
-		return p;
-	}
-
-	/** Logs in inside trading hours and opens the positions tab with its one position listed. */
-	static JYUserinfoview positionsTab() throws Exception {
-		wednesdayNoon();
-		TradingJY t = TradeLogin.login(USER);
-		assertTrue(idleUntil(() -> JYMktCenterView.serverTime > 0));
+	/** Logs in inside trading hours and opens the positions tab with count (one or two) positions listed. */
+	static JYUserinfoview positionsTab(final int count) throws Exception {
+		TradingJY t = TradeLogin.loginInTradingHours(USER);
 		final JYUserinfoview info = (JYUserinfoview) TradeLogin.show(t, 1);
-		assertTrue(idleUntil(() -> info.orderListView.getAdapter() != null && info.orderListView.getAdapter().getCount() == 1
-				&& info.buyPriceA != null));
-		return info;
-	}
-
-	/** Like positionsTab, with two positions listed. */
-	static JYUserinfoview positionsTab2() throws Exception {
-		wednesdayNoon();
-		TradingJY t = TradeLogin.login(USER);
-		assertTrue(idleUntil(() -> JYMktCenterView.serverTime > 0));
-		final JYUserinfoview info = (JYUserinfoview) TradeLogin.show(t, 1);
-		assertTrue(idleUntil(() -> info.orderListView.getAdapter() != null && info.orderListView.getAdapter().getCount() == 2
-				&& info.buyPriceA != null && info.buyPriceB != null));
+		assertTrue(idleUntil(() -> info.orderListView.getAdapter() != null && info.orderListView.getAdapter().getCount() == count
+				&& info.buyPriceA != null && (count < 2 || info.buyPriceB != null)));
 		return info;
 	}
 
@@ -141,36 +73,19 @@ public class CloseOrderTest {
 		return next;
 	}
 
-	/** Starts the activity the intent names, as the app would. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T start(Intent intent, Class<T> expected) {
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		ActivityController<T> c = Robolectric.buildActivity(expected, intent).setup();
-		started.add(c);
-		return c.get();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void aMarketCloseRemovesThePositionAndShowsItsResult() throws Exception {
-		goldBuy();
-		JYUserinfoview info = positionsTab();
+		TradeLogin.goldBuy(USER);
+		JYUserinfoview info = positionsTab(1);
 		Intent intent = closeChoice(info, R.id.button1);
-		final JYSjpcView close = start(intent, JYSjpcView.class);
+		final JYSjpcView close = TradeLogin.start(intent, JYSjpcView.class);
 		assertEquals("卖出", text(close, R.id.directionText));
 		assertTrue(idleUntil(() -> close.listening));
 		String price = text(close, R.id.priceText);
 		close.findViewById(R.id.make_order).performClick();
-		assertTrue(idleUntil(() -> shadowOf(close).peekNextStartedActivity() != null));
+		Intent result = TradeLogin.nextStarted(close);
 		assertTrue(TradeServer.account(USER).positions.isEmpty());
-		JYSJOK ok = start(shadowOf(close).getNextStartedActivity(), JYSJOK.class);
+		JYSJOK ok = TradeLogin.start(result, JYSJOK.class);
 		assertEquals("平仓", text(ok, R.id.operation_result_open_or_close_id));
 		assertEquals("伦敦金", text(ok, R.id.product_name_id));
 		assertEquals("卖出", text(ok, R.id.side_id));
@@ -180,9 +95,9 @@ public class CloseOrderTest {
 
 	@Test
 	public void aLimitCloseBelowItsBandIsRefusedAndSendsNothing() throws Exception {
-		goldBuy();
-		JYUserinfoview info = positionsTab();
-		final JYXjpcView close = start(closeChoice(info, R.id.button2), JYXjpcView.class);
+		TradeLogin.goldBuy(USER);
+		JYUserinfoview info = positionsTab(1);
+		final JYXjpcView close = TradeLogin.start(closeChoice(info, R.id.button2), JYXjpcView.class);
 		assertEquals("卖出", text(close, R.id.accounttrade_sell_ordertype));
 		// The limit sell must lie at least the limit spread (1.0) above the sell price: 0.5 above is refused.
 		double low = Double.parseDouble(text(close, R.id.accounttrade_buy_price));
@@ -199,14 +114,14 @@ public class CloseOrderTest {
 
 	@Test
 	public void stopAndLimitPlusStopClosesPlaceTheirOrdersAndShowTheirResults() throws Exception {
-		goldBuy();
-		TradeServer.Position silver = goldBuy();
+		TradeLogin.goldBuy(USER);
+		TradeServer.Position silver = TradeLogin.goldBuy(USER);
 		silver.oid = "20130610000102";
 		silver.prdid = 1;
 		silver.price = 35.5;
-		JYUserinfoview info = positionsTab2();
+		JYUserinfoview info = positionsTab(2);
 
-		final JYTspcView stop = start(closeChoice(info, 0, R.id.button3), JYTspcView.class);
+		final JYTspcView stop = TradeLogin.start(closeChoice(info, 0, R.id.button3), JYTspcView.class);
 		assertTrue(idleUntil(() -> stop.pageActive));
 		String stopPrice = text(stop, R.id.priceText);
 		stop.findViewById(R.id.closeButton).performClick();
@@ -214,35 +129,34 @@ public class CloseOrderTest {
 		TradeServer.Order o = TradeServer.account(USER).orders.get(0);
 		assertEquals(2, o.optype);
 		assertEquals(Float.parseFloat(stopPrice), o.stop, 0.001);
-		JYTSOK ok = start(shadowOf(stop).getNextStartedActivity(), JYTSOK.class);
+		JYTSOK ok = TradeLogin.start(shadowOf(stop).getNextStartedActivity(), JYTSOK.class);
 		assertEquals("平仓", text(ok, R.id.kp));
 		assertEquals(stopPrice, text(ok, R.id.price));
 
-		final JYZdtdpcView both = start(closeChoice(info, 1, R.id.button4), JYZdtdpcView.class);
+		final JYZdtdpcView both = TradeLogin.start(closeChoice(info, 1, R.id.button4), JYZdtdpcView.class);
 		both.findViewById(R.id.increaseOrder).performClick();
 		assertTrue(idleUntil(() -> shadowOf(both).peekNextStartedActivity() != null));
 		assertEquals(2, TradeServer.account(USER).orders.size());
 		TradeServer.Order o2 = TradeServer.account(USER).orders.get(1);
 		assertEquals(3, o2.optype);
 		assertEquals("20130610000102", o2.targetoid);
-		JYZDTDOK ok2 = start(shadowOf(both).getNextStartedActivity(), JYZDTDOK.class);
+		JYZDTDOK ok2 = TradeLogin.start(shadowOf(both).getNextStartedActivity(), JYZDTDOK.class);
 		assertEquals("平仓", text(ok2, R.id.detail_textview_openclose));
 		assertEquals("伦敦银", text(ok2, R.id.detail_textview_pricecode));
 	}
 
 	@Test
 	public void aRefusedCloseShowsTheServersReasonOnJYNOOK() throws Exception {
-		TradeServer.Position p = goldBuy();
-		JYUserinfoview info = positionsTab();
-		final JYSjpcView close = start(closeChoice(info, R.id.button1), JYSjpcView.class);
+		TradeServer.Position p = TradeLogin.goldBuy(USER);
+		JYUserinfoview info = positionsTab(1);
+		final JYSjpcView close = TradeLogin.start(closeChoice(info, R.id.button1), JYSjpcView.class);
 		assertTrue(idleUntil(() -> close.listening));
 		// Meanwhile the position is closed on the server (its stop, a margin call): the close is refused with 19.
 		synchronized (TradeServer.class) {
 			TradeServer.account(USER).positions.remove(p);
 		}
 		close.findViewById(R.id.make_order).performClick();
-		assertTrue(idleUntil(() -> shadowOf(close).peekNextStartedActivity() != null));
-		JYNOOK no = start(shadowOf(close).getNextStartedActivity(), JYNOOK.class);
+		JYNOOK no = TradeLogin.start(TradeLogin.nextStarted(close), JYNOOK.class);
 		assertEquals("错误号: 19", text(no, R.id.error_id));
 		assertEquals("对不起，订单已平仓，无效操作。", text(no, R.id.message_id));
 		assertEquals("市价", text(no, R.id.order_id));

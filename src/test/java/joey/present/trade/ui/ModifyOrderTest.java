@@ -1,6 +1,7 @@
 package joey.present.trade.ui;
 
 import static joey.present.TestSupport.idleUntil;
+import static joey.present.trade.ui.TradeLogin.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import joey.present.R;
 import standin.QuoteFeed;
-import standin.StandInServer;
 import standin.TradeServer;
 
 /** Modifying a pending order from the pending-orders tab's detail button. */
@@ -28,8 +28,7 @@ public class ModifyOrderTest {
 
 	@BeforeClass
 	public static void servers() throws Exception {
-		StandInServer.start();
-		QuoteFeed.autoMove = false;
+		TradeLogin.serversWithQuotesHeld();
 	}
 
 	@AfterClass
@@ -39,29 +38,12 @@ public class ModifyOrderTest {
 
 	@After
 	public void release() {
-		CloseOrderTest.reset();
-	}
-
-	/** A pending order of the account: product, type (1 limit, 2 stop), direction, lots, stop and limit. */
-	static TradeServer.Order order(String oid, int prdid, int optype, int dir, double lot, float stop, float limit) {
-		TradeServer.Order o = new TradeServer.Order();
-		o.oid = oid;
-		o.prdid = (byte) prdid;
-		o.optype = (byte) optype;
-		o.dir = (byte) dir;
-		o.lot = lot;
-		o.stop = stop;
-		o.limit = limit;
-		o.time = (int) (System.currentTimeMillis() / 1000);
-		TradeServer.account(CloseOrderTest.USER).orders.add(o);
-		return o;
+		TradeLogin.reset(CloseOrderTest.USER);
 	}
 
 	/** Logs in inside trading hours and opens the pending-orders tab with count orders listed. */
 	static JYwtmxview pendingTab(final int count) throws Exception {
-		CloseOrderTest.wednesdayNoon();
-		TradingJY t = TradeLogin.login(CloseOrderTest.USER);
-		assertTrue(idleUntil(() -> JYMktCenterView.serverTime > 0));
+		TradingJY t = TradeLogin.loginInTradingHours(CloseOrderTest.USER);
 		final JYwtmxview orders = (JYwtmxview) TradeLogin.show(t, 2);
 		final ListView list = (ListView) orders.findViewById(R.id.jy_ykList);
 		assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count
@@ -82,23 +64,23 @@ public class ModifyOrderTest {
 	public void modifyingAPendingLimitOrderChangesItsPriceOnTheServer() throws Exception {
 		// A buy limit 3.00 under the market, inside the band of 1.00 to 5.00 under it.
 		double limit = Math.round((QuoteFeed.bid("022") - 3) * 100) / 100.0;
-		TradeServer.Order o = order("20130610000102", 0, 1, 0, 1, 0, (float) limit);
+		TradeServer.Order o = TradeLogin.pendingOrder(CloseOrderTest.USER, "20130610000102", 0, 1, 0, 1, 0, (float) limit);
 		java.text.DecimalFormat f = new java.text.DecimalFormat("0.00");
 		JYwtmxview orders = pendingTab(1);
-		final JYXjpcView_xg edit = CloseOrderTest.start(rowButton(orders, 0, R.id.btnOrderDetail), JYXjpcView_xg.class);
-		assertEquals("修改限价", CloseOrderTest.text(edit, R.id.title_modify_order));
-		assertEquals(f.format(limit), CloseOrderTest.text(edit, R.id.order_price));
+		final JYXjpcView_xg edit = TradeLogin.start(rowButton(orders, 0, R.id.btnOrderDetail), JYXjpcView_xg.class);
+		assertEquals("修改限价", text(edit, R.id.title_modify_order));
+		assertEquals(f.format(limit), text(edit, R.id.order_price));
 		edit.findViewById(R.id.price_decrement_button).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		String lower = f.format(limit - 0.01);
-		assertEquals(lower, CloseOrderTest.text(edit, R.id.order_price));
+		assertEquals(lower, text(edit, R.id.order_price));
 		edit.findViewById(R.id.modify_order_button).performClick();
-		assertTrue(idleUntil(() -> shadowOf(edit).peekNextStartedActivity() != null));
+		Intent result = TradeLogin.nextStarted(edit);
 		assertEquals(limit - 0.01, o.limit, 0.001);
-		JyJc_Pc_Xg ok = CloseOrderTest.start(shadowOf(edit).getNextStartedActivity(), JyJc_Pc_Xg.class);
-		assertEquals("修改限价", CloseOrderTest.text(ok, R.id.simu_order_confirm_canceltype_text));
-		assertEquals("买入", CloseOrderTest.text(ok, R.id.simu_order_modify_buyorsold_text));
-		assertEquals("伦敦金", CloseOrderTest.text(ok, R.id.simu_order_confirm_productname_text));
-		assertEquals(lower, CloseOrderTest.text(ok, R.id.simu_order_confirm_limitprice_text));
+		JyJc_Pc_Xg ok = TradeLogin.start(result, JyJc_Pc_Xg.class);
+		assertEquals("修改限价", text(ok, R.id.simu_order_confirm_canceltype_text));
+		assertEquals("买入", text(ok, R.id.simu_order_modify_buyorsold_text));
+		assertEquals("伦敦金", text(ok, R.id.simu_order_confirm_productname_text));
+		assertEquals(lower, text(ok, R.id.simu_order_confirm_limitprice_text));
 	}
 }

@@ -1,6 +1,7 @@
 package joey.present.trade.ui;
 
 import static joey.present.TestSupport.idleUntil;
+import static joey.present.trade.ui.TradeLogin.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,7 +33,6 @@ import joey.present.R;
 import joey.present.jy.util.TradeTimeUtil;
 import joey.present.trade.conn.SocketHolder;
 import standin.QuoteFeed;
-import standin.StandInServer;
 import standin.TradeServer;
 
 /** The order screens opened from the market centre's order dialog, their orders on the stand-in and their result screens. */
@@ -47,8 +44,7 @@ public class OpenOrderTest {
 
 	@BeforeClass
 	public static void servers() throws Exception {
-		StandInServer.start();
-		QuoteFeed.autoMove = false;
+		TradeLogin.serversWithQuotesHeld();
 	}
 
 	@AfterClass
@@ -58,83 +54,32 @@ public class OpenOrderTest {
 
 	@After
 	public void release() {
-		if (order != null) {
-			try {
-				order.pause().stop().destroy();
-			} catch (RuntimeException e) {
-				// finished already
-			}
-		}
-		TradeLogin.logout();
-		TradeServer.timeOffset = 0;
-		TradeServer.account(USER).positions.clear();
-		TradeServer.account(USER).orders.clear();
+		TradeLogin.close(order);
+		TradeLogin.reset(USER);
 		TradeServer.account(USER).locked = 0;
 		TradeServer.account(USER).credit = 100000;
-		JYMktCenterView.hasTradeTime = false;
-		ShadowDialog.reset();
-	}
-
-	/** Server clock on the coming Wednesday at noon, inside the weekly trading days. */
-	static void wednesdayNoon() {
-		Calendar c = Calendar.getInstance();
-		long now = c.getTimeInMillis();
-		c.set(Calendar.HOUR_OF_DAY, 12);
-		c.set(Calendar.MINUTE, 0);
-		while (c.get(Calendar.DAY_OF_WEEK) != Calendar.WEDNESDAY) {
-			c.add(Calendar.DAY_OF_MONTH, 1);
-		}
-		TradeServer.timeOffset = (int) ((c.getTimeInMillis() - now) / 1000);
 	}
 
 	/**
 	 * Logs in, clicks the buy (or sell) cell of the gold row in the market centre, then the order dialog's
 	 * button; starts the screen that button starts, as the app would, and returns it.
 	 */
-	@SuppressWarnings("unchecked")
 	<T extends Activity> T open(int button, boolean buy, Class<T> screen) throws Exception {
-		wednesdayNoon();
-		JYMktCenterView m = TradeLogin.market(TradeLogin.login(USER));
-		assertTrue(idleUntil(() -> JYMktCenterView.hasTradeTime && JYMktCenterView.serverTime > 0));
-		ListView list = m.quoteListView;
-		list.getAdapter().getView(0, null, list).findViewById(buy ? R.id.buy_border : R.id.sale_border).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		d.findViewById(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		order = Robolectric.buildActivity(screen, next).setup();
-		return (T) order.get();
+		JYMktCenterView m = TradeLogin.market(TradeLogin.loginInTradingHours(USER));
+		return startOrderScreen(TradeLogin.orderScreen(m, buy, button, screen), screen);
 	}
 
 	/** After a first order: the gold row's buy cell and the dialog's button again, on the same login. */
-	@SuppressWarnings("unchecked")
 	<T extends Activity> T reopen(int button, Class<T> screen) throws Exception {
 		order.pause().stop().destroy();
-		ListView list = TradeLogin.market(TradeLogin.trading.get()).quoteListView;
-		list.getAdapter().getView(0, null, list).findViewById(R.id.buy_border).performClick();
-		ShadowDialog.getLatestDialog().findViewById(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		order = Robolectric.buildActivity(screen, next).setup();
-		return (T) order.get();
+		JYMktCenterView m = TradeLogin.market(TradeLogin.trading.get());
+		return startOrderScreen(TradeLogin.orderScreen(m, true, button, screen), screen);
 	}
 
-	/** The next activity the screen started, after the looper ran until it did. */
-	static Intent started(final Activity a) throws Exception {
-		assertTrue("no result screen", idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null));
-		return shadowOf(a).getNextStartedActivity();
-	}
-
-	/** Starts the result screen as the app would and returns it. */
-	static <T extends Activity> T result(Intent i, Class<T> screen) {
-		assertEquals(screen.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, i).setup().get();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+	private <T extends Activity> T startOrderScreen(Intent next, Class<T> screen) {
+		ActivityController<T> c = Robolectric.buildActivity(screen, next).setup();
+		order = c;
+		return c.get();
 	}
 
 	@Test
@@ -144,7 +89,7 @@ public class OpenOrderTest {
 		String price = v.priceText.getText().toString();
 		v.lotInput.setText("1.00");
 		v.findViewById(R.id.submit).performClick();
-		JYSJOK ok = result(started(v), JYSJOK.class);
+		JYSJOK ok = TradeLogin.start(TradeLogin.nextStarted(v), JYSJOK.class);
 		assertEquals("开仓", text(ok, R.id.operation_result_open_or_close_id));
 		assertEquals("伦敦金", text(ok, R.id.product_name_id));
 		assertEquals("1.00", text(ok, R.id.lot_id));
@@ -179,7 +124,7 @@ public class OpenOrderTest {
 		String price = v.priceView.getText().toString();
 		v.lotEdit.setText("2.00");
 		v.findViewById(R.id.button_jyjj_submit_order).performClick();
-		JYXJOK ok = result(started(v), JYXJOK.class);
+		JYXJOK ok = TradeLogin.start(TradeLogin.nextStarted(v), JYXJOK.class);
 		assertEquals("买入", text(ok, R.id.buyorsold));
 		assertEquals("2.00", text(ok, R.id.shoushu));
 		assertEquals(price, text(ok, R.id.new_xjprice));
@@ -199,7 +144,7 @@ public class OpenOrderTest {
 		JYXjjcView v = open(R.id.trade_now, true, JYXjjcView.class);
 		v.lotEdit.setText("1.00");
 		v.findViewById(R.id.button_jyjj_submit_order).performClick();
-		JYNOOK no = result(started(v), JYNOOK.class);
+		JYNOOK no = TradeLogin.start(TradeLogin.nextStarted(v), JYNOOK.class);
 		assertEquals("错误号: 24", text(no, R.id.error_id));
 		assertEquals("所需保证金不足，请存入资金。", text(no, R.id.message_id));
 		assertEquals("限价", text(no, R.id.order_id));
@@ -219,7 +164,7 @@ public class OpenOrderTest {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
 				assertEquals(null, shadowOf(v).peekNextStartedActivity());
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-				JYNOOK no = result(started(v), JYNOOK.class);
+				JYNOOK no = TradeLogin.start(TradeLogin.nextStarted(v), JYNOOK.class);
 				assertEquals("错误号: 10116", text(no, R.id.error_id));
 				assertEquals("操作超时，请稍后查询或重新登录，以仓位动态和报表的实际成交记录为准。", text(no, R.id.message_id));
 			} finally {
@@ -236,7 +181,7 @@ public class OpenOrderTest {
 		// A stop buy is offered at the buy price plus the stop offset (triggerSpread 1.00 for gold).
 		assertEquals(t.priceFormat.format(Double.parseDouble(t.nowPriceBuy) + 1.0), stop);
 		t.findViewById(R.id.button_bd).performClick();
-		JYTSOK ts = result(started(t), JYTSOK.class);
+		JYTSOK ts = TradeLogin.start(TradeLogin.nextStarted(t), JYTSOK.class);
 		assertEquals("买入", text(ts, R.id.directionText));
 		assertEquals(stop, text(ts, R.id.price));
 		assertEquals("伦敦金", text(ts, R.id.jinshu));
@@ -248,7 +193,7 @@ public class OpenOrderTest {
 		JYZddtjcView z = reopen(R.id.trade_detail, JYZddtjcView.class);
 		String limit = z.xjPriceView.getText().toString(), stop2 = z.tsPriceEdit.getText().toString();
 		z.findViewById(R.id.trade_button_openAction).performClick();
-		JYZDTDOK zd = result(started(z), JYZDTDOK.class);
+		JYZDTDOK zd = TradeLogin.start(TradeLogin.nextStarted(z), JYZDTDOK.class);
 		assertEquals(limit, text(zd, R.id.detail_textview_xjprice));
 		assertEquals(stop2, text(zd, R.id.detail_textview_tsprice));
 		assertEquals("买入", text(zd, R.id.detail_textview_buyorsold));
@@ -265,7 +210,7 @@ public class OpenOrderTest {
 		JjwtkcView v = open(R.id.close_price, true, JjwtkcView.class);
 		String open = v.openPriceText.getText().toString(), close = v.limitInputText.getText().toString();
 		v.findViewById(R.id.btn_confirmp).performClick();
-		JYZDTDOK ok = result(started(v), JYZDTDOK.class);
+		JYZDTDOK ok = TradeLogin.start(TradeLogin.nextStarted(v), JYZDTDOK.class);
 		assertEquals("进阶委托", text(ok, R.id.pd_trade_href_3));
 		assertEquals(open, text(ok, R.id.detail_textview_xjprice));
 		assertEquals(close, text(ok, R.id.detail_textview_pclimit));
@@ -307,15 +252,7 @@ public class OpenOrderTest {
 
 	/** Moves the stand-in's clock to the coming weekday (Calendar constant) at h:m and has the app ask the time. */
 	static void serverClock(int day, int h, int m) throws Exception {
-		Calendar c = Calendar.getInstance();
-		long now = c.getTimeInMillis();
-		c.set(Calendar.HOUR_OF_DAY, h);
-		c.set(Calendar.MINUTE, m);
-		while (c.get(Calendar.DAY_OF_WEEK) != day) {
-			c.add(Calendar.DAY_OF_MONTH, 1);
-		}
-		TradeServer.timeOffset = (int) ((c.getTimeInMillis() - now) / 1000);
-		final int expected = (int) (c.getTimeInMillis() / 1000);
+		final int expected = TradeLogin.moveServerClock(day, h, m);
 		TradeTimeUtil.refresh();
 		assertTrue(idleUntil(() -> Math.abs(JYMktCenterView.serverTime - expected) < 5));
 	}
@@ -329,7 +266,7 @@ public class OpenOrderTest {
 			v.findViewById(R.id.button_jyjj_submit_order).performClick();
 			Dialog d = ShadowDialog.getLatestDialog();
 			assertTrue(d.isShowing());
-			assertEquals("非交易时段，操作无效。\n错误号10113", ((TextView) d.findViewById(R.id.dialog_content)).getText().toString());
+			assertEquals("非交易时段，操作无效。\n错误号10113", text(d, R.id.dialog_content));
 			d.dismiss();
 		}
 		Thread.sleep(300);
@@ -337,7 +274,7 @@ public class OpenOrderTest {
 		assertTrue(TradeServer.account(USER).orders.isEmpty());
 		serverClock(Calendar.MONDAY, 8, 5);
 		v.findViewById(R.id.button_jyjj_submit_order).performClick();
-		result(started(v), JYXJOK.class);
+		TradeLogin.start(TradeLogin.nextStarted(v), JYXJOK.class);
 		assertEquals(1, TradeServer.account(USER).orders.size());
 	}
 }

@@ -8,26 +8,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import joey.present.R;
 import joey.present.jy.config.BuyPriceConfig;
 import joey.present.trade.conn.SocketHolder;
+import standin.QuoteFeed;
 import standin.StandInServer;
+import standin.TradeServer;
 
 /**
  * Test fixture: logs a stand-in account in through the simulated login tab (ModelJY, typed account and
  * password, its login button) and hands back the trading screen with its market tab loaded. The host's only
- * part: running the TcpService that ModelJY starts (Robolectric merely records startService).
+ * part: running the TcpService that ModelJY starts (Robolectric merely records startService). Also the trading
+ * tests' shared set-up: the stand-ins with quotes held, the reset after each test, the server clock, the market's
+ * order dialog, the account's positions and orders, the screens started and their texts.
  */
 public final class TradeLogin {
 
@@ -44,10 +57,15 @@ public final class TradeLogin {
 	/** Starts ModelJY as LoginTab's "tab2" starts it, types the account and password and clicks login. */
 	public static ActivityController<ModelJY> openModel() throws Exception {
 		StandInServer.start();
-		Intent tab = new Intent(RuntimeEnvironment.getApplication(), ModelJY.class);
-		tab.putExtra("logintype", "simu");
-		model = Robolectric.buildActivity(ModelJY.class, tab).setup();
+		model = loginScreen(ModelJY.class, "simu");
 		return model;
+	}
+
+	/** Starts a login screen as LoginTab's tab starts it: its class and its "logintype" extra. */
+	public static <T extends Activity> ActivityController<T> loginScreen(Class<T> screen, String loginType) {
+		Intent tab = new Intent(RuntimeEnvironment.getApplication(), screen);
+		tab.putExtra("logintype", loginType);
+		return Robolectric.buildActivity(screen, tab).setup();
 	}
 
 	/** Clicks login with these fields; runs the service ModelJY starts, if it starts one. */
@@ -142,20 +160,8 @@ public final class TradeLogin {
 
 	/** Ends the session: closes the trading and login screens, stops the service and resets the login's statics. */
 	public static void logout() {
-		try {
-			if (trading != null) {
-				trading.pause().stop().destroy();
-			}
-		} catch (RuntimeException e) {
-			// a screen already finished
-		}
-		try {
-			if (model != null) {
-				model.pause().stop().destroy();
-			}
-		} catch (RuntimeException e) {
-			// already finished
-		}
+		close(trading);
+		close(model);
 		if (service != null) {
 			service.destroy();
 		}
@@ -183,5 +189,151 @@ public final class TradeLogin {
 		BuyPriceConfig.prdCode = null;
 		RuntimeEnvironment.getApplication().getSharedPreferences("userdata_simu", 0).edit().clear().commit();
 		RuntimeEnvironment.getApplication().getSharedPreferences("userdata", 0).edit().clear().commit();
+	}
+
+	/** Closes a screen a test started, if any; one that has already finished is passed over. */
+	public static void close(ActivityController<?> screen) {
+		try {
+			if (screen != null) {
+				screen.pause().stop().destroy();
+			}
+		} catch (RuntimeException e) {
+			// already finished
+		}
+	}
+
+	/** The screens started through start(), closed by reset() (result screens keep static state while open). */
+	static final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
+	/** Starts the activity the intent names, as the app would; reset() closes it. */
+	static <T extends Activity> T start(Intent intent, Class<T> expected) {
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		ActivityController<T> c = Robolectric.buildActivity(expected, intent).setup();
+		started.add(c);
+		return c.get();
+	}
+
+	/** The next activity the screen started, after the looper ran until it did. */
+	static Intent nextStarted(final Activity screen) throws Exception {
+		assertTrue("no result screen", idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null));
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	/** For a trading test's @BeforeClass: starts the stand-ins and holds their quotes still (QuoteFeed.autoMove off). */
+	static void serversWithQuotesHeld() throws Exception {
+		StandInServer.start();
+		QuoteFeed.autoMove = false;
+	}
+
+	/**
+	 * For a trading test's @After: closes the screens start() started, logs out, and puts back the stand-in's clock,
+	 * the account's positions and orders, the trade-time flag and the dialogs.
+	 */
+	static void reset(String account) {
+		for (ActivityController<?> c : started) {
+			close(c);
+		}
+		started.clear();
+		logout();
+		TradeServer.timeOffset = 0;
+		TradeServer.account(account).positions.clear();
+		TradeServer.account(account).orders.clear();
+		JYMktCenterView.hasTradeTime = false;
+		ShadowDialog.reset();
+	}
+
+	/** Moves the stand-in's clock to the coming weekday (Calendar constant) at hour:minute; returns that time in seconds. */
+	static int moveServerClock(int day, int hour, int minute) {
+		Calendar c = Calendar.getInstance();
+		long now = c.getTimeInMillis();
+		c.set(Calendar.HOUR_OF_DAY, hour);
+		c.set(Calendar.MINUTE, minute);
+		while (c.get(Calendar.DAY_OF_WEEK) != day) {
+			c.add(Calendar.DAY_OF_MONTH, 1);
+		}
+		TradeServer.timeOffset = (int) ((c.getTimeInMillis() - now) / 1000);
+		return (int) (c.getTimeInMillis() / 1000);
+	}
+
+	/** Server clock on the coming Wednesday at noon, inside the weekly trading days. */
+	static void wednesdayNoon() {
+		moveServerClock(Calendar.WEDNESDAY, 12, 0);
+	}
+
+	/** Logs account in with the server clock on Wednesday noon and waits for the server's time and trading hours. */
+	static TradingJY loginInTradingHours(String account) throws Exception {
+		wednesdayNoon();
+		TradingJY t = login(account);
+		assertTrue(idleUntil(() -> JYMktCenterView.hasTradeTime && JYMktCenterView.serverTime > 0));
+		return t;
+	}
+
+	/** Clicks the buy (or sell) cell of the market centre's row; the dialog it shows (the order dialog or a refusal). */
+	static Dialog orderDialog(JYMktCenterView market, int row, boolean buy) {
+		ListView list = market.quoteListView;
+		list.getAdapter().getView(row, null, list).findViewById(buy ? R.id.buy_border : R.id.sale_border).performClick();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** The gold row's buy (or sell) cell, then the order dialog's button: the intent of the screen it starts. */
+	static Intent orderScreen(JYMktCenterView market, boolean buy, int button, Class<? extends Activity> screen) {
+		View choice = orderDialog(market, 0, buy).findViewById(button);
+		assertNotNull("no such button in the order dialog", choice);
+		choice.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	/** A 1-lot gold buy held by the account. */
+	static TradeServer.Position goldBuy(String account) {
+		TradeServer.Position p = new TradeServer.Position();
+		p.oid = "20130610000101";
+		p.prdid = 0;
+		p.dir = 0;
+		p.lot = 1;
+		p.price = 1640.5;
+		p.margin = 1000;
+		p.time = (int) (System.currentTimeMillis() / 1000);
+		TradeServer.account(account).positions.add(p);
+		return p;
+	}
+
+	/** A pending order of the account: product, type (1 limit, 2 stop), direction, lots, stop and limit. */
+	static TradeServer.Order pendingOrder(String account, String oid, int prdid, int optype, int dir, double lot, float stop,
+			float limit) {
+		TradeServer.Order o = new TradeServer.Order();
+		o.oid = oid;
+		o.prdid = (byte) prdid;
+		o.optype = (byte) optype;
+		o.dir = (byte) dir;
+		o.lot = lot;
+		o.stop = stop;
+		o.limit = limit;
+		o.time = (int) (System.currentTimeMillis() / 1000);
+		TradeServer.account(account).orders.add(o);
+		return o;
+	}
+
+	/** Links an advanced order's pair as the server holds it: the open order (validflag 2) and the close that waits for it (1). */
+	static void linkPair(TradeServer.Order open, TradeServer.Order close) {
+		open.validflag = 2;
+		open.roid = close.oid;
+		close.validflag = 1;
+		close.positiondir = 1;
+		close.roid = open.oid;
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static String text(Dialog d, int id) {
+		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 }

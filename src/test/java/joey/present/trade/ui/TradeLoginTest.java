@@ -43,9 +43,7 @@ public class TradeLoginTest {
 
 	@After
 	public void release() {
-		if (screen != null) {
-			screen.pause().stop().destroy();
-		}
+		TradeLogin.close(screen);
 		TradeLogin.logout();
 		TradeServer.contestMode = false;
 		TradeServer.configDown = false;
@@ -138,9 +136,7 @@ public class TradeLoginTest {
 
 	@Test
 	public void contestLoginUsesTheNamesParityPort() throws Exception {
-		Intent tab = new Intent(RuntimeEnvironment.getApplication(), ModelJY_Dasai.class);
-		tab.putExtra("logintype", "simu_dasai");
-		ActivityController<ModelJY_Dasai> c = Robolectric.buildActivity(ModelJY_Dasai.class, tab).setup();
+		ActivityController<ModelJY_Dasai> c = TradeLogin.loginScreen(ModelJY_Dasai.class, "simu_dasai");
 		screen = c;
 		final ModelJY_Dasai d = c.get();
 		((EditText) d.findViewById(R.id.sign_et_authorizeID)).setText("dasai1001");
@@ -161,9 +157,7 @@ public class TradeLoginTest {
 
 	@Test
 	public void realLoginOpensTradingOrShowsTheRefusal() throws Exception {
-		Intent tab = new Intent(RuntimeEnvironment.getApplication(), TrueJY.class);
-		tab.putExtra("logintype", "real");
-		ActivityController<TrueJY> c = Robolectric.buildActivity(TrueJY.class, tab).setup();
+		ActivityController<TrueJY> c = TradeLogin.loginScreen(TrueJY.class, "real");
 		screen = c;
 		final TrueJY r = c.get();
 		((EditText) r.findViewById(R.id.usernamevalue)).setText("real8002");

@@ -1,6 +1,7 @@
 package joey.present.trade.ui;
 
 import static joey.present.TestSupport.idleUntil;
+import static joey.present.trade.ui.TradeLogin.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -49,17 +49,10 @@ public class TradingSessionTest {
 
 	@After
 	public void release() {
-		if (loginTab != null) {
-			loginTab.pause().stop().destroy();
-		}
-		TradeLogin.logout();
+		TradeLogin.close(loginTab);
+		TradeLogin.reset("demo001");
 		TradeServer.account("demo001").credit = 100000;
 		TradeServer.account("demo001").history.removeAll(added);
-		ShadowDialog.reset();
-	}
-
-	private static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -119,7 +112,7 @@ public class TradingSessionTest {
 		picker.updateDate(2013, 5, 10);
 		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("2013-06-10", ((TextView) h.findViewById(R.id.history_date)).getText().toString());
+		assertEquals("2013-06-10", text(h, R.id.history_date));
 		// Ten more trades that day: the first page holds 10 of the 12 and a "more" row, which loads the rest.
 		for (int i = 0; i < 10; i++) {
 			Map<String, String> r = new LinkedHashMap<String, String>(TradeServer.account("demo001").history.get(0));

@@ -1,19 +1,13 @@
 package joey.present.trade.ui;
 
 import static joey.present.TestSupport.idleUntil;
+import static joey.present.trade.ui.TradeLogin.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -21,13 +15,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import joey.present.R;
 import joey.present.jy.config.BuyPriceConfig;
 import standin.QuoteFeed;
-import standin.StandInServer;
 import standin.TradeServer;
 
 /** TradingJY's tabs after a login: the market centre's quotes and trade checks, positions, orders, history. */
@@ -36,8 +27,7 @@ public class TradingTabsTest {
 
 	@BeforeClass
 	public static void servers() throws Exception {
-		StandInServer.start();
-		QuoteFeed.autoMove = false;
+		TradeLogin.serversWithQuotesHeld();
 	}
 
 	@AfterClass
@@ -47,34 +37,13 @@ public class TradingTabsTest {
 
 	@After
 	public void release() {
-		TradeLogin.logout();
-		TradeServer.timeOffset = 0;
+		TradeLogin.reset("demo001");
 		TradeServer.closedBegin = TradeServer.closedEnd = 0;
-		TradeServer.account("demo001").positions.clear();
-		TradeServer.account("demo001").orders.clear();
-		JYMktCenterView.hasTradeTime = false;
-		ShadowDialog.reset();
-	}
-
-	/** Server clock on the coming Wednesday at noon, inside the weekly trading days. */
-	private static void wednesdayNoon() {
-		Calendar c = Calendar.getInstance();
-		long now = c.getTimeInMillis();
-		c.set(Calendar.HOUR_OF_DAY, 12);
-		c.set(Calendar.MINUTE, 0);
-		while (c.get(Calendar.DAY_OF_WEEK) != Calendar.WEDNESDAY) {
-			c.add(Calendar.DAY_OF_MONTH, 1);
-		}
-		TradeServer.timeOffset = (int) ((c.getTimeInMillis() - now) / 1000);
 	}
 
 	private static View row(JYMktCenterView m, int position) {
 		ListView list = m.quoteListView;
 		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -90,29 +59,19 @@ public class TradingTabsTest {
 
 	@Test
 	public void aBuyInTheClosedWindowIsRefused() throws Exception {
-		wednesdayNoon();
+		TradeLogin.wednesdayNoon();
 		int now = (int) (System.currentTimeMillis() / 1000) + TradeServer.timeOffset;
 		TradeServer.closedBegin = now - 3600;
 		TradeServer.closedEnd = now + 3600;
 		final JYMktCenterView m = TradeLogin.market(TradeLogin.login("demo001"));
 		assertTrue(idleUntil(() -> JYMktCenterView.hasTradeTime && JYMktCenterView.serverTime > 0));
-		row(m, 0).findViewById(R.id.buy_border).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertEquals("非交易时段，操作无效。\n错误号10113", ((TextView) d.findViewById(R.id.jc_dialog_title_id)).getText().toString());
+		assertEquals("非交易时段，操作无效。\n错误号10113", text(TradeLogin.orderDialog(m, 0, true), R.id.jc_dialog_title_id));
 	}
 
 	@Test
 	public void aBuyInHoursOpensTheOrderDialogAndItsMarketOrder() throws Exception {
-		wednesdayNoon();
-		final JYMktCenterView m = TradeLogin.market(TradeLogin.login("demo001"));
-		assertTrue(idleUntil(() -> JYMktCenterView.hasTradeTime && JYMktCenterView.serverTime > 0));
-		row(m, 0).findViewById(R.id.buy_border).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertNotNull(d.findViewById(R.id.trade_now));
-		d.findViewById(R.id.trade_now).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(JYXjjcView.class.getName(), order.getComponent().getClassName());
+		JYMktCenterView m = TradeLogin.market(TradeLogin.loginInTradingHours("demo001"));
+		Intent order = TradeLogin.orderScreen(m, true, R.id.trade_now, JYXjjcView.class);
 		assertEquals("demo001", order.getStringExtra("username"));
 		assertEquals("022", order.getStringExtra("pricecode"));
 		assertEquals("0", order.getStringExtra("buyorsold"));
@@ -121,34 +80,16 @@ public class TradingTabsTest {
 
 	@Test
 	public void aSuspendedUserMayNotTrade() throws Exception {
-		wednesdayNoon();
+		TradeLogin.wednesdayNoon();
 		final JYMktCenterView m = TradeLogin.market(TradeLogin.login("demo004"));
 		assertTrue(idleUntil(() -> JYMktCenterView.userStatus == 4 && JYMktCenterView.serverTime > 0));
-		row(m, 1).findViewById(R.id.sale_border).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertEquals("请联络客服服务专员.\n错误号 10120", ((TextView) d.findViewById(R.id.jc_dialog_title_id)).getText().toString());
+		assertEquals("请联络客服服务专员.\n错误号 10120", text(TradeLogin.orderDialog(m, 1, false), R.id.jc_dialog_title_id));
 	}
 
 	@Test
 	public void positionsAndPendingOrdersTabsShowTheAccount() throws Exception {
-		TradeServer.Position p = new TradeServer.Position();
-		p.oid = "20130610000101";
-		p.prdid = 0;
-		p.dir = 0;
-		p.lot = 1;
-		p.price = 1640.5;
-		p.margin = 1000;
-		p.time = (int) (System.currentTimeMillis() / 1000);
-		TradeServer.account("demo001").positions.add(p);
-		TradeServer.Order o = new TradeServer.Order();
-		o.oid = "20130610000102";
-		o.prdid = 1;
-		o.optype = 1;
-		o.dir = 1;
-		o.lot = 2;
-		o.limit = 35.5f;
-		o.time = p.time;
-		TradeServer.account("demo001").orders.add(o);
+		TradeLogin.goldBuy("demo001");
+		TradeLogin.pendingOrder("demo001", "20130610000102", 1, 1, 1, 2, 0, 35.5f);
 		TradingJY t = TradeLogin.login("demo001");
 
 		final JYUserinfoview info = (JYUserinfoview) TradeLogin.show(t, 1);

@@ -432,7 +432,7 @@ public class JYSjjcView extends Activity {
         rangeInput.addTextChangedListener(new DecimalTextWatcher(this));
         confirmButton = (Button) findViewById(2131427478);
         lotInput = (EditText) findViewById(2131427439);
-        lotInput.addTextChangedListener(new DecimalInputWatcher(this));
+        lotInput.addTextChangedListener(new DecimalTextWatcher(this));
         rangeLabel = (TextView) findViewById(2131427581);
 
         // The price field starts from the price for the chosen side. If the flag is neither "0"
@@ -495,7 +495,7 @@ public class JYSjjcView extends Activity {
                 .valueOf(priceFormat.format(maxLotLimit)))).append(")").toString());
         rangeInput.setText((new StringBuilder(String
                 .valueOf(priceFormat.format(defaultRange)))).toString());
-        rangeInput.addTextChangedListener(new DecimalFieldWatcher(this));
+        rangeInput.addTextChangedListener(new DecimalTextWatcher(this));
 
         buyPrice = nowPriceBuy;
         sellPrice = nowPriceSell;

@@ -104,6 +104,11 @@ public class QuoteFeed {
 		return quotes.get(code).ask;
 	}
 
+	/** How many ticks the quote has recorded (TickChart.aspx lists them). */
+	public static synchronized int tickCount(String code) {
+		return quotes.get(code).ticks.size();
+	}
+
 	/** Sets a quote's bid and ask (its price is the bid) and pushes it to its subscribers. */
 	public static synchronized void move(String code, double bid, double ask) {
 		Quote q = quotes.get(code);

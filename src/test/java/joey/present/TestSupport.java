@@ -2,7 +2,10 @@ package joey.present;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.concurrent.Callable;
 
@@ -10,6 +13,16 @@ import java.util.concurrent.Callable;
 public final class TestSupport {
 
 	private TestSupport() {
+	}
+
+	/** Lays the view out in a 480x800 window and draws it, as the screen shows it. */
+	public static Bitmap draw(View root) {
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		return bitmap;
 	}
 
 	/** Runs the main looper until done is true, or 10 s have passed; returns done's last answer. */

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import joey.present.model.QuoteMessage;
+
 final class FenbiHandler extends Handler {
 	final FenbiView view;
 
@@ -30,7 +32,7 @@ final class FenbiHandler extends Handler {
 			Toast.makeText(view.getApplicationContext(), "已添加到我的自选中。", 4000)
 					.show();
 		if (i == 4 && view.running)
-			view.refreshData();
+			view.refreshData((QuoteMessage) message.obj);
 		if (i == 7 && view.running) {
 			view.statusText.setTextColor(view.textColor);
 			view.statusText.setBackgroundColor(0);

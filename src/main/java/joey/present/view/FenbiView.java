@@ -151,12 +151,18 @@ public class FenbiView extends Activity {
 		chart.enableChart();
 	}
 
-	/** Puts the last pushed quote on top of the ticks. */
-	void refreshData() {
+	/**
+	 * Puts a pushed quote on top of the ticks. The feed answers the login with the current quote, the
+	 * newest tick already listed (same time and price): that one is not a new tick.
+	 */
+	void refreshData(QuoteMessage quote) {
 		String previous = quoteList.isEmpty() ? null : quoteList.get(0).get("fprice");
-		quoteList.add(0, row(currentItem.getTime(), currentItem.getPrice(), previous));
-		statusText.setText(currentItem.getPrice());
-		statusText.setTextColor(NetworkUtil.toFloat(currentItem.getPrice()) < basePrice ? 0xffff0000 : 0xff00ff00);
+		Map<String, String> tick = row(quote.getTime(), quote.getPrice(), previous);
+		if (!quote.getPrice().equals(previous) || !tick.get("time").equals(quoteList.get(0).get("time"))) {
+			quoteList.add(0, tick);
+		}
+		statusText.setText(quote.getPrice());
+		statusText.setTextColor(NetworkUtil.toFloat(quote.getPrice()) < basePrice ? 0xffff0000 : 0xff00ff00);
 		adapter.notifyDataSetChanged();
 	}
 

@@ -54,7 +54,7 @@ public class OptionalView extends Activity {
 		handler = new OptionalMessageHandler(this);
 		progressDialog = new ProgressDialog(this);
 		findViewById(R.id.back).setOnClickListener(new FinishClickListener4(this));
-		nameAdapter = new SimpleAdapter(this, nameRows, R.layout.pricenameitem, new String[] { "Name" },
+		nameAdapter = new SimpleAdapter(this, nameRows, R.layout.list3row, new String[] { "Name" },
 				new int[] { R.id.name });
 		quoteAdapter = new QuoteAdapter(this);
 		ListView names = (ListView) findViewById(R.id.namelist);

@@ -40,6 +40,7 @@ final class ReceiveThread4 extends Thread {
 				if (jsonResult.indexOf("{")>=0 && jsonResult.indexOf("}")>=0 && jsonResult.indexOf(fenbiView.userId)>=0) {
 					fenbiView.currentItem = fenbiView.networkUtil.parse(jsonResult, fenbiView.currentItem);
 					Message msg = handler.obtainMessage();
+					msg.obj = fenbiView.currentItem;
 					Bundle data = new Bundle();
 					data.putInt("total", 4);
 					msg.setData(data);

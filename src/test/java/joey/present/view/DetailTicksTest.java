@@ -51,14 +51,20 @@ public class DetailTicksTest {
 		assertEquals(price(before), cell(list, 0, R.id.fenbi_grid_item_price));
 		assertEquals(price(before), ((TextView) view.findViewById(R.id.price)).getText().toString());
 
+		// The feed's answer to the login (the newest tick again) has come in: the list holds the recorded ticks.
 		Thread.sleep(2500);
 		shadowOf(Looper.getMainLooper()).idle();
-		final int count = list.getAdapter().getCount();
-		final double after = before - 0.3;
+		assertEquals(QuoteFeed.tickCount("023"), list.getAdapter().getCount());
+		// Two pushes handled together (the looper does not run between them) each come out once, newest on top.
+		final double between = before - 0.2, after = before - 0.3;
+		QuoteFeed.move("023", between, between + 0.04);
+		Thread.sleep(1500);
 		QuoteFeed.move("023", after, after + 0.04);
+		Thread.sleep(2500);
 		assertTrue(idleUntil(() -> price(after).equals(cell(list, 0, R.id.fenbi_grid_item_price))));
-		assertEquals(count + 1, list.getAdapter().getCount());
-		assertEquals(price(before), cell(list, 1, R.id.fenbi_grid_item_price));
+		assertEquals(QuoteFeed.tickCount("023"), list.getAdapter().getCount());
+		assertEquals(price(between), cell(list, 1, R.id.fenbi_grid_item_price));
+		assertEquals(price(before), cell(list, 2, R.id.fenbi_grid_item_price));
 		TextView top = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.fenbi_grid_item_price);
 		assertEquals(Color.RED, top.getCurrentTextColor());
 		view.finish();

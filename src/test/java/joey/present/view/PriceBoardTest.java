@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import joey.present.R;
+import joey.present.TestSupport;
 import standin.QuoteFeed;
 import standin.StandInServer;
 
@@ -77,6 +78,17 @@ public class PriceBoardTest {
 			return null;
 		}
 		return ((TextView) adapter.getView(position, null, list).findViewById(id)).getText().toString();
+	}
+
+	/** Draws the screen in a 480x800 window: each name has its column's width, each name row level with its price row. */
+	static void assertRowsLevel(Activity screen, ListView names, ListView prices) {
+		TestSupport.draw(screen.getWindow().getDecorView());
+		assertTrue(names.getChildCount() >= 2);
+		for (int i = 0; i < names.getChildCount(); i++) {
+			assertEquals(names.getWidth(), names.getChildAt(i).findViewById(R.id.name).getWidth());
+			assertEquals(names.getChildAt(i).getTop(), prices.getChildAt(i).getTop());
+			assertEquals(names.getChildAt(i).getHeight(), prices.getChildAt(i).getHeight());
+		}
 	}
 
 	static String price(double v) {
@@ -155,6 +167,7 @@ public class PriceBoardTest {
 		assertTrue(idleUntil(() -> names.getAdapter() != null && ttj.running));
 		assertEquals("黄金T+D", cell(names, 0, R.id.name));
 		assertEquals(price(QuoteFeed.ask("AuT+D")), cell(prices, 0, R.id.Sell));
+		assertRowsLevel(ttj, names, prices);
 
 		final double low = 300.00;
 		QuoteFeed.move("AuT+D", low, low + 0.2);

@@ -76,6 +76,7 @@ public class QuoteWatchListTest {
 		assertEquals("伦敦银", cell(names, 1, R.id.name));
 		assertEquals(price(QuoteFeed.bid("022")), cell(list, 0, R.id.lastPrice));
 		assertEquals(price(QuoteFeed.bid("023")), cell(list, 1, R.id.lastPrice));
+		PriceBoardTest.assertRowsLevel(view, names, list);
 
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		Intent detail = shadowOf(view).getNextStartedActivity();

@@ -10,7 +10,7 @@ import joey.present.trade.conn.WaitingDialog;
 
 /**
  * The modify button: the trade checks, then the limit within its two bound labels (limitView and
- * lowerLimitView) and the stop within its two (stopLossView and upperLimitView); the first failure
+ * stopLossView) and the stop within its two (lowerLimitView and upperLimitView); the first failure
  * is shown in the shared dialog. On success the waiting dialog and the 60 s timeout start and the
  * modify request is sent.
  */
@@ -38,8 +38,8 @@ final class OrderSubmitListener6 implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         String error = OrderSubmitListener.tradeCheckError(view);
-        if (error == null && (!within(view.buyPriceView, view.limitView, view.lowerLimitView)
-                || !within(view.stopPriceView, view.stopLossView, view.upperLimitView))) {
+        if (error == null && (!within(view.buyPriceView, view.limitView, view.stopLossView)
+                || !within(view.stopPriceView, view.lowerLimitView, view.upperLimitView))) {
             error = "委托单价格超出可接受范围（↑↓" + view.spreadI + "美金）。错误号10112";
         }
         if (error != null) {

@@ -42,6 +42,8 @@ public class CancelOrderTest {
 		JYwtmxview orders = ModifyOrderTest.pendingTab(1);
 		final JYWTOK wt = TradeLogin.start(ModifyOrderTest.rowButton(orders, 0, R.id.btnOrderResend), JYWTOK.class);
 		assertEquals("#000102 - 撤单", text(wt, R.id.BtnCancelOrder));
+		assertTrue(wt.findViewById(R.id.BtnCancelOrder).isShown());
+		assertTrue(wt.findViewById(R.id.new_tsprice).isShown());
 		wt.findViewById(R.id.BtnCancelOrder).performClick();
 		assertTrue(idleUntil(() -> shadowOf(wt).peekNextStartedActivity() != null));
 		assertTrue(TradeServer.account(CloseOrderTest.USER).orders.isEmpty());

@@ -82,5 +82,34 @@ public class ModifyOrderTest {
 		assertEquals("买入", text(ok, R.id.simu_order_modify_buyorsold_text));
 		assertEquals("伦敦金", text(ok, R.id.simu_order_confirm_productname_text));
 		assertEquals(lower, text(ok, R.id.simu_order_confirm_limitprice_text));
+		assertTrue(ok.findViewById(R.id.simu_order_confirm_limitprice_text).isShown());
+		assertTrue(ok.findViewById(R.id.simu_order_confirm_cancel_button).isShown());
+	}
+
+	@Test
+	public void aLimitStopModifyTakesPricesInsideTheShownBandsOnly() throws Exception {
+		double bid = QuoteFeed.bid("022");
+		TradeServer.Order o = TradeLogin.pendingOrder(CloseOrderTest.USER, "20130610000105", 0, 3, 0, 1,
+				(float) (Math.round((bid + 3) * 100) / 100.0), (float) (Math.round((bid - 3) * 100) / 100.0));
+		float held = o.limit;
+		java.text.DecimalFormat f = new java.text.DecimalFormat("0.00");
+		final JYZdtdpcView_xg edit = TradeLogin.start(rowButton(pendingTab(1), 0, R.id.btnOrderDetail), JYZdtdpcView_xg.class);
+		// The limit's band is tz_buyprice..tz_stoprice_text, the stop's tz_buyprice_text..tz_stoprice, as the screen shows them.
+		double limit = (Double.parseDouble(text(edit, R.id.tz_buyprice)) + Double.parseDouble(text(edit, R.id.tz_stoprice_text))) / 2;
+		double stop = (Double.parseDouble(text(edit, R.id.tz_buyprice_text)) + Double.parseDouble(text(edit, R.id.tz_stoprice))) / 2;
+		// A limit between the two bands is refused and nothing is sent.
+		edit.buyPriceView.setText(f.format((limit + stop) / 2));
+		edit.stopPriceView.setText(f.format(stop));
+		edit.findViewById(R.id.order_info_text).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(edit.dialogTitleView.getText().toString().endsWith("错误号10112"));
+		assertEquals(held, o.limit, 1e-4);
+		edit.buyPriceView.setText(f.format(limit));
+		edit.findViewById(R.id.order_info_text).performClick();
+		JyJc_Pc_Xg ok = TradeLogin.start(TradeLogin.nextStarted(edit), JyJc_Pc_Xg.class);
+		assertEquals(Double.parseDouble(f.format(limit)), o.limit, 0.001);
+		assertEquals(Double.parseDouble(f.format(stop)), o.stop, 0.001);
+		assertEquals(f.format(stop), text(ok, R.id.simu_order_confirm_stopprice_text));
+		assertTrue(ok.findViewById(R.id.simu_order_confirm_stopprice_text).isShown());
 	}
 }

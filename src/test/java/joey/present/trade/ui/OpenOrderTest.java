@@ -214,6 +214,8 @@ public class OpenOrderTest {
 		assertEquals("进阶委托", text(ok, R.id.pd_trade_href_3));
 		assertEquals(open, text(ok, R.id.detail_textview_xjprice));
 		assertEquals(close, text(ok, R.id.detail_textview_pclimit));
+		assertTrue(ok.findViewById(R.id.detail_textview_pclimit).isShown());
+		assertTrue(ok.findViewById(R.id.detail_button_cancel).isShown());
 		List<TradeServer.Order> held = TradeServer.account(USER).orders;
 		assertEquals(2, held.size());
 		TradeServer.Order o = held.get(0), c = held.get(1);

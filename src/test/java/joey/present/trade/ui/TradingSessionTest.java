@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import joey.present.R;
+import joey.present.TestSupport;
 import joey.present.trade.conn.HistoryItem;
 import standin.StandInServer;
 import standin.TradeServer;
@@ -97,6 +98,12 @@ public class TradingSessionTest {
 		assertTrue(shown);
 	}
 
+	/** Draws the list as the screen does and gives its row at the position. */
+	private static View drawnRow(ListView list, int position) {
+		TestSupport.draw(list);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
 	@Test
 	public void historyShowsTheRecordsOfTheChosenDate() throws Exception {
 		TradingJY t = TradeLogin.login("demo001");
@@ -123,12 +130,18 @@ public class TradingSessionTest {
 		h.findViewById(R.id.btn_cj).performClick();
 		assertTrue(idleUntil(() -> list.getAdapter().getCount() == 11));
 		assertEquals(12, JYUserHistoryView.tradeTotal);
+		View trade = drawnRow(list, 1);
+		assertEquals("1391.20", text(trade, R.id.trade_price));
+		assertEquals("展开", text(trade, R.id.btnCancel));
 		View more = list.getAdapter().getView(10, null, list);
 		assertTrue(more.findViewById(R.id.listgetmore) != null);
 		list.performItemClick(more, 10, 10);
 		assertTrue(idleUntil(() -> list.getAdapter().getCount() == 12 && h.tradeItems.size() == 12));
 		assertEquals("20130610000119", ((HistoryItem) h.tradeItems.get(11)).getOrderId());
 		h.findViewById(R.id.btn_wt).performClick();
-		assertTrue(idleUntil(() -> list.getAdapter() instanceof OrderAdapter && list.getAdapter().getCount() == 1));
+		assertTrue(idleUntil(() -> list.getAdapter() instanceof OrderAdapter && h.entrustItems.size() == 1));
+		View entrust = drawnRow(list, 0);
+		assertEquals("#000003", text(entrust, R.id.order_id));
+		assertEquals(View.VISIBLE, entrust.findViewById(R.id.btnCancel).getVisibility());
 	}
 }

@@ -182,8 +182,11 @@ public class Login_reg extends Activity implements OnClickListener {
 				HttpEntity entity = response.getEntity();
 				String theXML=EntityUtils.toString(entity);
 				// 截取返回内容中的结果码
-				String substring=theXML.substring(14, theXML.lastIndexOf("\""));
-				result = substring;
+				int end=theXML.lastIndexOf("\"");
+				if (end >= 14) {
+					String substring=theXML.substring(14, end);
+					result = substring;
+				}
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();

@@ -237,9 +237,9 @@ public final class Md5 {
 		final byte[] bits = new byte[8];
 		Md5 e = new Md5();
 		e.reset();
-		// The length passed is the character count, which equals the byte count only for
-		// single-byte encodings.
-		e.update(input.getBytes(), input.length());
+		// The length passed is the byte count of the encoded input.
+		byte[] inputBytes = input.getBytes();
+		e.update(inputBytes, inputBytes.length);
 		encode(bits, e.count, 8);
 		int index = (int) (e.count[0] >>> 3) & 0x3f;
 		// Pads so the length ends at 56 modulo 64, leaving room for the 8-byte length; e.g. 10

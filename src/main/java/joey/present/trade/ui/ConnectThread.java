@@ -32,6 +32,7 @@ final class ConnectThread extends Thread {
          JYSjpcView.resetConnection(this.view);
          this.view.refreshThread.start();
       } catch (Exception e) {
+         e.printStackTrace();
       }
    }
 }

@@ -52,6 +52,7 @@ final class DataReceiveThread extends Thread
         // The parse result is stored on the view before the null check below, so a null result
         // also replaces the previous message.
         this.view.quoteMessage = this.view.networkUtil.parse(str, (QuoteMessage) null);
+        if (this.view.quoteMessage == null) continue;
         if ("022".equals(this.view.quoteMessage.getCode()))
         {
           this.view.ldjBuyValue = this.view.quoteMessage.getBuyPrice();
@@ -64,8 +65,8 @@ final class DataReceiveThread extends Thread
 
           this.view.ldySellValue = this.view.quoteMessage.getSellPrice();
         }
-        // A null parse result skips the update message. The getCode calls above it would already
-        // have thrown before this check is reached.
+        // A null parse result skips the update message. The check before the getCode calls
+        // already skips it there.
         if (this.view.quoteMessage == null) continue;
         Message localMessage1 = this.handler.obtainMessage();
         Bundle localBundle = new Bundle();

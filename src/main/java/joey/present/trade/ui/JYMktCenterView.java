@@ -294,9 +294,11 @@ public class JYMktCenterView extends Activity {
 
         JYwtmxview.pendingOrders.clear();
 
-        quoteMaps.clear();
-        displayedQuotes.clear();
-        buySellMaps.clear();
+        if (quoteMaps != null) {
+            quoteMaps.clear();
+            displayedQuotes.clear();
+            buySellMaps.clear();
+        }
 
         // 取消注册
         this.unregisterReceiver(productInfoReceiver);

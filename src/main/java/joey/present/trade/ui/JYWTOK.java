@@ -86,9 +86,8 @@ public class JYWTOK extends Activity {
 			bundle.putString("cwfx", openCloseFlag);
 			bundle.putString("pricecode", priceCode);// 商品类型
 			bundle.putString("buyorsold", buySell);// 方向
-			// Double.valueOf throws on a null or non-numeric lot, so this line fails before any
-			// navigation when lot is missing.
-			double l = Double.valueOf(this.lot);// 手数
+			// A missing lot is read as zero here, since onCreate also accepts an order without one.
+			double l = this.lot != null ? Double.valueOf(this.lot) : 0;// 手数
 			bundle.putString("lot", this.lot);
 
 			// Each price goes in under two keys, "xjprice" and "xianjia" for the limit and
@@ -157,9 +156,8 @@ public class JYWTOK extends Activity {
 
 		receiverFilter.addAction("android.intent.action.jc_pc_qx");
 
-		// The receiver is registered here and again in onResume, while onPause unregisters only
-		// once. Because onResume always follows onCreate, register calls outnumber unregister
-		// calls by one.
+		// The receiver is registered here. onResume registers again only after onPause has
+		// unregistered it and dropped it.
 		this.registerReceiver(receiver, receiverFilter);
 
 		Intent intent = getIntent();
@@ -434,9 +432,8 @@ public class JYWTOK extends Activity {
 		// 暂停时注销了接收器，再次返回的时候需要重新注册
 		if (receiver == null) {
 			receiver = new JYWTOK$MyReceiver(this);
+			this.registerReceiver(receiver, receiverFilter);
 		}
-
-		this.registerReceiver(receiver, receiverFilter);
 	}
 
 	@Override

@@ -516,12 +516,12 @@ public class JYXjpcView_xg extends Activity {
         if ("0".equals(priceCode)) {
             if (ldjBuyValue != null) {
                 SpannableString s = new SpannableString(ldjBuyValue);
-                s.setSpan(new RelativeSizeSpan(1.4f), ldjBuyValue.length() - 2, ldjBuyValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, ldjBuyValue.length() - 2), ldjBuyValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 buyPriceText.setText(s);
             }
             if (ldjSellValue != null) {
                 SpannableString s = new SpannableString(ldjSellValue);
-                s.setSpan(new RelativeSizeSpan(1.4f), ldjSellValue.length() - 2, ldjSellValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, ldjSellValue.length() - 2), ldjSellValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sellPriceText.setText(s);
             }
             if (lastBuyPrice != null && ldjBuyValue != null) {
@@ -531,12 +531,12 @@ public class JYXjpcView_xg extends Activity {
         } else if ("1".equals(priceCode)) {
             if (ldyBuyValue != null) {
                 SpannableString s = new SpannableString(ldyBuyValue);
-                s.setSpan(new RelativeSizeSpan(1.4f), ldyBuyValue.length() - 2, ldyBuyValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, ldyBuyValue.length() - 2), ldyBuyValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 buyPriceText.setText(s);
             }
             if (ldySellValue != null) {
                 SpannableString s = new SpannableString(ldySellValue);
-                s.setSpan(new RelativeSizeSpan(1.4f), ldySellValue.length() - 2, ldySellValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, ldySellValue.length() - 2), ldySellValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sellPriceText.setText(s);
             }
             if (lastBuyPrice != null && ldyBuyValue != null) {

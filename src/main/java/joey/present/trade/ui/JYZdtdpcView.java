@@ -242,9 +242,9 @@ public class JYZdtdpcView extends Activity {
         sellPriceAltView = (TextView) findViewById(R.id.third_secondupdown_value);
         sellPriceLabel = (TextView) findViewById(R.id.second_firstupdown_value);
 
-        if ("1".equals(buyOrSold) && nowPriceLdjSell != null) {
+        if ("1".equals(buyOrSold)) {
             directionView.setText("买入");
-            if ("022".equals(priceCode)) {
+            if ("022".equals(priceCode) && nowPriceLdjSell != null) {
                 double bid = Double.parseDouble(nowPriceLdjBuy);
                 buyPriceView.setText(priceFormat.format(bid - spreadSell) + "");
                 buyPriceAltView.setText(priceFormat.format(bid - spreadSell) + "");

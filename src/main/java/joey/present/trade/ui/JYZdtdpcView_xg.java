@@ -638,28 +638,28 @@ public class JYZdtdpcView_xg extends Activity {
     public final void updateTrendColors() {
         if ("0".equals(priceCode)) {
             logger.log();
-            if (nowPriceBuy != null) {
+            if (nowPriceBuy != null && nowPriceBuy.length() >= 2) {
                 Spannable wordToSpan = new SpannableString(nowPriceBuy);
                 // Enlarges the last two characters of the price, e.g. the "56" in "1234.56"; a
-                // price shorter than 2 characters gives a negative start and setSpan throws.
+                // price shorter than 2 characters is not shown.
                 wordToSpan.setSpan(new RelativeSizeSpan(1.4f), nowPriceBuy.length() - 2,
                         nowPriceBuy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 trendUpperText.setText(wordToSpan);
             }
-            if (nowPriceSell != null) {
+            if (nowPriceSell != null && nowPriceSell.length() >= 2) {
                 Spannable wordToSpan3 = new SpannableString(nowPriceSell);
                 wordToSpan3.setSpan(new RelativeSizeSpan(1.4f), nowPriceSell.length() - 2,
                         nowPriceSell.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 trendLowerText.setText(wordToSpan3);
             }
         } else if ("1".equals(priceCode)) {
-            if (nowPriceLdyBuyText != null) {
+            if (nowPriceLdyBuyText != null && nowPriceLdyBuyText.length() >= 2) {
                 Spannable wordToSpan = new SpannableString(nowPriceLdyBuyText);
                 wordToSpan.setSpan(new RelativeSizeSpan(1.4f), nowPriceLdyBuyText.length() - 2,
                         nowPriceLdyBuyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 trendUpperText.setText(wordToSpan);
             }
-            if (nowPriceLdySellText != null) {
+            if (nowPriceLdySellText != null && nowPriceLdySellText.length() >= 2) {
                 Spannable wordToSpan3 = new SpannableString(nowPriceLdySellText);
                 wordToSpan3.setSpan(new RelativeSizeSpan(1.4f), nowPriceLdySellText.length() - 2,
                         nowPriceLdySellText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

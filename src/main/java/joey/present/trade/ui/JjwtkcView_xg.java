@@ -760,13 +760,12 @@ public class JjwtkcView_xg extends Activity {
 				} else {
 					double nowPriceValue = Double
 							.parseDouble(ldjSellPriceValue);
-					this.nowPriceText.setText("" + priceFormat.format((nowPriceValue + this.limitSpread)));
+					this.nowPriceText.setText(this.limitPrice);
 					this.buyLowText.setText("" + priceFormat.format((nowPriceValue + this.limitSpread)));
 					this.buyHighText
 							.setText(""
 									+ priceFormat.format((nowPriceValue + this.stopSpread)));
-					this.stopLossText.setText(""
-							+ priceFormat.format((nowPriceValue - this.stopSpreadValue)));
+					this.stopLossText.setText(this.stopLossPrice);
 					this.sellLowText
 							.setText(""
 									+ priceFormat.format((nowPriceValue - this.stopSpread)));
@@ -781,13 +780,12 @@ public class JjwtkcView_xg extends Activity {
 				} else {
 					double nowPriceValue = Double
 							.parseDouble(this.ldySellPriceValue);
-					this.nowPriceText.setText("" + priceFormat.format((nowPriceValue + this.limitSpread)));
+					this.nowPriceText.setText(this.limitPrice);
 					this.buyLowText.setText("" + priceFormat.format((nowPriceValue + this.limitSpread)));
 					this.buyHighText
 							.setText(""
 									+ priceFormat.format((nowPriceValue + this.stopSpread)));
-					this.stopLossText.setText(""
-							+ priceFormat.format((nowPriceValue - this.stopSpreadValue)));
+					this.stopLossText.setText(this.stopLossPrice);
 					this.sellLowText
 							.setText(""
 									+ priceFormat.format((nowPriceValue - this.stopSpread)));

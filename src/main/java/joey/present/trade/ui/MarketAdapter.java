@@ -79,6 +79,7 @@ final class MarketAdapter extends BaseAdapter {
         holder.titleText.setTextColor(Color.WHITE);
         holder.subtitleText.setTextColor(Color.WHITE);
         holder.valueText.setTextColor(Color.WHITE);
+        holder.volumeText.setTextColor(Color.WHITE);
 
         NetworkUtil networkUtil = mktCenterView.quoteFetcher;
         // The parsed "Open" value is not kept.

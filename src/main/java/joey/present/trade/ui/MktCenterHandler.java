@@ -57,7 +57,7 @@ final class MktCenterHandler extends Handler {
 		System.arraycopy(PacketEncoder.encode((short) 20), 0, packet, 0, 2);
 		System.arraycopy(PacketEncoder.encode((short) command), 0, packet, 2, 2);
 		System.arraycopy(view.userName.getBytes(), 0, packet, 4, view.userName.getBytes().length);
-		if (SocketHolder.channel.isConnected()) {
+		if (SocketHolder.channel != null && SocketHolder.channel.isConnected()) {
 			SocketHolder.channel.write(ByteBuffer.wrap(packet));
 		}
 	}

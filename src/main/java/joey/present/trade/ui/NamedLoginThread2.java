@@ -46,6 +46,8 @@ final class NamedLoginThread2 extends Thread {
 						view.packetThread = new ReceiveThread3(view, view.uiHandler);
 				/* 设置监听 */
 					view.packetThread.start();
-		} catch (Exception ex) {}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
 	}
 }

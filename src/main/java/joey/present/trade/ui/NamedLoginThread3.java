@@ -38,13 +38,14 @@ final class NamedLoginThread3 extends Thread {
             byte recbyte[] = new byte[1000];
             owner.sendPacket = new DatagramPacket(recbyte, recbyte.length);
             // An existing ReceiveThread4 is reused, and Thread.start() throws if it has already
-            // started; that exception is swallowed below.
+            // started; that exception is reported below.
             if (owner.priceUpdateHandler == null) { // not created yet
                 owner.priceUpdateHandler = new ReceiveThread4(owner, owner.uiHandler);
             }
             
             owner.priceUpdateHandler.start();// start receiving
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

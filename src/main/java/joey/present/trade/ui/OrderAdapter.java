@@ -56,7 +56,7 @@ final class OrderAdapter extends BaseAdapter {
 			/* 将当前的View结构赋予holder */
 			int visibleIndex = position - view.listView.getFirstVisiblePosition();
 			convertView = parent.getChildAt(visibleIndex);
-			if (convertView == null) {
+			if (convertView == null || !(convertView.getTag() instanceof PositionViewHolder)) {
 				holder = new PositionViewHolder(view, (byte) 0);
 
 				convertView = view.inflater.inflate(R.layout.thisorder_cell,

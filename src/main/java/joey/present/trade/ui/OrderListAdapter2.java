@@ -235,16 +235,18 @@ class OrderListAdapter2 extends BaseAdapter {
         	holder.orderType.setText("自动替代");
         }
         //设置对应的单号
+        holder.triggerOrder.setText("");
         if("1".equals(activity.pendingOrders.get(position).get("validflag").toString()))
         {
         	holder.orderType.setText("进阶委托");
 			String str = activity.pendingOrders.get(position).get("oid").toString().trim();
 			if (!"".equals(str)) 
 			{
-				// The id must end in 6 digits, or parseInt throws and the whole row fails. The
+				// The last 6 characters of the id (or the whole id if shorter) must be digits, or
+				// parseInt throws and the whole row fails. The
 				// previous order number is shown padded to 6 digits, for example "...000124"
 				// becomes "#000123".
-				int ret = Integer.parseInt(str.substring(str.length() - 6)) - 1;
+				int ret = Integer.parseInt(str.substring(Math.max(0, str.length() - 6))) - 1;
 				str = ret + "";
 
 				// A result of 0, from an id ending in "000001", pads to "#000000"; a negative
@@ -285,7 +287,7 @@ class OrderListAdapter2 extends BaseAdapter {
 				String str = activity.pendingOrders.get(position).get("oid").toString().trim();
 				if (!"".equals(str)) 
 				{
-					int ret = Integer.parseInt(str.substring(str.length() - 6)) - 1;
+					int ret = Integer.parseInt(str.substring(Math.max(0, str.length() - 6))) - 1;
 					str = ret + "";
 	
 					switch (str.length()) {

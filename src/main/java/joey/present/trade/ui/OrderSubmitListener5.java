@@ -364,9 +364,9 @@ final class OrderSubmitListener5 implements View.OnClickListener
 				    	{
 				    		// A lot that fits in the free lot is submitted directly. A larger lot
 				    		// first asks the user to cancel the matching pending orders.
-				    		if (Double.parseDouble(this.tradeView.lotEdit.getText().toString()) 
-				    			   <= Double.parseDouble(this.tradeView.lotText) 
-				    				    - lot)
+				    		if (Math.round(Double.parseDouble(this.tradeView.lotEdit.getText().toString()) * 100) 
+				    			   <= Math.round((Double.parseDouble(this.tradeView.lotText) 
+				    				    - lot) * 100))
 							{
 					    		int count = (int)Math.round(Double.parseDouble(this.tradeView.lotEdit.getText().toString()) * 100);
 					    		if (count % 5 != 0)

@@ -98,8 +98,11 @@ final class PriceUpdateHandler2 extends Handler {
 
         if (type == 104) {// 挂单现价 输入框 更改
             String price = msg.getData().getString("change");
-            // Unlike type 103, there is no empty-input guard here, so "" or "." throws
-            // NumberFormatException.
+            // As with type 103, an empty string or a lone "." means the user is still typing, so
+            // the handler returns early.
+            if ("".equals(price) || ".".equals(price)) {
+                return;
+            }
             double int_stopInputText = Double.parseDouble(price);
             if ("1".equals(activity.buyOrSell)) { // 界面卖 挂单买
                 activity.appLogger.note();

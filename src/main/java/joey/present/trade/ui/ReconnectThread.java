@@ -53,6 +53,7 @@ final class ReconnectThread extends Thread {
 
          this.view.pollThread.start();
       } catch (Exception e) {
+         e.printStackTrace();
       }
    }
 }

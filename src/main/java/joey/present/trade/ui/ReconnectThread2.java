@@ -34,6 +34,7 @@ final class ReconnectThread2 extends Thread {
         		tsjcView.priceUpdater = new QuoteReceiverThread(tsjcView, tsjcView.uiHandler);
     		tsjcView.priceUpdater.start();
     	} catch(Exception exception) {
+    		exception.printStackTrace();
     		return;
     	}
 	}

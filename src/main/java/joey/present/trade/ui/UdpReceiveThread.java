@@ -42,10 +42,10 @@ final class UdpReceiveThread extends Thread {
 					// Only codes "022" and "023" update prices; any other parsed message still
 					// triggers a refresh below.
 					view.quoteMessage = view.networkUtil.parse(httpMessage, null);
-					if ("022".equals(view.quoteMessage.getCode())) {
+					if (view.quoteMessage != null && "022".equals(view.quoteMessage.getCode())) {
 						view.ldjPrice = view.quoteMessage.getLdjPrice();
 						view.ldyPrice = view.quoteMessage.getLdyPrice();
-					} else if ("023".equals(view.quoteMessage.getCode())) {
+					} else if (view.quoteMessage != null && "023".equals(view.quoteMessage.getCode())) {
 						view.ldjBuyPrice = view.quoteMessage.getLdjPrice();
 						view.ldyBuyPrice = view.quoteMessage.getLdyPrice();
 					}

@@ -49,10 +49,10 @@ final class UdpReceiveThread2 extends Thread {
 							.parse(data, (QuoteMessage) null);
 					// Code "022" updates the first price pair and "023" updates the second; other
 					// codes update neither but still notify.
-					if ("022".equals(view.accountInfo.getCode())) {
+					if (view.accountInfo != null && "022".equals(view.accountInfo.getCode())) {
 						view.buyPriceText = view.accountInfo.getBuyPrice();
 						view.sellPriceText = view.accountInfo.getSellPrice();
-					} else if ("023".equals(view.accountInfo.getCode())) {
+					} else if (view.accountInfo != null && "023".equals(view.accountInfo.getCode())) {
 						view.nowBuyPrice = view.accountInfo.getBuyPrice();
 						view.nowSellPrice = view.accountInfo.getSellPrice();
 					}

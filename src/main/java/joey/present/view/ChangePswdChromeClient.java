@@ -1,6 +1,7 @@
 package joey.present.view;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 
@@ -14,10 +15,10 @@ final class ChangePswdChromeClient extends WebChromeClient {
 
 	/**
 	 * Shows page confirm() prompts as a native dialog. Returning true means the JsResult must be
-	 * settled by one of the two buttons.
+	 * settled by one of the two buttons or by cancelling the dialog.
 	 */
 	public final boolean onJsConfirm(android.webkit.WebView webview, String s, String s1,
-			JsResult jsresult) {
+			final JsResult jsresult) {
 		(new AlertDialog.Builder(view.activity))
 				.setTitle("App Titler")
 				.setMessage(s1)
@@ -28,6 +29,11 @@ final class ChangePswdChromeClient extends WebChromeClient {
 				.setNegativeButton(
 						0x1040000,
 						new CancelClickListener(this, jsresult))
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					public void onCancel(DialogInterface dialog) {
+						jsresult.cancel();
+					}
+				})
 				.create().show();
 		return true;
 	}

@@ -454,8 +454,8 @@ public final class ChartView2 extends View
         if(lastQuote != null)
         {          
         	boolean newDay = (! parser.extractDate(s).equals(parser.extractDate(lastQuote.getTime())));
-        	// a quote from a new day more than 180 apart starts a new bar, otherwise it updates the last one
-        	boolean sameBar = !(newDay && (Long.valueOf(s).longValue() - Long.valueOf(lastQuote.getTime()).longValue() > 180L));
+        	// a quote from a new day or more than 180 apart starts a new bar, otherwise it updates the last one
+        	boolean sameBar = !(newDay || (Long.valueOf(s).longValue() - Long.valueOf(lastQuote.getTime()).longValue() > 180L));
         	if(sameBar)
         	{
         		QuoteRecord quoterecord = (QuoteRecord)data.get(data.size() - 1);

@@ -37,6 +37,8 @@ final class ConnectThread2 extends Thread {
 			FenbiView.initReceiveState(fenbiView);
 			// Any failure above is swallowed, so on error the receiver is simply never started.
 			fenbiView.receiveThread.start();
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }

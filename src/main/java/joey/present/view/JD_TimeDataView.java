@@ -536,6 +536,13 @@ public class JD_TimeDataView extends Activity {
 			this.editor.putString("prefex", this.optionalExchanges);
 			this.editor.putString("prefoptionalname", this.optionalNames);
 		} else {
+			this.optionalCodes = this.code;
+			this.optionalNames = this.name;
+			this.optionalExchanges = this.exchange;
+			this.optionalCodeArray = new String[] { this.code };
+			this.optionalNameArray = new String[] { this.name };
+			this.optionalExArray = new String[] { this.exchange };
+			this.selectedFlags = new boolean[1];
 			this.editor.putString("prefoptional", this.code);
 			this.editor.putString("prefoptionalname", this.name);
 			this.editor.putString("prefex", this.exchange);
@@ -568,6 +575,10 @@ public class JD_TimeDataView extends Activity {
 			}
 		}
 
+		this.optionalCodes = this.selectedCodes;
+		this.optionalNames = this.selectedNames;
+		this.optionalExchanges = this.selectedExchanges;
+
 		// Uses a new editor, so changes left uncommitted on the old one are not part of this
 		// commit.
 		this.editor = this.prefs.edit();
@@ -576,7 +587,7 @@ public class JD_TimeDataView extends Activity {
 		this.editor.putString("prefex", this.selectedExchanges);
 
 		// When the list becomes empty, the arrays and flags keep their old contents, and only the
-		// stored preferences are cleared.
+		// stored preferences and the joined strings are cleared.
 		if (!"".equals(this.selectedCodes)) {
 			if (this.selectedCodes.indexOf(",") < 0) {
 				this.optionalCodeArray = new String[] { this.selectedCodes };

@@ -142,9 +142,8 @@ public class KLineView extends Activity {
 				basePrice = quoteFetcher.toFloat(latestQuote.getAlternateBasePrice());
 			}			
 			
-			// The chart only receives a base price when the parsed value is zero, and the same
-			// value is recomputed here. A nonzero base price is never passed to chartView from
-			// this method.
+			// When the parsed value is zero, the same value is recomputed here. The resulting base
+			// price is always passed to chartView.
 			if(basePrice == 0f)
 			{
 				basePrice = quoteFetcher.toFloat(latestQuote.getBasePrice()); 
@@ -152,8 +151,8 @@ public class KLineView extends Activity {
 				{
 					basePrice = quoteFetcher.toFloat(latestQuote.getAlternateBasePrice());
 				}
-				chartView.setBasePrice(basePrice);
 			}
+			chartView.setBasePrice(basePrice);
 			
 			lastPrice = quoteFetcher.toFloat(latestQuote.getPrice());
 			chartView.setCode(currentCode);
@@ -294,10 +293,10 @@ public class KLineView extends Activity {
 					
 					// The tick comes from latestQuote even in the liveQuote branch. UDP pushes do
 					// not alter candles here.
-					if(!lastCandle.getOpen().equals(latestQuote.getPrice()) && !(quoteFetcher.toFloat(latestQuote.getTime()) > quoteFetcher.toFloat( lastCandle.getTime()) ))
+					if(!lastCandle.getClose().equals(latestQuote.getPrice()) && !(quoteFetcher.toFloat(latestQuote.getTime()) > quoteFetcher.toFloat( lastCandle.getTime()) ))
 					{
-						lastCandle.setOpen(latestQuote.getPrice() );   //开盘价,
-						lastCandle.setClose(lastCandle.getClose());     //收盘价
+						lastCandle.setOpen(lastCandle.getOpen() );   //开盘价,
+						lastCandle.setClose(latestQuote.getPrice());     //收盘价
 						if(quoteFetcher.toFloat(latestQuote.getPrice() ) > quoteFetcher.toFloat(lastCandle.getHigh()))
 						{
 							lastCandle.setHigh(latestQuote.getPrice() ) ;  //最高价
@@ -441,10 +440,10 @@ public class KLineView extends Activity {
 					QuoteRecord lastCandle = this.lastCandle != null ? this.lastCandle :
 						(QuoteRecord) candles.get(candles.size() - 1);
 					
-					if(!lastCandle.getOpen().equals(latestQuote.getPrice()) && !(quoteFetcher.toFloat(latestQuote.getTime()) > quoteFetcher.toFloat( lastCandle.getTime()) ))
+					if(!lastCandle.getClose().equals(latestQuote.getPrice()) && !(quoteFetcher.toFloat(latestQuote.getTime()) > quoteFetcher.toFloat( lastCandle.getTime()) ))
 					{
-						lastCandle.setOpen(latestQuote.getPrice() );   //开盘价,
-						lastCandle.setClose(lastCandle.getClose());     //收盘价
+						lastCandle.setOpen(lastCandle.getOpen() );   //开盘价,
+						lastCandle.setClose(latestQuote.getPrice());     //收盘价
 						if(quoteFetcher.toFloat(latestQuote.getPrice() ) > quoteFetcher.toFloat(lastCandle.getHigh()))
 						{
 							lastCandle.setHigh(latestQuote.getPrice() ) ;  //最高价
@@ -725,6 +724,15 @@ public class KLineView extends Activity {
 			
 		}
 	    
+	}
+
+	@Override
+	protected void onDestroy() {
+		running = false;
+		if (socket != null) {
+			socket.close();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -34,6 +34,8 @@ final class LoginThread extends Thread {
             this.klineView.receiveThread.start();
             (this.klineView.heartbeatThread = new HeartbeatThread(this.klineView, (byte)0)).start();
         }
-        catch (Exception ex) {}
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 }

@@ -47,7 +47,9 @@ final class LoginThread2 extends Thread {
 			view.tickerUpdater.start();
 
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			if (view.socket != null)
+				view.socket.close();
 		}
 	}
 }

@@ -102,6 +102,13 @@ final class NewsDataThread extends Thread {
 				view.typeFilter = "";
 				handler.sendMessage(message6);
 			} catch (final Exception exception3) {
+				view.progressDialog.dismiss();
+				final Message message11 = handler.obtainMessage();
+				final Bundle bundle11 = new Bundle();
+				bundle11.putInt("total", 2);
+				message11.setData(bundle11);
+				view.typeFilter = "\u65E0\u6CD5\u53D6\u5F97\u6570\u636E\uFF01\u8BF7\u7A0D\u540E\u518D\u8BD5\u3002";
+				handler.sendMessage(message11);
 			}
 		}
 		// Mode 3 loads the current category with the flag set to true.

@@ -132,7 +132,7 @@ public class NewsView extends Activity
 				if ("\u6eda\u52a8\u64ad\u62a5".equals(view.currentTypeName)) {
 					view.newsItems = view.newsLoader.loadNews("http://tool.fx678.com/mob/source/yaowensudi_24k.xml");
 				} else {
-					List list = view.newsLoader.loadNews("");
+					List list = view.newsLoader.loadNews(found.getUrl());
 					for (int i = 0; i < list.size(); i++) {
 						view.newsItems.add((NewsItem) list.get(i));
 					}
@@ -259,7 +259,7 @@ public class NewsView extends Activity
 				String[] parts = view.prefs.getString("news_" + i, "").split(";");
 				if (parts.length > 2) {
 					NewsType type = new NewsType();
-					type.setType(parts[3]);
+					type.setType(parts.length > 3 ? parts[3] : "");
 					type.setName(parts[0]);
 					type.setCode(parts[1]);
 					type.setUrl(parts[2]);
@@ -286,7 +286,7 @@ public class NewsView extends Activity
 				String[] parts = view.prefs.getString("news_" + i, "").split(";");
 				if (parts.length > 2) {
 					NewsType type = new NewsType();
-					type.setType(parts[3]);
+					type.setType(parts.length > 3 ? parts[3] : "");
 					type.setName(parts[0]);
 					type.setCode(parts[1]);
 					type.setUrl(parts[2]);
@@ -419,9 +419,9 @@ public class NewsView extends Activity
 		view.viewPager.setCurrentItem(0);
 		view.viewPager.setOnPageChangeListener(new NewsPageChangeListener(view, (byte) 0));
 		System.out.println("viewPager.getChildCount()" + view.viewPager.getChildCount());
-		((View) view.pageViews.get(0)).setOnClickListener(new NewsFirstItemClickListener(view));
-		((View) view.pageViews.get(1)).setOnClickListener(new NewsSecondItemClickListener(view));
-		((View) view.pageViews.get(2)).setOnClickListener(new NewsThirdItemClickListener(view));
+		if (view.pageViews.size() > 0) ((View) view.pageViews.get(0)).setOnClickListener(new NewsFirstItemClickListener(view));
+		if (view.pageViews.size() > 1) ((View) view.pageViews.get(1)).setOnClickListener(new NewsSecondItemClickListener(view));
+		if (view.pageViews.size() > 2) ((View) view.pageViews.get(2)).setOnClickListener(new NewsThirdItemClickListener(view));
 	}
 	
 	protected final void showMessage(String title, String msg)

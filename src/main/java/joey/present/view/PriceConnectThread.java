@@ -37,6 +37,7 @@ class PriceConnectThread extends Thread {
 
 			priceView.receiveThread.start();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

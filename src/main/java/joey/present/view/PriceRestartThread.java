@@ -42,6 +42,7 @@ class PriceRestartThread extends Thread {
 			priceView.restartThread = new PriceWatchThread(priceView);
 			priceView.restartThread.start();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

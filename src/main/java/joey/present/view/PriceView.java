@@ -41,6 +41,7 @@ public class PriceView extends Activity {
 	int[] rowColors = { 0xff000000, 0xff1c1c1c };
 	boolean running;
 	boolean receiving;
+	volatile boolean paused;
 
 	private final List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 	private PriceRowAdapter adapter;
@@ -65,6 +66,14 @@ public class PriceView extends Activity {
 			public void run() {
 				quotes = parser.fetchQuoteList("http://m.fx678.com/quotelist.aspx?key=" + loginName, loginName);
 				new PriceConnectThread(PriceView.this).run();
+				synchronized (PriceView.this) {
+					if (paused) {
+						running = false;
+						if (socket != null) {
+							socket.close();
+						}
+					}
+				}
 				Message message = handler.obtainMessage();
 				Bundle b = new Bundle();
 				b.putInt("total", quotes.isEmpty() ? 2 : 1);
@@ -77,6 +86,7 @@ public class PriceView extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		paused = false;
 		if (socket != null) {
 			new PriceRestartThread(this).start();
 		}
@@ -85,9 +95,12 @@ public class PriceView extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		running = false;
-		if (socket != null) {
-			socket.close();
+		synchronized (this) {
+			paused = true;
+			running = false;
+			if (socket != null) {
+				socket.close();
+			}
 		}
 	}
 

@@ -6,6 +6,8 @@ import android.os.Message;
 
 import java.io.IOException;
 
+import joey.present.model.QuoteMessage;
+
 /**
  * Loops while the view is running, receiving one UDP packet per pass and reporting to the handler:
  * 4 means new data, 2 means a receive error.
@@ -38,7 +40,9 @@ final class ReceiveThread4 extends Thread {
 				// Only text holding braces and the user id is parsed; other packets are dropped
 				// without a message.
 				if (jsonResult.indexOf("{")>=0 && jsonResult.indexOf("}")>=0 && jsonResult.indexOf(fenbiView.userId)>=0) {
-					fenbiView.currentItem = fenbiView.networkUtil.parse(jsonResult, fenbiView.currentItem);
+					QuoteMessage quote = fenbiView.networkUtil.parse(jsonResult, fenbiView.currentItem);
+					if (quote == null) continue;
+					fenbiView.currentItem = quote;
 					Message msg = handler.obtainMessage();
 					msg.obj = fenbiView.currentItem;
 					Bundle data = new Bundle();

@@ -20,7 +20,8 @@ final class StartSessionThread extends Thread {
 		try {
 			// The old socket is closed first, so a receiver blocked on it is released and the new
 			// socket never shares a port with it.
-			fenbiView.socket.close();
+			if (fenbiView.socket != null)
+				fenbiView.socket.close();
 			fenbiView.receiveThread = null;
 			fenbiView.pollThread = null;
 			fenbiView.socket = new DatagramSocket();
@@ -48,6 +49,7 @@ final class StartSessionThread extends Thread {
 			fenbiView.pollThread = new QuotePollThread(fenbiView, (byte) 0);
 			fenbiView.pollThread.start();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

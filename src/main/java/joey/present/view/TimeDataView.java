@@ -636,7 +636,7 @@ public class TimeDataView extends Activity {
 
 		// Relies on codes, names and exchanges having been filled in onCreate; with no saved list
 		// they are still null.
-		for (int i = 0; i < codes.length; i++) {
+		for (int i = 0; codes != null && i < codes.length; i++) {
 			if (!quoteCode.equals(codes[i])) {
 				if ("".equals(selectedCodes)){
 					selectedCodes = codes[i];
@@ -656,9 +656,12 @@ public class TimeDataView extends Activity {
 		prefEditor.putString("prefoptional", selectedCodes);
 		prefEditor.putString("prefoptionalname", selectedNames);
 		prefEditor.putString("prefex", selectedExchanges);
+		optionalCodes = selectedCodes;
+		optionalNames = selectedNames;
+		optionalExchanges = selectedExchanges;
 		
 		// When the last entry is removed the arrays and checked flags keep their old contents;
-		// only the preferences are emptied.
+		// only the preferences and saved strings are emptied.
 		if (!"".equals(selectedCodes)) {
 			// A single entry is wrapped directly; split would give the same one-element array, so
 			// both branches produce equal results.

@@ -258,10 +258,10 @@ public final class TrendChartView extends View {
 			String currentTime = tick.getTime();
 			String currentDate = this.parser.extractDate(currentTime);
 
-			// A new slot is appended only when the date differs and the time gap is over 180.
+			// A new slot is appended when the date differs or the time gap is over 180.
 			// Anything else overwrites the last record, which must then exist.
 			if (!(currentDate.equals(lastDate))
-					&& Long.valueOf(currentTime).longValue() - Long.valueOf(
+					|| Long.valueOf(currentTime).longValue() - Long.valueOf(
 							lastTime).longValue() > 180L) {
 				this.ticks.add(tick);
 			} else {

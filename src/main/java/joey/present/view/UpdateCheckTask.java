@@ -31,8 +31,12 @@ final class UpdateCheckTask extends AsyncTask<String, String, String> //版本�
 	{
 		super.onPostExecute(result);
 		// Only the first character decides. "1" offers an optional update with a decline button,
-		// and "2" offers only the update button. Anything else shows nothing, and an empty reply
-		// throws here.
+		// and "2" offers only the update button. Anything else, including an empty or missing
+		// reply, shows nothing.
+		if (startView.updateResult == null || startView.updateResult.length() == 0)
+		{
+			return;
+		}
 		String response = startView.updateResult.substring(0, 1);
     	
 		if("1".equals(response))

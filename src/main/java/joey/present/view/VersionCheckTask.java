@@ -21,6 +21,8 @@ final class VersionCheckTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         super.onPostExecute((Void)obj);
         owner.progressDialog.dismiss();
+        if (owner.versionResult == null || owner.versionResult.length() == 0)
+            return;
         String status = owner.versionResult.substring(0, 1);
         if ("1".equals(status)) 
         {

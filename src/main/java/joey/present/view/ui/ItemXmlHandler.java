@@ -14,6 +14,7 @@ import joey.present.model.NewsItem;
  */
 final class ItemXmlHandler extends DefaultHandler {
 	final XmlParser parser;
+	private final StringBuilder text = new StringBuilder();
 
 	private ItemXmlHandler(XmlParser parser){
 		this.parser = parser;
@@ -30,9 +31,10 @@ final class ItemXmlHandler extends DefaultHandler {
 	@Override
 	public final void characters(char[] ch, int start, int length) {
 		if (parser.currentTag != null) {
-			// characters may be called more than once for one element, and each call replaces the
-			// field, so only the last piece is kept.
-			String theString = new String(ch, start, length);
+			// characters may be called more than once for one element, so the pieces are joined
+			// and the field is set to the text gathered so far.
+			text.append(ch, start, length);
+			String theString = text.toString();
 			if ("title".equals(parser.currentTag)) {
 				// A title, Img or ID outside an item element has no currentItem to fill.
 				parser.currentItem.setTitle(theString);
@@ -66,6 +68,7 @@ final class ItemXmlHandler extends DefaultHandler {
 			parser.currentItem = new NewsItem();
 		}
 
+		text.setLength(0);
 		parser.currentTag = localName;
 	}
 }

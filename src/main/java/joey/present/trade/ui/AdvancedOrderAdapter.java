@@ -58,7 +58,7 @@ final class AdvancedOrderAdapter extends BaseAdapter {
 			/* 将当前的View结构赋予holder */
 			int visibleIndex = position - view.listView.getFirstVisiblePosition();
 			convertView = parent.getChildAt(visibleIndex);
-			if (convertView == null) {
+			if (convertView == null || !(convertView.getTag() instanceof ConsignViewHolder)) {
 				holder = new ConsignViewHolder(view, (byte) 0);
 
 				convertView = view.inflater.inflate(R.layout.thistrade_cell,

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import joey.present.model.QuoteMessage;
+
 /**
  * Polls the shared socket about once a second while the view is loaded. It posts "total" 4 for a
  * matching quote and 2 on any receive or parse failure.
@@ -40,7 +42,9 @@ final class ReceiveThread3 extends Thread {
 				// else is dropped with no message.
 				if (s.indexOf("{") >= 0 && s.indexOf("}") >= 0
 						&& s.indexOf(view.quoteCode) >= 0) {
-					view.quote = view.quoteService.parse(s, view.quote);
+					QuoteMessage parsed = view.quoteService.parse(s, view.quote);
+					if (parsed == null) continue;
+					view.quote = parsed;
 					message = handler.obtainMessage();
 					bundle = new Bundle();
 					bundle.putInt("total", 4);

@@ -52,6 +52,7 @@ final class AutoUpdateThread extends Thread {
 				// message.
 				if (result.indexOf("{") >= 0 && result.indexOf("}") >= 0) {
 					userinfoView.account = userinfoView.tracker.parse(result, null);
+					if (userinfoView.account == null) continue;
 					userinfoView.ratioC = userinfoView.account.getCode();
 					// Code "022" fills the A and C price fields and primaryConfig; "023" fills B
 					// and D and secondaryConfig.

@@ -68,6 +68,7 @@ class AutoUpdateThread2 extends Thread {
 				if(json.indexOf("{")>=0&&json.indexOf("}")>=0)
 				{
 					this.activity.quoteMessage = this.activity.tradeHelper.parse(json, (QuoteMessage) null);
+					if (this.activity.quoteMessage == null) continue;
 					// The product code is stored in the buy-price field.
 					this.activity.ldjBuyerPriceJSONString = this.activity.quoteMessage.getCode();
 					if ("022".equals(this.activity.quoteMessage.getCode())) {

@@ -23,6 +23,7 @@ final class DatagramReceiveThread extends QuoteDatagramThread {
 
 	void store(String text) {
 		view.settings = view.dataBuffer.parse(text, null);
+		if (view.settings == null) return;
 		if ("022".equals(view.settings.getCode())) {
 			view.buyPriceA = view.settings.getBuyPrice();
 			view.sellPriceA = view.settings.getSellPrice();

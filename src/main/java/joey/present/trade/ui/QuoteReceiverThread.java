@@ -49,6 +49,7 @@ final class QuoteReceiverThread extends Thread {
                     // not checked.
                     if(openIndex >= 0 && closeIndex >= 0) {
                         this.view.priceRequester = this.view.networkUtil.parse(packetData, (QuoteMessage) null);
+                        if (this.view.priceRequester == null) continue;
                         // Codes "022" and "023" keep separate buy and sell fields, so one
                         // product's quote never overwrites the other's.
                         if("022".equals(this.view.priceRequester.getCode())) {

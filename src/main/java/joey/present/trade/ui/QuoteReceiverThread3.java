@@ -54,6 +54,7 @@ final class QuoteReceiverThread3 extends Thread
 				{
 					this.view.dataStore = this.view.txBuffer.parse(txInfo,
 							null);
+					if (this.view.dataStore == null) continue;
 
 					// 保存合约行情
 					if ("022".equals(this.view.dataStore.getCode()))

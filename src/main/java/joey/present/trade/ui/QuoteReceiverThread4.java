@@ -44,6 +44,7 @@ final class QuoteReceiverThread4 extends Thread {
                 int indexFlag2 = recvMsg.indexOf("}");
                 if ((indexFlag1 >= 0) && (indexFlag2 >= 0)) {
                     view.quoteFeed = view.dataStore.parse(recvMsg, null);
+                    if (view.quoteFeed == null) continue;
                     // Code "022" fills the main buy and sell prices. Code "023" fills the
                     // alternate pair.
                     if ("022".equals(view.quoteFeed.getCode())) {

@@ -26,6 +26,7 @@ final class QuoteReceiverThread5 extends QuoteDatagramThread {
 
     void store(String text) {
         view.quoteMessage = view.networkUtil.parse(text, null);
+        if (view.quoteMessage == null) return;
         if ("022".equals(view.quoteMessage.getCode())) {
             view.nowPriceBuy = view.quoteMessage.getBuyPrice();
             view.nowPriceSell = view.quoteMessage.getSellPrice();

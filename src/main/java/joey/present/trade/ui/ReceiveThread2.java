@@ -50,6 +50,7 @@ final class ReceiveThread2 extends Thread {
                }
 
                this.view.quoteClient = this.view.packetBuilder.parse(received, (QuoteMessage)null);
+               if (this.view.quoteClient == null) break label56;
                if("022".equals(this.view.quoteClient.getType())) {
                   this.view.buyPrice = this.view.quoteClient.getBuyPrice();
                   this.view.sellPrice = this.view.quoteClient.getSellPrice();

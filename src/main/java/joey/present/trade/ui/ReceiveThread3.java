@@ -26,6 +26,7 @@ final class ReceiveThread3 extends QuoteDatagramThread {
 
     void store(String text) {
         view.dataService = view.networkUtil.parse(text, null);
+        if (view.dataService == null) return;
         if ("022".equals(view.dataService.getCode())) {
             view.nowPriceLdjBuy = view.ldjBuyPrice = view.dataService.getBuyPrice();
             view.nowPriceLdjSell = view.ldjSellPrice = view.dataService.getSellPrice();

@@ -44,6 +44,7 @@ final class ReceiveThread4 extends Thread {
                 //here we got the packet string.
                 if (recvPacketString.indexOf("{") >= 0 && recvPacketString.indexOf("}") >=0) {
                     view.configStore = view.formatHelper.parse(recvPacketString, null);
+                    if (view.configStore == null) continue;
 
                     // Code "022" updates the ldj prices and "023" updates the ldy prices. Any
                     // other code only triggers the refresh below.

@@ -46,6 +46,7 @@ final class UpdateReceiveThread extends Thread {
                 if (s.indexOf("{") >= 0 && s.indexOf("}") >= 0
                         && view.pendingQuotes != null) {
                     view.lastQuote = view.quoteFetcher.parse(s, (QuoteMessage) null);
+                    if (view.lastQuote == null) continue;
                     view.pendingQuotes.add(view.lastQuote);
                     if ("022".equals(view.lastQuote.getCode())) {
                         view.currencyCode = view.lastQuote.getBuyPrice();

@@ -308,16 +308,16 @@ public class JYSjjcView extends Activity {
         if ("022".equals(priceCode)) {
             if (buyPrice != null) {
                 SpannableString spannable = new SpannableString(buyPrice);
-                // Enlarges the last two characters by 1.4x. A string shorter than 2 characters
-                // gives a negative span start, which throws. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannable.setSpan(new RelativeSizeSpan(1.4F), buyPrice
-                        .length() - 2, buyPrice.length(), 33);
+                // Enlarges the last two characters by 1.4x (a shorter string as a whole). Flag 33 is
+                // SPAN_EXCLUSIVE_EXCLUSIVE.
+                spannable.setSpan(new RelativeSizeSpan(1.4F), Math.max(0, buyPrice
+                        .length() - 2), buyPrice.length(), 33);
                 currentPriceText.setText(spannable);
             }
             if (sellPrice != null) {
                 SpannableString spannable = new SpannableString(sellPrice);
-                spannable.setSpan(new RelativeSizeSpan(1.4F), sellPrice
-                        .length() - 2, sellPrice.length(), 33);
+                spannable.setSpan(new RelativeSizeSpan(1.4F), Math.max(0, sellPrice
+                        .length() - 2), sellPrice.length(), 33);
                 previousPriceText.setText(spannable);
             }
             // On the first call prevCurrentPrice is null, so both prices stay 0.0 and the banner
@@ -332,14 +332,14 @@ public class JYSjjcView extends Activity {
         } else if ("023".equals(priceCode)) {
             if (buyPriceAlt != null) {
                 SpannableString spannable = new SpannableString(buyPriceAlt);
-                spannable.setSpan(new RelativeSizeSpan(1.4F), buyPriceAlt
-                        .length() - 2, buyPriceAlt.length(), 33);
+                spannable.setSpan(new RelativeSizeSpan(1.4F), Math.max(0, buyPriceAlt
+                        .length() - 2), buyPriceAlt.length(), 33);
                 currentPriceText.setText(spannable);
             }
             if (sellPriceAlt != null) {
                 SpannableString spannable = new SpannableString(sellPriceAlt);
-                spannable.setSpan(new RelativeSizeSpan(1.4F), sellPriceAlt
-                        .length() - 2, sellPriceAlt.length(), 33);
+                spannable.setSpan(new RelativeSizeSpan(1.4F), Math.max(0, sellPriceAlt
+                        .length() - 2), sellPriceAlt.length(), 33);
                 previousPriceText.setText(spannable);
             }
             if (prevCurrentPrice != null && buyPriceAlt != null) {

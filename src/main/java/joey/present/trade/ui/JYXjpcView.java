@@ -360,15 +360,15 @@ public class JYXjpcView extends Activity {
 				// 将最后两位放大
 				SpannableString ssBuy = new SpannableString(pricePrimaryBuy);
 				// Enlarges the last two characters by 1.4x; a price string shorter than two
-				// characters would give a negative span start and throw.
-				ssBuy.setSpan(new RelativeSizeSpan(1.4f), pricePrimaryBuy.length() - 2, pricePrimaryBuy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				// characters is enlarged as a whole.
+				ssBuy.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, pricePrimaryBuy.length() - 2), pricePrimaryBuy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				leftPriceText.setText(ssBuy);
 			}
 			
 			// 右价格
 			if (pricePrimarySell != null) {
 				SpannableString ssSell = new SpannableString(pricePrimarySell);
-				ssSell.setSpan(new RelativeSizeSpan(1.4f), pricePrimarySell.length() - 2, pricePrimarySell.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				ssSell.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, pricePrimarySell.length() - 2), pricePrimarySell.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				rightPriceText.setText(ssSell);
 			}
 			
@@ -385,13 +385,13 @@ public class JYXjpcView extends Activity {
 		} else if ("023".equals(priceCode)) {
 			if (priceSecondaryBuy != null) {
 				SpannableString ssBuy2 = new SpannableString(priceSecondaryBuy);
-				ssBuy2.setSpan(new RelativeSizeSpan(1.4f), priceSecondaryBuy.length() - 2, priceSecondaryBuy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				ssBuy2.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, priceSecondaryBuy.length() - 2), priceSecondaryBuy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				leftPriceText.setText(ssBuy2);
 			}
 			
 			if (priceSecondarySell != null) {
 				SpannableString ssSell2 = new SpannableString(priceSecondarySell);
-				ssSell2.setSpan(new RelativeSizeSpan(1.4f), priceSecondarySell.length() - 2, priceSecondarySell.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				ssSell2.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, priceSecondarySell.length() - 2), priceSecondarySell.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				rightPriceText.setText(ssSell2);
 			}
 			

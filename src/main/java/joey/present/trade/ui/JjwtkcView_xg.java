@@ -447,7 +447,7 @@ public class JjwtkcView_xg extends Activity {
 				SpannableString formattedNowPrice = new SpannableString(
 						this.ldjBuyPriceValue);
 				formattedNowPrice.setSpan(new RelativeSizeSpan(1.4f),
-						this.ldjBuyPriceValue.length() - 2,
+						Math.max(0, this.ldjBuyPriceValue.length() - 2),
 						this.ldjBuyPriceValue.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				this.nowPriceBuyView.setText(formattedNowPrice);
@@ -457,7 +457,7 @@ public class JjwtkcView_xg extends Activity {
 				SpannableString formattedNowPrice = new SpannableString(
 						this.ldjSellPriceValue);
 				formattedNowPrice.setSpan(new RelativeSizeSpan(1.4f),
-						this.ldjSellPriceValue.length() - 2,
+						Math.max(0, this.ldjSellPriceValue.length() - 2),
 						this.ldjSellPriceValue.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				this.nowPriceSellView.setText(formattedNowPrice);
@@ -472,7 +472,7 @@ public class JjwtkcView_xg extends Activity {
 				SpannableString formattedNowPrice = new SpannableString(
 						this.ldyBuyPriceValue);
 				formattedNowPrice.setSpan(new RelativeSizeSpan(1.4f),
-						this.ldyBuyPriceValue.length() - 2,
+						Math.max(0, this.ldyBuyPriceValue.length() - 2),
 						this.ldyBuyPriceValue.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				this.nowPriceBuyView.setText(formattedNowPrice);
@@ -482,7 +482,7 @@ public class JjwtkcView_xg extends Activity {
 				SpannableString formattedNowPrice = new SpannableString(
 						this.ldySellPriceValue);
 				formattedNowPrice.setSpan(new RelativeSizeSpan(1.4f),
-						this.ldySellPriceValue.length() - 2,
+						Math.max(0, this.ldySellPriceValue.length() - 2),
 						this.ldySellPriceValue.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				this.nowPriceSellView.setText(formattedNowPrice);

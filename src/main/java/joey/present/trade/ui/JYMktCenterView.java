@@ -332,6 +332,7 @@ public class JYMktCenterView extends Activity {
         logger.trace();
 
         this.unregisterReceiver(userInfoReceiver);
+        userInfoReceiver = null;
         if (cmd100cReceiver != null) {
             this.unregisterReceiver(cmd100cReceiver);
             cmd100cReceiver = null;
@@ -346,12 +347,12 @@ public class JYMktCenterView extends Activity {
 
         if (userInfoReceiver == null) {
             userInfoReceiver = new JYMktCenterView$MyReceiver(this);
+            this.registerReceiver(userInfoReceiver, userInfoFilter);
         }
         if (userInfoFilter == null) {
             userInfoFilter = new IntentFilter();
         }
         userInfoFilter.addAction("android.intent.action.JYUserinfoview");
-        this.registerReceiver(userInfoReceiver, userInfoFilter);
         if (cmd100cReceiver == null) {
             cmd100cReceiver = new JYMktCenterView$Re_100c(this);
             this.registerReceiver(cmd100cReceiver, wtFilter);

@@ -103,6 +103,8 @@ public class DetailTimeShareTest {
 		view.findViewById(R.id.oracle_select_addbutton).performClick();
 		assertEquals("022,023", prefs.getString("prefoptional", ""));
 		assertEquals("12,12", prefs.getString("prefex", ""));
+		view.findViewById(R.id.oracle_select_deletebutton).performClick();
+		assertEquals("022,023,EURUSD", prefs.getString("prefoptional", ""));
 		QuoteFeed.move("EURUSD", 1.3052, 1.3055);
 		view.finish();
 	}
@@ -133,7 +135,26 @@ public class DetailTimeShareTest {
 		assertEquals("12,12", prefs.getString("prefex", ""));
 		view.findViewById(R.id.remove).performClick();
 		assertEquals("023", prefs.getString("prefoptional", ""));
+		view.findViewById(R.id.add).performClick();
+		assertEquals("023,022", prefs.getString("prefoptional", ""));
 		view.finish();
+	}
+
+	@Test
+	public void anEmptyWatchListTakesTheShownCodeAndGivesItBack() throws Exception {
+		prefs.edit().putString("prefoptional", "").putString("prefoptionalname", "").putString("prefex", "").commit();
+		TimeDataView view = (TimeDataView) PriceBoardTest.shown(detail("EURUSD", "欧元美元", "forex", "4"));
+		view.findViewById(R.id.oracle_select_deletebutton).performClick();
+		assertEquals("EURUSD", prefs.getString("prefoptional", ""));
+		view.findViewById(R.id.oracle_select_addbutton).performClick();
+		assertEquals("", prefs.getString("prefoptional", ""));
+		view.finish();
+		JD_TimeDataView jd = (JD_TimeDataView) PriceBoardTest.shown(detail("022", "伦敦金", "24k", "12"));
+		jd.findViewById(R.id.add).performClick();
+		assertEquals("022", prefs.getString("prefoptional", ""));
+		jd.findViewById(R.id.remove).performClick();
+		assertEquals("", prefs.getString("prefoptional", ""));
+		jd.finish();
 	}
 
 	/**

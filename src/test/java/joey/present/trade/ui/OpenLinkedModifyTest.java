@@ -71,4 +71,16 @@ public class OpenLinkedModifyTest {
 		assertEquals(1.0, close.lot, 1e-9);
 		assertEquals(close.oid, open.roid);
 	}
+
+	@Test
+	public void aLinkedSellPairOpensWithTheOrdersOwnLimit() throws Exception {
+		float sell = (float) Math.floor(QuoteFeed.bid("022"));
+		TradeServer.Order open = TradeLogin.pendingOrder(USER, "20130610000203", 0, 1, 1, 1, 0, sell + 3);
+		TradeLogin.linkPair(open, TradeLogin.pendingOrder(USER, "20130610000204", 0, 1, 0, 1, 0, sell + 1));
+		JYwtmxview pending = ModifyOrderTest.pendingTab(2);
+		int row = "20130610000203".equals(JYwtmxview.pendingOrders.get(0).get("oid")) ? 0 : 1;
+		JjwtkcView_xg v = TradeLogin.start(ModifyOrderTest.rowButton(pending, row, R.id.btnOrderDetail), JjwtkcView_xg.class);
+		assertEquals("卖出", v.actionText.getText().toString());
+		assertEquals(sell + 3, Float.parseFloat(v.nowPriceText.getText().toString()), 1e-4);
+	}
 }

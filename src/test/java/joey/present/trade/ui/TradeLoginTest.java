@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import joey.present.R;
+import joey.present.trade.conn.Md5;
 import standin.StandInServer;
 import standin.TradeServer;
 
@@ -178,5 +179,12 @@ public class TradeLoginTest {
 		assertEquals(TradingJY.class.getName(), next.getComponent().getClassName());
 		assertEquals("real8001", next.getStringExtra("username"));
 		assertEquals(8020, TradeLogin_port());
+	}
+
+	@Test
+	public void aSignatureHashesEveryByteOfItsText() throws Exception {
+		String text = "demo001GETS_MOBILE密码";
+		byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes());
+		assertEquals(String.format("%032x", new java.math.BigInteger(1, digest)), Md5.md5Hex(text).toLowerCase());
 	}
 }

@@ -26,8 +26,8 @@ public class JjwtkcView$MyReceiver_product_info extends BroadcastReceiver {
 		if ("022".equals(owner.priceCode)) {
 			owner.defaultLot = BuyPriceConfig.minLot;
 			owner.unitValue = BuyPriceConfig.unitLot;
-			owner.minVolume = BuyPriceConfig.maxLot;
-			owner.maxVolume = BuyPriceConfig.minLot;
+			owner.maxVolume = BuyPriceConfig.maxLot;
+			owner.minVolume = BuyPriceConfig.minLot;
 			owner.stopPointGap = BuyPriceConfig.triggerSpread;
 			owner.limitPointGap = BuyPriceConfig.limitSpread;
 			owner.closeSpread = BuyPriceConfig.maxRange;
@@ -35,8 +35,8 @@ public class JjwtkcView$MyReceiver_product_info extends BroadcastReceiver {
 		} else if ("023".equals(owner.priceCode)) {
 			owner.defaultLot = PriceLimitsOther.minLot;
 			owner.unitValue = PriceLimitsOther.unitLot;
-			owner.minVolume = PriceLimitsOther.maxLot;
-			owner.maxVolume = PriceLimitsOther.minLot;
+			owner.maxVolume = PriceLimitsOther.maxLot;
+			owner.minVolume = PriceLimitsOther.minLot;
 			owner.stopPointGap = PriceLimitsOther.triggerSpread;
 			owner.limitPointGap = PriceLimitsOther.limitSpread;
 			owner.closeSpread = PriceLimitsOther.maxRange;

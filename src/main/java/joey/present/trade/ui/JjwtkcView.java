@@ -105,8 +105,8 @@ public class JjwtkcView extends Activity {
 	EditText lotEdit;
 	float defaultLot;
 	float unitValue;
-	float minVolume;
 	float maxVolume;
+	float minVolume;
 	private EditText remarkEdit;
 	JjwtkcView$MyReceiver_product_info productInfoReceiver;
 	IntentFilter productInfoFilter;
@@ -372,8 +372,8 @@ public class JjwtkcView extends Activity {
 		if ("022".equals(priceCode)) {
 			defaultLot = BuyPriceConfig.minLot;
 			unitValue = BuyPriceConfig.unitLot;
-			minVolume = BuyPriceConfig.maxLot;
-			maxVolume = BuyPriceConfig.minLot;
+			maxVolume = BuyPriceConfig.maxLot;
+			minVolume = BuyPriceConfig.minLot;
 			stopPointGap = BuyPriceConfig.triggerSpread;
 			limitPointGap = BuyPriceConfig.limitSpread;
 			closeSpread = BuyPriceConfig.maxRange;
@@ -381,8 +381,8 @@ public class JjwtkcView extends Activity {
 		} else if ("023".equals(priceCode)) {
 			defaultLot = PriceLimitsOther.minLot;
 			unitValue = PriceLimitsOther.unitLot;
-			minVolume = PriceLimitsOther.maxLot;
-			maxVolume = PriceLimitsOther.minLot;
+			maxVolume = PriceLimitsOther.maxLot;
+			minVolume = PriceLimitsOther.minLot;
 			stopPointGap = PriceLimitsOther.triggerSpread;
 			limitPointGap = PriceLimitsOther.limitSpread;
 			closeSpread = PriceLimitsOther.maxRange;

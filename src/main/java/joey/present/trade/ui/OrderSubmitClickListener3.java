@@ -172,8 +172,8 @@ final class OrderSubmitClickListener3 implements View.OnClickListener
                 // A zero unitValue makes moneyUnit 0 and this modulus throws ArithmeticException.
                 if ((moneyRequested % moneyUnit) != 0) // 余数不为0，即手数不是单位手数的倍数
                 {
-                    // An off-unit lot is still allowed if it equals maxVolume exactly.
-                    if (Float.parseFloat(this.tradeView.lotEdit.getText().toString()) == this.tradeView.maxVolume)
+                    // An off-unit lot is still allowed if it equals minVolume exactly.
+                    if (Float.parseFloat(this.tradeView.lotEdit.getText().toString()) == this.tradeView.minVolume)
                     {
                         this.tradeView.canRequest = true;
                     }
@@ -187,11 +187,11 @@ final class OrderSubmitClickListener3 implements View.OnClickListener
                     }
                 }
                 else if (Double.parseDouble(this.tradeView.lotEdit.getText().toString()) >
-                         this.tradeView.minVolume)
+                         this.tradeView.maxVolume)
                 {
                     this.tradeView.messageView.setText("单笔交易的有效手数范围是" +
-                                                       this.tradeView.maxVolume + "-" +
-                                                       this.tradeView.minVolume + "。" +
+                                                       this.tradeView.minVolume + "-" +
+                                                       this.tradeView.maxVolume + "。" +
                                                 "错误号10119");
                     this.alertDialog.show();
                     this.tradeView.canRequest = false;
@@ -200,8 +200,8 @@ final class OrderSubmitClickListener3 implements View.OnClickListener
                          0)
                 {
                     this.tradeView.messageView.setText("单笔交易的有效手数范围是" +
-                                                       this.tradeView.maxVolume + "-" +
-                                                       this.tradeView.minVolume + "。" +
+                                                       this.tradeView.minVolume + "-" +
+                                                       this.tradeView.maxVolume + "。" +
                                                 "错误号10119");
                     this.alertDialog.show();
                     this.tradeView.canRequest = false;

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Lowers the lot by one step, never below maxVolume (the smallest lot). The result goes to uiHandler as code 3.
+ * Lowers the lot by one step, never below minVolume (the smallest lot). The result goes to uiHandler as code 3.
  */
 final class QtyStep1DecListener implements View.OnClickListener {
 	final JjwtkcView view;
@@ -22,8 +22,8 @@ final class QtyStep1DecListener implements View.OnClickListener {
 		String text = view.lotEdit.getText().toString();
 		if (!"".equals(text) && !".".equals(text)) {
 			double lot = Double.parseDouble(text) - view.unitValue;
-			if (lot <= view.maxVolume)
-				lot = view.maxVolume;
+			if (lot <= view.minVolume)
+				lot = view.minVolume;
 			Message msg = view.uiHandler.obtainMessage();
 			Bundle data = new Bundle();
 			data.putInt("total", 3);
@@ -31,7 +31,7 @@ final class QtyStep1DecListener implements View.OnClickListener {
 			msg.setData(data);
 			view.uiHandler.sendMessage(msg);
 		} else {
-			view.messageView.setText("单笔交易的有效手数范围是" + view.maxVolume + "-" + view.minVolume + "。错误号10119");
+			view.messageView.setText("单笔交易的有效手数范围是" + view.minVolume + "-" + view.maxVolume + "。错误号10119");
 			dialog.show();
 		}
 	}

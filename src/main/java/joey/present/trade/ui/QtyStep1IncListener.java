@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Raises the lot by one step, never above minVolume (the largest lot). The result goes to uiHandler as code 3.
+ * Raises the lot by one step, never above maxVolume (the largest lot). The result goes to uiHandler as code 3.
  */
 final class QtyStep1IncListener implements View.OnClickListener {
 	final JjwtkcView view;
@@ -22,8 +22,8 @@ final class QtyStep1IncListener implements View.OnClickListener {
 		String text = view.lotEdit.getText().toString();
 		if (!"".equals(text) && !".".equals(text)) {
 			double lot = Double.parseDouble(text) + view.unitValue;
-			if (lot >= view.minVolume)
-				lot = view.minVolume;
+			if (lot >= view.maxVolume)
+				lot = view.maxVolume;
 			Message msg = view.uiHandler.obtainMessage();
 			Bundle data = new Bundle();
 			data.putInt("total", 3);
@@ -31,7 +31,7 @@ final class QtyStep1IncListener implements View.OnClickListener {
 			msg.setData(data);
 			view.uiHandler.sendMessage(msg);
 		} else {
-			view.messageView.setText("单笔交易的有效手数范围是" + view.maxVolume + "-" + view.minVolume + "。错误号10119");
+			view.messageView.setText("单笔交易的有效手数范围是" + view.minVolume + "-" + view.maxVolume + "。错误号10119");
 			dialog.show();
 		}
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 import joey.present.util.AppLogger;
 
 /**
- * Lowers the lot by five steps, with maxLot as the floor. The result goes to uiHandler as a type-3
+ * Lowers the lot by five steps, with minLot as the floor. The result goes to uiHandler as a type-3
  * message, which updates the field on the handler's thread.
  */
 final class DecreaseFiveClickListener implements View.OnClickListener {
@@ -26,10 +26,10 @@ final class DecreaseFiveClickListener implements View.OnClickListener {
          // With lotStep 0.1, an input of 1.0 gives 1.0 - 0.5 = 0.5.
          Double decreased = Double.valueOf(Double.valueOf(this.view.lotInput.getText().toString()).doubleValue() - (double)(5.0F * this.view.lotStep));
          Double newLot = decreased;
-         // A result equal to or below maxLot is snapped to maxLot, so the field never drops under
+         // A result equal to or below minLot is snapped to minLot, so the field never drops under
          // the minimum lot.
-         if(decreased.doubleValue() <= (double)this.view.maxLot) {
-            newLot = Double.valueOf((double)this.view.maxLot);
+         if(decreased.doubleValue() <= (double)this.view.minLot) {
+            newLot = Double.valueOf((double)this.view.minLot);
          }
 
          AppLogger logger = this.view.sessionManager;
@@ -47,9 +47,9 @@ final class DecreaseFiveClickListener implements View.OnClickListener {
          // instead.
          JYSjjcView target = this.view;
          StringBuilder text = new StringBuilder("单笔交易的有效手数范围是");
-         text.append(this.view.maxLot);
-         text.append("-");
          text.append(this.view.minLot);
+         text.append("-");
+         text.append(this.view.maxLot);
          text.append("。错误号10119");
          target.dialogContent.setText(text.toString());
          this.dialog.show();

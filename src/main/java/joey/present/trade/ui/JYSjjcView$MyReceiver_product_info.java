@@ -31,8 +31,8 @@ public class JYSjjcView$MyReceiver_product_info extends BroadcastReceiver {
         if ("022".equals(view.priceCode)) {
             view.defaultLot = BuyPriceConfig.minLot;
             view.lotStep = BuyPriceConfig.unitLot;
-            view.minLot = BuyPriceConfig.maxLot;
-            view.maxLot = BuyPriceConfig.minLot;
+            view.maxLot = BuyPriceConfig.maxLot;
+            view.minLot = BuyPriceConfig.minLot;
             view.defaultRange = BuyPriceConfig.defMpRange;
             view.maxLotLimit = BuyPriceConfig.maxMpRange;
             view.lowerLimit = BuyPriceConfig.lowerLimit;
@@ -40,8 +40,8 @@ public class JYSjjcView$MyReceiver_product_info extends BroadcastReceiver {
         } else if ("023".equals(view.priceCode)) {
             view.defaultLot = PriceLimitsOther.minLot;
             view.lotStep = PriceLimitsOther.unitLot;
-            view.minLot = PriceLimitsOther.maxLot;
-            view.maxLot = PriceLimitsOther.minLot;
+            view.maxLot = PriceLimitsOther.maxLot;
+            view.minLot = PriceLimitsOther.minLot;
             view.defaultRange = PriceLimitsOther.defMpRange;
             view.maxLotLimit = PriceLimitsOther.maxMpRange;
             view.lowerLimit = PriceLimitsOther.lowerLimit;

@@ -101,8 +101,8 @@ public class JYSjjcView extends Activity {
     float priceValue;    // Final price sent in the order packet
     float defaultLot;    // Default lot shown in the lot input
     float lotStep;
-    float minLot;
     float maxLot;
+    float minLot;
     float defaultRange;  // Default range shown in the range input
     float maxLotLimit;   // Value shown in the range label
     float lowerLimit;
@@ -462,8 +462,8 @@ public class JYSjjcView extends Activity {
         if ("022".equals(priceCode)) {
             defaultLot = BuyPriceConfig.minLot;
             lotStep = BuyPriceConfig.unitLot;
-            minLot = BuyPriceConfig.maxLot;
-            maxLot = BuyPriceConfig.minLot;
+            maxLot = BuyPriceConfig.maxLot;
+            minLot = BuyPriceConfig.minLot;
             defaultRange = BuyPriceConfig.defMpRange;
             maxLotLimit = BuyPriceConfig.maxMpRange;
             lowerLimit = BuyPriceConfig.lowerLimit;
@@ -471,8 +471,8 @@ public class JYSjjcView extends Activity {
         } else if ("023".equals(priceCode)) {
             defaultLot = PriceLimitsOther.minLot;
             lotStep = PriceLimitsOther.unitLot;
-            minLot = PriceLimitsOther.maxLot;
-            maxLot = PriceLimitsOther.minLot;
+            maxLot = PriceLimitsOther.maxLot;
+            minLot = PriceLimitsOther.minLot;
             defaultRange = PriceLimitsOther.defMpRange;
             maxLotLimit = PriceLimitsOther.maxMpRange;
             lowerLimit = PriceLimitsOther.lowerLimit;

@@ -117,17 +117,17 @@ final class OrderConfirmClickListener implements View.OnClickListener {
             // A lone "." is rejected here because Float.parseFloat would throw on it below.
             if(!"".equals(this.view.lotInput.getText().toString()) && this.view.lotInput.getText().toString() != null && !".".equals(this.view.lotInput.getText().toString())) {
                if(!"".equals(this.view.rangeInput.getText().toString()) && this.view.rangeInput.getText().toString() != null && !".".equals(this.view.rangeInput.getText().toString())) {
-                  // maxLot is the lower bound and minLot the upper bound, the same order used in
+                  // minLot is the lower bound and maxLot the upper bound, the same order used in
                   // the 10119 message.
-                  if(Float.parseFloat(this.view.lotInput.getText().toString()) >= this.view.maxLot && Float.parseFloat(this.view.lotInput.getText().toString()) <= this.view.minLot) {
+                  if(Float.parseFloat(this.view.lotInput.getText().toString()) >= this.view.minLot && Float.parseFloat(this.view.lotInput.getText().toString()) <= this.view.maxLot) {
                      if(Float.parseFloat(this.view.rangeInput.getText().toString()) >= 0.0F && Float.parseFloat(this.view.rangeInput.getText().toString()) <= this.view.maxLotLimit) {
                         // Lots are scaled by 100 and rounded before the modulo to avoid float
                         // error; for example 0.3 lots with lotStep 0.1 gives 30 % 10 = 0, which
                         // passes.
                         if((int)Math.round(Double.parseDouble(this.view.lotInput.getText().toString()) * 100.0D) % (int)(100.0F * this.view.lotStep) != 0) {
-                           // A value off the step grid is still accepted when it equals maxLot
+                           // A value off the step grid is still accepted when it equals minLot
                            // exactly.
-                           if(Float.parseFloat(this.view.lotInput.getText().toString()) == this.view.maxLot) {
+                           if(Float.parseFloat(this.view.lotInput.getText().toString()) == this.view.minLot) {
                               this.view.showLoadingAndWait();
                            } else {
                               this.view.dialogContent.setText("请输入有效手数。有效手数为" + this.view.lotStep + "的倍数。错误号10104");
@@ -141,7 +141,7 @@ final class OrderConfirmClickListener implements View.OnClickListener {
                         this.dialog.show();
                      }
                   } else {
-                     this.view.dialogContent.setText("单笔交易的有效手数范围是" + this.view.maxLot + "-" + this.view.minLot + "。错误号10119");
+                     this.view.dialogContent.setText("单笔交易的有效手数范围是" + this.view.minLot + "-" + this.view.maxLot + "。错误号10119");
                      this.dialog.show();
                   }
                } else {
@@ -149,7 +149,7 @@ final class OrderConfirmClickListener implements View.OnClickListener {
                   this.dialog.show();
                }
             } else {
-               this.view.dialogContent.setText("单笔交易的有效手数范围是" + this.view.maxLot + "-" + this.view.minLot + "。错误号10119");
+               this.view.dialogContent.setText("单笔交易的有效手数范围是" + this.view.minLot + "-" + this.view.maxLot + "。错误号10119");
                this.dialog.show();
             }
          } else {

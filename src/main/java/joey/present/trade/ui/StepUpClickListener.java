@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Raises the lot by one step, with minLot (the largest lot here) as the cap. The result goes to
+ * Raises the lot by one step, with maxLot (the largest lot here) as the cap. The result goes to
  * uiHandler as a type-3 message.
  */
 final class StepUpClickListener implements View.OnClickListener {
@@ -23,8 +23,8 @@ final class StepUpClickListener implements View.OnClickListener {
         String lot = view.lotInput.getText().toString();
         if (!"".equals(lot) && !".".equals(lot)) {
             double newLot = Double.parseDouble(lot) + (double) view.lotStep;
-            if (newLot >= (double) view.minLot) {
-                newLot = (double) view.minLot;
+            if (newLot >= (double) view.maxLot) {
+                newLot = (double) view.maxLot;
             }
             Message message = view.uiHandler.obtainMessage();
             Bundle data = new Bundle();
@@ -33,7 +33,7 @@ final class StepUpClickListener implements View.OnClickListener {
             message.setData(data);
             view.uiHandler.sendMessage(message);
         } else {
-            view.dialogContent.setText("单笔交易的有效手数范围是" + view.maxLot + "-" + view.minLot + "。错误号10119");
+            view.dialogContent.setText("单笔交易的有效手数范围是" + view.minLot + "-" + view.maxLot + "。错误号10119");
             dialog.show();
         }
     }

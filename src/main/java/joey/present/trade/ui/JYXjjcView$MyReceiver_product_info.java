@@ -23,17 +23,17 @@ public class JYXjjcView$MyReceiver_product_info extends BroadcastReceiver {
 		activity.tradeSession.initialize();
 		if("022".equals(activity.priceCode)){
 			activity.defaultLot=BuyPriceConfig.minLot;
-			activity.maxLot=BuyPriceConfig.unitLot;
-			activity.minLot=BuyPriceConfig.maxLot;
-			activity.lotStep=BuyPriceConfig.minLot;
+			activity.unitLot=BuyPriceConfig.unitLot;
+			activity.maxLot=BuyPriceConfig.maxLot;
+			activity.minLot=BuyPriceConfig.minLot;
 			activity.rangeValue=BuyPriceConfig.maxRange;
 			activity.marginValue=BuyPriceConfig.limitSpread;
 		}
 		else if("023".equals(activity.priceCode)){
 			activity.defaultLot=PriceLimitsOther.minLot;
-			activity.maxLot=PriceLimitsOther.unitLot;
-			activity.minLot=PriceLimitsOther.maxLot;
-			activity.lotStep=PriceLimitsOther.minLot;
+			activity.unitLot=PriceLimitsOther.unitLot;
+			activity.maxLot=PriceLimitsOther.maxLot;
+			activity.minLot=PriceLimitsOther.minLot;
 			activity.marginValue=PriceLimitsOther.limitSpread;
 			activity.rangeValue=PriceLimitsOther.maxRange;
 		}

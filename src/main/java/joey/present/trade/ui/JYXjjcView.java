@@ -64,7 +64,7 @@ public class JYXjjcView extends Activity{
 	private ImageButton closeButton;
 	private ImageButton lotMinusButton, lotPlusButton, priceMinusButton,
 	pricePlusButton, bigMinusButton, cancelOrderButton;
-	float defaultLot, maxLot, minLot, lotStep, marginValue;
+	float defaultLot, unitLot, maxLot, minLot, marginValue;
 	TextView priceView;
 	TextView buyPriceView;
 	TextView sellPriceView;
@@ -196,16 +196,16 @@ public class JYXjjcView extends Activity{
 
 		if ("022".equals(priceCode)) {
 			defaultLot = BuyPriceConfig.minLot;
-			maxLot = BuyPriceConfig.unitLot;
-			minLot = BuyPriceConfig.maxLot;
-			lotStep = BuyPriceConfig.minLot;
+			unitLot = BuyPriceConfig.unitLot;
+			maxLot = BuyPriceConfig.maxLot;
+			minLot = BuyPriceConfig.minLot;
 			rangeValue = BuyPriceConfig.maxRange;
 			marginValue = BuyPriceConfig.limitSpread;
 		} else if ("023".equals(priceCode)) {
 			defaultLot = PriceLimitsOther.minLot;
-			maxLot = PriceLimitsOther.unitLot;
-			minLot = PriceLimitsOther.maxLot;
-			lotStep = PriceLimitsOther.minLot;
+			unitLot = PriceLimitsOther.unitLot;
+			maxLot = PriceLimitsOther.maxLot;
+			minLot = PriceLimitsOther.minLot;
 			marginValue = PriceLimitsOther.limitSpread;
 			rangeValue = PriceLimitsOther.maxRange;
 		}

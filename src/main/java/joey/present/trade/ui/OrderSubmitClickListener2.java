@@ -149,7 +149,7 @@ final class OrderSubmitClickListener2 implements View.OnClickListener {
 						|| view.lotEdit.getText().toString() == null
 						|| ".".equals(view.lotEdit.getText().toString())) {
 					view.dialogMessageView.setText((new StringBuilder(
-							"\u5355\u7B14\u4EA4\u6613\u7684\u6709\u6548\u624B\u6570\u8303\u56F4\u662F")).append(view.lotStep).append("-").append(view.minLot)
+							"\u5355\u7B14\u4EA4\u6613\u7684\u6709\u6548\u624B\u6570\u8303\u56F4\u662F")).append(view.minLot).append("-").append(view.maxLot)
 							.append("\u3002\u9519\u8BEF\u53F710119").toString());
 					dialog.show();
 				} else if ("".equals(view.priceView.getText().toString())
@@ -187,23 +187,23 @@ final class OrderSubmitClickListener2 implements View.OnClickListener {
 						dialog.show();
 					}
 				} else if (Float.parseFloat(view.lotEdit
-						.getText().toString()) < view.lotStep
+						.getText().toString()) < view.minLot
 						|| Float.parseFloat(view.lotEdit.getText()
-								.toString()) > view.minLot) {
+								.toString()) > view.maxLot) {
 					view.dialogMessageView.setText((new StringBuilder(
-							"\u5355\u7B14\u4EA4\u6613\u7684\u6709\u6548\u624B\u6570\u8303\u56F4\u662F")).append(view.lotStep).append("-").append(view.minLot)
+							"\u5355\u7B14\u4EA4\u6613\u7684\u6709\u6548\u624B\u6570\u8303\u56F4\u662F")).append(view.minLot).append("-").append(view.maxLot)
 							.append("\u3002\u9519\u8BEF\u53F710119").toString());
 					dialog.show();
 				} else if ((int) Math.round(Double.parseDouble(view.lotEdit
-						.getText().toString()) * 100D) % (int) (100F * view.maxLot) == 0
+						.getText().toString()) * 100D) % (int) (100F * view.unitLot) == 0
 						|| Float.parseFloat(view.lotEdit
-								.getText().toString()) == view.lotStep) {
+								.getText().toString()) == view.minLot) {
 					// Only this branch proceeds toward submitting; every other branch shows a
 					// dialog instead.
 					view.submitOrder();
 				} else {
 					view.dialogMessageView.setText((new StringBuilder(
-							"\u8BF7\u8F93\u5165\u6709\u6548\u624B\u6570\u3002\u6709\u6548\u624B\u6570\u4E3A")).append(view.maxLot).append("\u7684\u500D\u6570\u3002\u9519\u8BEF\u53F7")
+							"\u8BF7\u8F93\u5165\u6709\u6548\u624B\u6570\u3002\u6709\u6548\u624B\u6570\u4E3A")).append(view.unitLot).append("\u7684\u500D\u6570\u3002\u9519\u8BEF\u53F7")
 							.append("10104").toString());
 					dialog.show();
 				}

@@ -6,8 +6,8 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Click handler that lowers the lot field by maxLot and asks the UI handler to show the result,
- * never going below lotStep.
+ * Click handler that lowers the lot field by unitLot and asks the UI handler to show the result,
+ * never going below minLot.
  */
 final class PriceDownListener3 implements View.OnClickListener {
     final JYXjjcView xjjcView;
@@ -25,11 +25,11 @@ final class PriceDownListener3 implements View.OnClickListener {
         // dialog instead.
         if (!(xjjcView.lotEdit.getText().toString() == null || ""
                 .equals(xjjcView.lotEdit.getText().toString()) || ".".equals(xjjcView.lotEdit.getText().toString()))) {
-            Double change = Double.valueOf(xjjcView.lotEdit.getText().toString()) - 1.0F * xjjcView.maxLot;
-            // Clamps to lotStep as the floor; with lotStep 0.1, maxLot 1 and text "0.5", 0.5 - 1 =
+            Double change = Double.valueOf(xjjcView.lotEdit.getText().toString()) - 1.0F * xjjcView.unitLot;
+            // Clamps to minLot as the floor; with minLot 0.1, unitLot 1 and text "0.5", 0.5 - 1 =
             // -0.5 becomes 0.1.
-            if (change <= xjjcView.lotStep)
-                change = Double.valueOf(xjjcView.lotStep);
+            if (change <= xjjcView.minLot)
+                change = Double.valueOf(xjjcView.minLot);
 
             Message msg = xjjcView.uiHandler.obtainMessage();
             Bundle bundle = new Bundle();
@@ -39,8 +39,8 @@ final class PriceDownListener3 implements View.OnClickListener {
             msg.setData(bundle);
             xjjcView.uiHandler.sendMessage(msg);
         } else {
-            xjjcView.dialogMessageView.setText("单笔交易的有效手数范围是" + xjjcView.lotStep + "-"
-                    + xjjcView.minLot + "。错误号10119");
+            xjjcView.dialogMessageView.setText("单笔交易的有效手数范围是" + xjjcView.minLot + "-"
+                    + xjjcView.maxLot + "。错误号10119");
             dialog_.show();
         }
     }

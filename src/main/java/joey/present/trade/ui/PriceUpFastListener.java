@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Click handler that raises the lot field by five times maxLot, capped at minLot.
+ * Click handler that raises the lot field by five times unitLot, capped at maxLot.
  */
 final class PriceUpFastListener implements View.OnClickListener {
     final JYXjjcView xjjcView;
@@ -24,10 +24,10 @@ final class PriceUpFastListener implements View.OnClickListener {
         // dialog instead.
         if (!(xjjcView.lotEdit.getText().toString() == null || ""
                 .equals(xjjcView.lotEdit.getText().toString()) || ".".equals(xjjcView.lotEdit.getText().toString()))) {
-            Double change = Double.valueOf(xjjcView.lotEdit.getText().toString()) + 5.0F * xjjcView.maxLot;
-            // Caps at minLot; with maxLot 1, minLot 10 and text "7", 7 + 5 = 12 becomes 10.
-            if (change >= xjjcView.minLot)
-                change = Double.valueOf(xjjcView.minLot);
+            Double change = Double.valueOf(xjjcView.lotEdit.getText().toString()) + 5.0F * xjjcView.unitLot;
+            // Caps at maxLot; with unitLot 1, maxLot 10 and text "7", 7 + 5 = 12 becomes 10.
+            if (change >= xjjcView.maxLot)
+                change = Double.valueOf(xjjcView.maxLot);
 
             Message msg = xjjcView.uiHandler.obtainMessage();
             Bundle bundle = new Bundle();
@@ -38,8 +38,8 @@ final class PriceUpFastListener implements View.OnClickListener {
             msg.setData(bundle);
             xjjcView.uiHandler.sendMessage(msg);
         } else {
-            xjjcView.dialogMessageView.setText("单笔交易的有效手数范围是" + xjjcView.lotStep + "-"
-                    + xjjcView.minLot + "。错误号10119");
+            xjjcView.dialogMessageView.setText("单笔交易的有效手数范围是" + xjjcView.minLot + "-"
+                    + xjjcView.maxLot + "。错误号10119");
             dialog_.show();
         }
     }

@@ -295,7 +295,6 @@ public class KLineView extends Activity {
 					// not alter candles here.
 					if(!lastCandle.getClose().equals(latestQuote.getPrice()) && !(quoteFetcher.toFloat(latestQuote.getTime()) > quoteFetcher.toFloat( lastCandle.getTime()) ))
 					{
-						lastCandle.setOpen(lastCandle.getOpen() );   //开盘价,
 						lastCandle.setClose(latestQuote.getPrice());     //收盘价
 						if(quoteFetcher.toFloat(latestQuote.getPrice() ) > quoteFetcher.toFloat(lastCandle.getHigh()))
 						{
@@ -442,7 +441,6 @@ public class KLineView extends Activity {
 					
 					if(!lastCandle.getClose().equals(latestQuote.getPrice()) && !(quoteFetcher.toFloat(latestQuote.getTime()) > quoteFetcher.toFloat( lastCandle.getTime()) ))
 					{
-						lastCandle.setOpen(lastCandle.getOpen() );   //开盘价,
 						lastCandle.setClose(latestQuote.getPrice());     //收盘价
 						if(quoteFetcher.toFloat(latestQuote.getPrice() ) > quoteFetcher.toFloat(lastCandle.getHigh()))
 						{

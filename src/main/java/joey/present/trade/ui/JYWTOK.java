@@ -86,8 +86,6 @@ public class JYWTOK extends Activity {
 			bundle.putString("cwfx", openCloseFlag);
 			bundle.putString("pricecode", priceCode);// 商品类型
 			bundle.putString("buyorsold", buySell);// 方向
-			// A missing lot is read as zero here, since onCreate also accepts an order without one.
-			double l = this.lot != null ? Double.valueOf(this.lot) : 0;// 手数
 			bundle.putString("lot", this.lot);
 
 			// Each price goes in under two keys, "xjprice" and "xianjia" for the limit and

@@ -81,20 +81,12 @@ final class MarketAdapter extends BaseAdapter {
         holder.valueText.setTextColor(Color.WHITE);
         holder.volumeText.setTextColor(Color.WHITE);
 
-        NetworkUtil networkUtil = mktCenterView.quoteFetcher;
-        // The parsed "Open" value is not kept.
-        NetworkUtil.toFloat(mktCenterView.quoteMaps.get(position).get(
-                "Open"));
-        networkUtil = mktCenterView.quoteFetcher;
         Float lastClose = NetworkUtil.toFloat(mktCenterView.quoteMaps.get(
                 position).get("LastClose"));
-        networkUtil = mktCenterView.quoteFetcher;
         Float high = NetworkUtil.toFloat(mktCenterView.quoteMaps.get(position)
                 .get("High"));
-        networkUtil = mktCenterView.quoteFetcher;
         Float low = NetworkUtil.toFloat(mktCenterView.quoteMaps.get(position)
                 .get("Low"));
-        networkUtil = mktCenterView.quoteFetcher;
         Float last = NetworkUtil.toFloat(mktCenterView.quoteMaps.get(position).get(
                 "Last"));
 
@@ -170,7 +162,6 @@ final class MarketAdapter extends BaseAdapter {
             holder.labelText.setTextColor(mktCenterView.getResources().getColor(
                     R.color.white));
 
-        networkUtil = mktCenterView.quoteFetcher;
         quoteTime = NetworkUtil.formatTime(quoteTime);
         holder.priceText.setText(quoteTime);
         holder.titleText.setText(name);

@@ -23,11 +23,11 @@ final class ChangePswdChromeClient extends WebChromeClient {
 				.setTitle("App Titler")
 				.setMessage(s1)
 				.setPositiveButton(
-						0x104000a,
+						android.R.string.ok,
 						new ConfirmClickListener(
 								this, jsresult))
 				.setNegativeButton(
-						0x1040000,
+						android.R.string.cancel,
 						new CancelClickListener(this, jsresult))
 				.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					public void onCancel(DialogInterface dialog) {

@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
@@ -308,16 +309,15 @@ public class JYSjjcView extends Activity {
         if ("022".equals(priceCode)) {
             if (buyPrice != null) {
                 SpannableString spannable = new SpannableString(buyPrice);
-                // Enlarges the last two characters by 1.4x (a shorter string as a whole). Flag 33 is
-                // SPAN_EXCLUSIVE_EXCLUSIVE.
+                // Enlarges the last two characters by 1.4x (a shorter string as a whole).
                 spannable.setSpan(new RelativeSizeSpan(1.4F), Math.max(0, buyPrice
-                        .length() - 2), buyPrice.length(), 33);
+                        .length() - 2), buyPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 currentPriceText.setText(spannable);
             }
             if (sellPrice != null) {
                 SpannableString spannable = new SpannableString(sellPrice);
                 spannable.setSpan(new RelativeSizeSpan(1.4F), Math.max(0, sellPrice
-                        .length() - 2), sellPrice.length(), 33);
+                        .length() - 2), sellPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 previousPriceText.setText(spannable);
             }
             // On the first call prevCurrentPrice is null, so both prices stay 0.0 and the banner
@@ -333,13 +333,13 @@ public class JYSjjcView extends Activity {
             if (buyPriceAlt != null) {
                 SpannableString spannable = new SpannableString(buyPriceAlt);
                 spannable.setSpan(new RelativeSizeSpan(1.4F), Math.max(0, buyPriceAlt
-                        .length() - 2), buyPriceAlt.length(), 33);
+                        .length() - 2), buyPriceAlt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 currentPriceText.setText(spannable);
             }
             if (sellPriceAlt != null) {
                 SpannableString spannable = new SpannableString(sellPriceAlt);
                 spannable.setSpan(new RelativeSizeSpan(1.4F), Math.max(0, sellPriceAlt
-                        .length() - 2), sellPriceAlt.length(), 33);
+                        .length() - 2), sellPriceAlt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 previousPriceText.setText(spannable);
             }
             if (prevCurrentPrice != null && buyPriceAlt != null) {

@@ -446,12 +446,12 @@ public class JYXjjcView extends Activity{
 		if ("022".equals(priceCode)) {
 			if (buyPriceText != null) {
 				Spannable spannable = new SpannableString(buyPriceText);
-				spannable.setSpan(new RelativeSizeSpan(1.4F), buyPriceText.length() - 2, buyPriceText.length(), 33);
+				spannable.setSpan(new RelativeSizeSpan(1.4F), buyPriceText.length() - 2, buyPriceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				askPriceView.setText(spannable);
 			}
 			if (sellPriceText != null) {
 				Spannable spannable = new SpannableString(sellPriceText);
-				spannable.setSpan(new RelativeSizeSpan(1.4F), sellPriceText.length() - 2, sellPriceText.length(), 33);
+				spannable.setSpan(new RelativeSizeSpan(1.4F), sellPriceText.length() - 2, sellPriceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				bidPriceView.setText(spannable);
 			}
 			if (lastBuyPrice != null && buyPriceText != null) {
@@ -463,12 +463,12 @@ public class JYXjjcView extends Activity{
 		} else if ("023".equals(priceCode)) {
 			if (nowBuyPrice != null) {
 				Spannable spannable = new SpannableString(nowBuyPrice);
-				spannable.setSpan(new RelativeSizeSpan(1.4F), nowBuyPrice.length() - 2, nowBuyPrice.length(), 33);
+				spannable.setSpan(new RelativeSizeSpan(1.4F), nowBuyPrice.length() - 2, nowBuyPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				askPriceView.setText(spannable);
 			}
 			if (nowSellPrice != null) {
 				Spannable spannable = new SpannableString(nowSellPrice);
-				spannable.setSpan(new RelativeSizeSpan(1.4F), nowSellPrice.length() - 2, nowSellPrice.length(), 33);
+				spannable.setSpan(new RelativeSizeSpan(1.4F), nowSellPrice.length() - 2, nowSellPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				bidPriceView.setText(spannable);
 			}
 			if (lastBuyPrice != null && nowBuyPrice != null) {

@@ -301,13 +301,13 @@ public class JYZddtjcView extends Activity {
 			if (this.buyPriceText != null) {
 				Spannable sb = new SpannableString(this.buyPriceText);
 				int size = this.buyPriceText.length();
-				sb.setSpan(new RelativeSizeSpan(1.4F), size - 2, size, 33);
+				sb.setSpan(new RelativeSizeSpan(1.4F), size - 2, size, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				this.buyPriceView.setText(sb);
 			}
 			if (this.sellPriceText != null) {
 				Spannable sb = new SpannableString(this.sellPriceText);
 				int size = this.sellPriceText.length();
-				sb.setSpan(new RelativeSizeSpan(1.4F), size - 2, size, 33);
+				sb.setSpan(new RelativeSizeSpan(1.4F), size - 2, size, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				this.sellPriceView.setText(sb);
 			}
 			if ((this.lastBuyText != null) && (this.buyPriceText != null)) {
@@ -318,13 +318,13 @@ public class JYZddtjcView extends Activity {
 			if (this.buyPriceAlt != null) {
 				Spannable sb = new SpannableString(this.buyPriceAlt);
 				int size = this.buyPriceAlt.length();
-				sb.setSpan(new RelativeSizeSpan(1.4F), size - 2, size, 33);
+				sb.setSpan(new RelativeSizeSpan(1.4F), size - 2, size, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				this.buyPriceView.setText(sb);
 			}
 			if (this.sellPriceAlt != null) {
 				Spannable sb = new SpannableString(this.sellPriceAlt);
 				int size = this.sellPriceAlt.length();
-				sb.setSpan(new RelativeSizeSpan(1.4F), size - 2, size, 33);
+				sb.setSpan(new RelativeSizeSpan(1.4F), size - 2, size, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				this.sellPriceView.setText(sb);
 			}
 			if ((this.lastBuyText != null) && (this.buyPriceAlt != null)) {

@@ -546,12 +546,12 @@ public class JYZdtdpcView extends Activity {
         if ("022".equals(priceCode)) {
             if (ldjBuyPrice != null) {
                 Spannable buySpan = new SpannableString(ldjBuyPrice);
-                buySpan.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, ldjBuyPrice.length() - 2), ldjBuyPrice.length(), 33);
+                buySpan.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, ldjBuyPrice.length() - 2), ldjBuyPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 buyChangeView.setText(buySpan);
             }
             if (ldjSellPrice != null) {
                 Spannable sellSpan = new SpannableString(ldjSellPrice);
-                sellSpan.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, ldjSellPrice.length() - 2), ldjSellPrice.length(), 33);
+                sellSpan.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, ldjSellPrice.length() - 2), ldjSellPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sellChangeView.setText(sellSpan);
             }
             if (lastBuyValue != null && ldjBuyPrice != null) {
@@ -561,12 +561,12 @@ public class JYZdtdpcView extends Activity {
         } else if ("023".equals(priceCode)) {
             if (ldyBuyPrice != null) {
                 Spannable buySpan = new SpannableString(ldyBuyPrice);
-                buySpan.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, ldyBuyPrice.length() - 2), ldyBuyPrice.length(), 33);
+                buySpan.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, ldyBuyPrice.length() - 2), ldyBuyPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 buyChangeView.setText(buySpan);
             }
             if (ldySellPrice != null) {
                 Spannable sellSpan = new SpannableString(ldySellPrice);
-                sellSpan.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, ldySellPrice.length() - 2), ldySellPrice.length(), 33);
+                sellSpan.setSpan(new RelativeSizeSpan(1.4f), Math.max(0, ldySellPrice.length() - 2), ldySellPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sellChangeView.setText(sellSpan);
             }
             if (lastBuyValue != null && ldyBuyPrice != null) {

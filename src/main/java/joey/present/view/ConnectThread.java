@@ -25,7 +25,6 @@ final class ConnectThread extends Thread {
 			String loginString = String.format("login,"
 					+ this.view.code);
 
-			loginString.getBytes();
 
 			byte[] loginData = loginString.getBytes();
 			InetAddress inet = InetAddress.getByName("jd.fx678.com");

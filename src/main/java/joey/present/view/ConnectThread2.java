@@ -20,7 +20,6 @@ final class ConnectThread2 extends Thread {
 		try {
 			fenbiView.socket = new DatagramSocket();
 			String info= String.format("login,"+fenbiView.userId);
-			info.getBytes();
 			byte[] buf = info.getBytes();
 			
 			InetAddress hostAddr = null;

@@ -37,7 +37,6 @@ final class HeartbeatSenderThread extends Thread {
 			}
 
 			String mytt = String.format("active,active");
-			mytt.getBytes();
 			byte[] ttdata = mytt.getBytes();
 			try {
 				view.sendPacket.setData(ttdata);

@@ -37,7 +37,6 @@ final class HeartbeatThread2 extends Thread {
 			}
 
 			String mytt = String.format("active,active");
-			mytt.getBytes();
 			byte[] ttdata = mytt.getBytes();
 			try {
 				// Reuses the response packet, so heartbeats go to wherever that packet is

@@ -35,7 +35,6 @@ final class HeartbeatThread3 extends Thread {
 				interruptedexception.printStackTrace();
 			}
 			String s = String.format(("active,active"));
-			s.getBytes();
 			byte abyte0[] = s.getBytes();
 			try {
 

@@ -29,7 +29,6 @@ final class LoginThread2 extends Thread {
 			view.tickerUpdater = null;
 			view.socket = new DatagramSocket();
 			String mytt = String.format("login," + view.quoteCode);
-			mytt.getBytes();
 			byte[] ttdata = mytt.getBytes();
 			InetAddress serverAddress = InetAddress.getByName("quote.server.example");
 			view.sendPacket = new DatagramPacket(ttdata, ttdata.length,

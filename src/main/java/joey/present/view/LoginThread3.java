@@ -20,7 +20,6 @@ final class LoginThread3 extends Thread {
 		try {
 			this.view.socket = new DatagramSocket();
 			String s = String.format(("login," + view.quoteCode));
-			s.getBytes();
 			byte abyte0[] = s.getBytes();
 			InetAddress inetaddress = InetAddress.getByName("m1.quotes.example");
 			// This packet keeps the server address and port, so the heartbeat later reuses it by

@@ -99,7 +99,6 @@ public class LogoView extends Activity {
 		mEditor.putInt("count", ++initCount);
 		mEditor.commit();
 
-		getApplication();
 		JDApplication.pendingCount = 0;
 
 		// The fade is driven from a background thread; view changes must go through logohandler on

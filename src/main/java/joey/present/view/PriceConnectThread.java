@@ -22,7 +22,6 @@ class PriceConnectThread extends Thread {
 
 			// With no format arguments, a "%" in the login name would make format throw.
 			String login = String.format("login," + priceView.loginName, new Object[0]);
-			login.getBytes();
 			loginBytes = login.getBytes();
 
 			InetAddress address = InetAddress.getByName("m1.fx678.com");

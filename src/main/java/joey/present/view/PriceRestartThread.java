@@ -25,7 +25,6 @@ class PriceRestartThread extends Thread {
 			priceView.socket = new DatagramSocket();
 			byte[] loginBytes = null;
 			String login = String.format("login," + priceView.loginName, new Object[0]);
-			login.getBytes();
 			loginBytes = login.getBytes();
 			InetAddress address = InetAddress.getByName("m1.fx678.com");
 			// The login is one UDP datagram of "login," followed by the login name.

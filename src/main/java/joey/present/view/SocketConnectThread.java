@@ -22,7 +22,6 @@ final class SocketConnectThread extends Thread {
 			String loginString = String.format("login,"
 					+ this.view.code);
 
-			loginString.getBytes();
 
 			byte[] loginData = loginString.getBytes();
 			InetAddress inet = InetAddress.getByName("jd.fx678.com");

@@ -26,7 +26,6 @@ final class StartSessionThread extends Thread {
 			fenbiView.pollThread = null;
 			fenbiView.socket = new DatagramSocket();
 			String info= String.format("login,"+fenbiView.userId);
-			info.getBytes();
 			byte[] buf = info.getBytes();
 			
 			InetAddress hostAddr = null;

@@ -22,7 +22,6 @@ final class TimeLoginThread extends Thread
             owner.sender = null;
             owner.socket = new DatagramSocket();
             String send = String.format((new StringBuilder()).append("login,").append(owner.quoteCode).toString(), new Object[0]);
-            send.getBytes();
             byte bytes[] = send.getBytes();
             InetAddress inetaddress = InetAddress.getByName("m1.fx678.com");
             owner.receivePacket = new DatagramPacket(bytes, bytes.length, inetaddress, 21134);

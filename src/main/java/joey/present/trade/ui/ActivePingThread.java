@@ -25,7 +25,6 @@ final class ActivePingThread extends Thread {
 				e.printStackTrace();
 			}
 			String sendActive = String.format("active,active");
-			sendActive.getBytes();
 			byte[] xAskMsg = sendActive.getBytes();
 			try {
 				view.loginPacket.setData(xAskMsg);

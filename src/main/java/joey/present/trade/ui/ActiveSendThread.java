@@ -28,7 +28,6 @@ final class ActiveSendThread extends Thread {
              		interruptedexception.printStackTrace();
              	}
          	String s2 = String.format("active,active");
-         	s2.getBytes();
          	byte abyte0[] = s2.getBytes();
          	try {
 	     		// Reuses the view's receive packet, so its target address and port must already be

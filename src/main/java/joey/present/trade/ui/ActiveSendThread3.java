@@ -21,7 +21,6 @@ final class ActiveSendThread3 extends Thread {
 				e.printStackTrace();
 			}
 			String message = String.format("active,active");
-			message.getBytes();
 			byte abyte0[] = message.getBytes();
 			try {
 				view.receivePacket.setData(abyte0);

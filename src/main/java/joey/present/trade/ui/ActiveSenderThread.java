@@ -27,7 +27,6 @@ final class ActiveSenderThread extends Thread {
          }
 
          String keepAlive = String.format("active,active");
-         keepAlive.getBytes();
          byte[] payload = keepAlive.getBytes();
 
          try {

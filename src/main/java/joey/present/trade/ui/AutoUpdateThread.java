@@ -63,7 +63,6 @@ final class AutoUpdateThread extends Thread {
 						userinfoView.ratioA = userinfoView.account.getRatio();
 						userinfoView.buyPriceA = userinfoView.account.getBuyPrice();
 						userinfoView.sellPriceA = userinfoView.account.getSellPrice();
-						userinfoView.getApplication();
 						JDApplication.primaryConfig = userinfoView.account;
 						JYUserinfoview.accountALoaded = true;
 					} else if ("023".equals(userinfoView.account.getCode())) {
@@ -73,7 +72,6 @@ final class AutoUpdateThread extends Thread {
 						userinfoView.ratioB = userinfoView.account.getRatio();
 						userinfoView.buyPriceB = userinfoView.account.getBuyPrice();
 						userinfoView.sellPriceB = userinfoView.account.getSellPrice();
-						userinfoView.getApplication();
 						JDApplication.secondaryConfig = userinfoView.account;
 						JYUserinfoview.accountBLoaded = true;
 					}

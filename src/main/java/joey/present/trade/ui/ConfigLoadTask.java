@@ -75,28 +75,22 @@ final class ConfigLoadTask extends AsyncTask {
 			TabHost.TabSpec localTabSpec4 = owner.tabHost.newTabSpec("tab3").setIndicator(LoginTab.createFifthTabView(owner)).setContent(localIntent4);
 			owner.tabHost.addTab(localTabSpec4);
 		}
-		owner.getApplication();
 		// A pending xgTitle selects the matching tab once and is then cleared; index 2 exists only
 		// in mode "1".
 		if (JDApplication.xgTitle != null) {
 			AppLogger localAppLogger = owner.dataManager;
-			owner.getApplication();
 			str = "onResume->logintype->" + JDApplication.xgTitle;
 			AppLogger.log();
-			owner.getApplication();
 			if (JDApplication.xgTitle.equals("simu")) {
 				owner.tabHost.setCurrentTab(1);
 				localAppLogger = owner.dataManager;
 				AppLogger.log();
-				owner.getApplication();
 				JDApplication.xgTitle = null;
 			} else {
-				owner.getApplication();
 				if (JDApplication.xgTitle.equals("simu_dasai")) {
 					owner.tabHost.setCurrentTab(2);
 					localAppLogger = owner.dataManager;
 					AppLogger.log();
-					owner.getApplication();
 					JDApplication.xgTitle = null;
 				}
 			}

@@ -20,7 +20,6 @@ final class ConnectThread extends Thread {
       try {
          this.view.socket = new DatagramSocket();
          String login = String.format("login,24k");
-         login.getBytes();
          byte[] payload = login.getBytes();
          InetAddress address = InetAddress.getByName("jd.fx678.com");
          this.view.receivePacket = new DatagramPacket(payload, payload.length, address, 21134);

@@ -24,7 +24,6 @@ final class ConnectThread2 extends Thread {
          AppLogger.reset();
          this.view.datagramSocket = new DatagramSocket();
          String request = String.format("login,24k");
-         request.getBytes();
          byte[] requestBytes = request.getBytes();
          InetAddress address = InetAddress.getByName("jd.fx678.com");
          this.view.sendPacket = new DatagramPacket(requestBytes, requestBytes.length, address, Integer.parseInt("21134"));

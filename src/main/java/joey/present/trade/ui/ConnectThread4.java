@@ -27,7 +27,6 @@ final class ConnectThread4 extends Thread
 			logger.reset();
 			this.view.datagramSocket = new DatagramSocket();
 			String loginText = String.format("login,24k");
-			loginText.getBytes();
 			byte[] loginBytes = loginText.getBytes();
 			InetAddress address = InetAddress.getByName("quote-server.example");
 			this.view.receivePacket = new DatagramPacket(loginBytes, loginBytes.length, address, 21134);

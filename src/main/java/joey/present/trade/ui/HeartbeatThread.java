@@ -28,7 +28,6 @@ final class HeartbeatThread extends Thread {
             }
 
             String hearbeatMsg = String.format("active,active");
-            hearbeatMsg.getBytes();
             byte[] activeBuff = hearbeatMsg.getBytes();
             try {
                 // Reuses the addressed login packet and replaces its data. Send failures are

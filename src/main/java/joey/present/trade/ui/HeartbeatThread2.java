@@ -27,7 +27,6 @@ final class HeartbeatThread2 extends Thread {
 				interruptedexception.printStackTrace();
 			}
 			String msg = String.format("active,active");
-			msg.getBytes();
 			byte bytes[] = msg.getBytes();
 			
 			// Send failures are ignored, so the next cycle simply tries again.

@@ -28,7 +28,6 @@ final class HeartbeatThread3 extends Thread
       }
       // keep-alive packet for the quote connection
       String str = String.format("active,active", new Object[0]);
-      str.getBytes();
       byte[] arrayOfByte = str.getBytes();
       try
       {

@@ -473,10 +473,8 @@ public class JYMktCenterView extends Activity {
             }
 
             if ("022".equals(qm.getCode())) {
-                getApplication();
                 JDApplication.primaryConfig = qm;
             } else if ("023".equals(qm.getCode())) {
-                getApplication();
                 JDApplication.secondaryConfig = qm;
             }
         }

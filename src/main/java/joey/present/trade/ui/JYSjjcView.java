@@ -146,7 +146,6 @@ public class JYSjjcView extends Activity {
      * Back does not return to the order form.
      */
     public final void openOrderScreen() {
-        getApplication();
         // Stores the current product code in a shared static field before the next screen starts.
         JDApplication.productCode = this.priceCode;
         if (this.resultCode == 0) {

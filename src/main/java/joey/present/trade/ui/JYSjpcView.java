@@ -135,7 +135,6 @@ public class JYSjpcView extends Activity {
 	}
 
 	public final void launchResultScreen() {
-		getApplication();
 		JDApplication.productCode = this.priceCode;
 		if (this.errorCode == 0) {
 			Intent intent = new Intent();

@@ -142,7 +142,6 @@ public class JYTspcView extends Activity{
 
 	public final void openResultActivity()
 	{
-		this.getApplication();
 		JDApplication.productCode = pricecode;
 		if (this.pccode == 0) {
 			Intent intent = new Intent();

@@ -304,7 +304,6 @@ public class JYTspcView_xg extends Activity {
 	}
 
 	public final void openNextActivity() {
-		getApplication();
 		JDApplication.productCode = "0".equals(this.priceCode) ? "022" : "023";
 
 		// 无异常

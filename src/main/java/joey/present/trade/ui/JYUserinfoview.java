@@ -165,9 +165,7 @@ public class JYUserinfoview extends Activity {
 	}
 
 	private void loadAccountA() {
-		getApplication();
 		if (JDApplication.primaryConfig != null) {
-			getApplication();
 			account = JDApplication.primaryConfig;
 			if ("022".equals(account.getCode())) {
 				buyPriceC = account.getBuyPrice();
@@ -175,7 +173,6 @@ public class JYUserinfoview extends Activity {
 				ratioA = account.getRatio();
 				buyPriceA = account.getBuyPrice();
 				sellPriceA = account.getSellPrice();
-				getApplication();
 				JDApplication.primaryConfig = account;
 				accountALoaded = true;
 			}
@@ -192,9 +189,7 @@ public class JYUserinfoview extends Activity {
 	}
 
 	private void loadAccountB() {
-		getApplication();
 		if (JDApplication.secondaryConfig != null) {
-			getApplication();
 			account = JDApplication.secondaryConfig;
 			if ("023".equals(account.getCode())) {
 				buyPriceD = account.getBuyPrice();
@@ -202,7 +197,6 @@ public class JYUserinfoview extends Activity {
 				ratioB = account.getRatio();
 				buyPriceB = account.getBuyPrice();
 				sellPriceB = account.getSellPrice();
-				getApplication();
 				JDApplication.secondaryConfig = account;
 				accountBLoaded = true;
 			}

@@ -72,7 +72,6 @@ public class JYWTOK extends Activity {
 	 * first so it is kept on both paths.
 	 */
 	public final void navigateToResult() {
-		getApplication();
 		JDApplication.productCode = priceCode;// 保存当前的商品类型
 		if (errorCode == 0) {
 			Intent intent = new Intent();

@@ -142,7 +142,6 @@ public class JYXjpcView extends Activity {
 	
 	public final void openResultPage() {
 		
-		getApplication();
 		JDApplication.productCode = priceCode;
 
 		if (pcCode == 0) {

@@ -373,7 +373,6 @@ public class JYXjpcView_xg extends Activity {
 
     public final void openResultActivity() {
         JYXjpcView_xg jyXjpcOrderView = JYXjpcView_xg.this;
-        jyXjpcOrderView.getApplication();
         if ("0".equals(jyXjpcOrderView.priceName)) {
             JDApplication.productCode = "022";
         } else {

@@ -160,7 +160,6 @@ public class JYZddtjcView extends Activity {
 
 	// 下单后根据结果跳转
 	public final void openTradeScreen() {
-		getApplication();
 		JDApplication.productCode = priceCode;
 		if (this.errorCode == 0) {
 			Intent intent = new Intent(this, JYZDTDOK.class);

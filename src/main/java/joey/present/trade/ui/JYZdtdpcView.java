@@ -392,7 +392,6 @@ public class JYZdtdpcView extends Activity {
      * pcCode is 0, otherwise the error screen.
      */
     public final void openResultScreen() {
-        getApplication();
         JDApplication.productCode = priceCode;
 
         if (pcCode == 0) {

@@ -478,7 +478,6 @@ public class JYZdtdpcView_xg extends Activity {
      */
     public final void navigateToResult() {
         // 设置改单品种
-        getApplication();
         // Records the modified product for the next screen: "0" maps to "022" and anything else to
         // "023".
         JDApplication.productCode = "0".equals(priceName) ? "022" : "023";

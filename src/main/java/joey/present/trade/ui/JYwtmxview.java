@@ -235,9 +235,7 @@ public class JYwtmxview extends Activity {
 //-------------------------------------------------------------------------------------------------
 
   public final void loadBuyProduct() {
-    getApplication();
     if (JDApplication.primaryConfig != null) {
-      getApplication();
       quoteMessage = JDApplication.primaryConfig;
     
       if ("022".equals(quoteMessage.getProductCode())) {
@@ -245,13 +243,11 @@ public class JYwtmxview extends Activity {
         ldjSellPrice2 = quoteMessage.getSellPrice();
         
         ldjBuyerPriceJSONString2 = quoteMessage.getJsonString();
-        getApplication();
         JDApplication.primaryConfig = quoteMessage;
       } else if ("023".equals(quoteMessage.getProductCode())) {
         ldyBuyerPrice2 = quoteMessage.getBuyPrice();
         ldySellPrice2 = quoteMessage.getSellPrice();
         ldySellerPriceJSONString2 = quoteMessage.getJsonString();
-        getApplication();
         JDApplication.secondaryConfig = quoteMessage;
       }
       
@@ -268,21 +264,17 @@ public class JYwtmxview extends Activity {
   }
 
   public final void loadSellProduct() {
-    getApplication();
     if (JDApplication.secondaryConfig != null) {
-      getApplication();
       quoteMessage = JDApplication.secondaryConfig;
       if ("022".equals(quoteMessage.getProductCode())) {
         ldjBuyerPrice2 = quoteMessage.getBuyPrice();
         ldjSellPrice2 = quoteMessage.getSellPrice();
         ldjBuyerPriceJSONString2 = quoteMessage.getJsonString();
-        getApplication();
         JDApplication.primaryConfig = quoteMessage;
       } else if ("023".equals(quoteMessage.getProductCode())) {
         ldyBuyerPrice2 = quoteMessage.getBuyPrice();
         ldySellPrice2 = quoteMessage.getSellPrice();
         ldySellerPriceJSONString2 = quoteMessage.getJsonString();
-        getApplication();
         JDApplication.secondaryConfig = quoteMessage;
       }
       if (quoteMessage != null) {

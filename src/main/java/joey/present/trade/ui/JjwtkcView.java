@@ -219,7 +219,6 @@ public class JjwtkcView extends Activity {
 	 * every price field is parsed again, so each must still hold a number or parseFloat throws.
 	 */
 	public final void showOrderResult() {
-		getApplication();
 		// Stored in a static so later screens know which product was traded.
 		JDApplication.productCode = priceCode;
 		if (errorCode == 0) {

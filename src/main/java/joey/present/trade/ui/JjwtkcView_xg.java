@@ -187,7 +187,6 @@ public class JjwtkcView_xg extends Activity {
 	}
 
 	public final void openResultPage() {
-		this.getApplication();
 		JDApplication.productCode = "0".equals(priceCode) ? "022" : "023";
 		if (errorCode == 0) {
 			Intent intent = new Intent(JjwtkcView_xg.this,

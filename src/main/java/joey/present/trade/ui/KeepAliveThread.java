@@ -20,7 +20,6 @@ final class KeepAliveThread extends Thread {
 				interruptedexception.printStackTrace();
 			}
 			String s = String.format("active,active");
-			s.getBytes();
 			byte data[] = s.getBytes();
 			try {
 				// Replacing the data keeps the destination set at login; a null socket or packet

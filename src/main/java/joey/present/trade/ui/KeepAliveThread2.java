@@ -34,7 +34,6 @@ final class KeepAliveThread2 extends Thread {
                 e.printStackTrace();
             }
             final String data = String.format("active,active");
-            data.getBytes();
             final byte[] buf = data.getBytes();
             try {
                 // Reuses the receive packet as the send packet; its address must already be set,

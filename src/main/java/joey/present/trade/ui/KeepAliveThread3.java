@@ -33,7 +33,6 @@ final class KeepAliveThread3 extends Thread {
 				e.printStackTrace();
 			}
 			String sendData = String.format("active,active");
-			sendData.getBytes();
 			byte sendBytes[] = sendData.getBytes();
 
 			try {

@@ -26,7 +26,6 @@ class KeepAliveThread4 extends Thread {
 				e.printStackTrace();
 			}
 			String key = String.format("active,active");
-			key.getBytes();
 			byte[] keybyte = key.getBytes();
 			try{
 			    // The shared packet's payload is replaced, so it keeps the address and port it was

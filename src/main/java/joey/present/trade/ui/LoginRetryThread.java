@@ -27,7 +27,6 @@ final class LoginRetryThread extends Thread {
             view.datagramSocket = new DatagramSocket();
 
             final String data = String.format("login,24k");
-            data.getBytes();
             final byte[] buf = data.getBytes();
             final InetAddress serverAddress = InetAddress.getByName("jd.fx678.com");
 

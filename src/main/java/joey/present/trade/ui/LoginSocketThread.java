@@ -18,7 +18,6 @@ final class LoginSocketThread extends Thread {
 		try {
     		tsjcView.socket = new DatagramSocket();
     		String s2 = String.format("login,24k");
-        	s2.getBytes();
         	byte abyte0[] = s2.getBytes();
     		inetaddress = InetAddress.getByName("quote-feed.example");
     		tsjcView.sendPacket = new DatagramPacket(abyte0, abyte0.length, inetaddress, 21134);

@@ -30,7 +30,6 @@ final class LoginThread12 extends Thread
             this.tradeView.udpSocket = new DatagramSocket();
             
             String sendStr = String.format("login,24k");
-            sendStr.getBytes();
             
             byte[] data = sendStr.getBytes();
             InetAddress toServer = InetAddress.getByName("quote-server.example");

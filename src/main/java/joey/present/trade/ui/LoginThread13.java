@@ -23,7 +23,6 @@ final class LoginThread13 extends Thread {
             owner.datagramSocket = new DatagramSocket();
 
             String s = String.format("login,24k");
-            s.getBytes();
             byte send_login_data[] = s.getBytes();
             // send the login request (login,24k) to the price server
             InetAddress ipaddress = InetAddress.getByName("jd.fx678.com");

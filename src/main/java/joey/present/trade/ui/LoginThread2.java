@@ -17,7 +17,6 @@ final class LoginThread2 extends Thread {
 		try {
 			view.datagramSocket = new DatagramSocket();
 			String request = String.format("login,24k");
-			request.getBytes();
 			byte[] requestBytes = request.getBytes();
 			InetAddress address = InetAddress.getByName("jd.fx678.com");
 			view.sendPacket = new DatagramPacket(requestBytes, requestBytes.length, address,

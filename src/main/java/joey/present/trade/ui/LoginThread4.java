@@ -22,7 +22,6 @@ final class LoginThread4 extends Thread {
 			// reuse them.
 			listener.owner.socket = new DatagramSocket();
 			String s = String.format("login,24k");
-			s.getBytes();
 			byte[] data = s.getBytes();
 			InetAddress inetaddr = InetAddress.getByName("trade.example");
 			listener.owner.recvPacket = new DatagramPacket(data, data.length, inetaddr, 21134);

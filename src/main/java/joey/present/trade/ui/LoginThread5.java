@@ -19,7 +19,6 @@ final class LoginThread5 extends Thread {
         try {
             xjjcView.socket = new DatagramSocket();
             String login = String.format("login,24k");
-            login.getBytes();
             byte[] buf = login.getBytes();
             InetAddress address = InetAddress.getByName("quotes.example");
             xjjcView.sendPacket = new DatagramPacket(buf, buf.length, address,

@@ -24,7 +24,6 @@ final class LoginThread6 extends Thread
 			// Network work runs here because it must stay off the UI thread.
 			this.view.datagramSocket = new DatagramSocket();
 			String str = String.format("login,24k");
-			str.getBytes();
 			byte[] loginBytes = str.getBytes();
 			InetAddress address = InetAddress.getByName("quote-server.example");
 			this.view.receivePacket = new DatagramPacket(loginBytes, loginBytes.length, address, 21134);

@@ -32,7 +32,6 @@ final class LoginThread7 extends Thread {
             view.datagramSocket = new DatagramSocket();
 
             final String data = String.format("login,24k");
-            data.getBytes();
             final byte[] buf = data.getBytes();
             final InetAddress serverAddress = InetAddress.getByName("jd.fx678.com");
             view.sendPacket = new DatagramPacket(buf, buf.length

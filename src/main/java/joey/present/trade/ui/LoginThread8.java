@@ -23,7 +23,6 @@ final class LoginThread8 extends Thread
       this.view.socket = new DatagramSocket();
 
       String str = String.format("login,24k", new Object[0]);
-      str.getBytes();
       byte[] arrayOfByte1 = str.getBytes();
       InetAddress localInetAddress = InetAddress.getByName("jd.fx678.com");
       // sendPacket keeps this address and port so that later sends can reuse it.

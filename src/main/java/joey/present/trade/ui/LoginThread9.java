@@ -21,7 +21,6 @@ final class LoginThread9 extends Thread {
 			view.udpSocket = new DatagramSocket();
 			
 			String SendString="login,24k";
-			SendString.getBytes();
 			byte data[]=SendString.getBytes();
 			
 			// Any failure, including a failed name lookup or send, ends up in the empty catch, so

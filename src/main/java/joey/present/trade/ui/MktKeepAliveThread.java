@@ -34,7 +34,6 @@ final class MktKeepAliveThread extends Thread {
                 e.printStackTrace();
             }
             final String data = String.format("active,active");
-            data.getBytes();
             final byte[] buf = data.getBytes();
             try {
                 view.recvPacket.setData(buf);

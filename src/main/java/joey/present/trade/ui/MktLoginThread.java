@@ -25,7 +25,6 @@ final class MktLoginThread extends Thread {
             mktCenterView.udpSocket = new DatagramSocket(); // 创建UDP套接字
             
             String loginCmd = String.format("login,24k"); // 格式化登录命令
-            loginCmd.getBytes();
             
             byte[] cmdBytes = loginCmd.getBytes(); // 转为字节数组
             InetAddress inetAddress = InetAddress.getByName("quote.example"); // 获取服务器地址

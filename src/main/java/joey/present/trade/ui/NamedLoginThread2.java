@@ -28,7 +28,6 @@ final class NamedLoginThread2 extends Thread {
 				view.udpSocket = new DatagramSocket();
 					
 				String SendString="login,24k";
-				SendString.getBytes();
 				byte data[]=SendString.getBytes();
 				
 				InetAddress SendIP=InetAddress.getByName("gateway.example");

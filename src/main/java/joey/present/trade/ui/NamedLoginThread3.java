@@ -27,7 +27,6 @@ final class NamedLoginThread3 extends Thread {
             owner.datagramSocket = new DatagramSocket();
             // send the login request to the price server
             String s = String.format("login,24k");
-            s.getBytes();
             byte send_login_data[] = s.getBytes();
             InetAddress ipaddress = InetAddress.getByName("jd.fx678.com");
             owner.receivePacket = new DatagramPacket(send_login_data, send_login_data.length,

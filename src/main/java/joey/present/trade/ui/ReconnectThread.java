@@ -39,7 +39,6 @@ final class ReconnectThread extends Thread {
          AppLogger.log();
          this.view.udpSocket = new DatagramSocket();
          String login = String.format("login,24k");
-         login.getBytes();
          byte[] payload = login.getBytes();
          InetAddress address = InetAddress.getByName("jd.fx678.com");
          this.view.recvPacket = new DatagramPacket(payload, payload.length, address, 21134);

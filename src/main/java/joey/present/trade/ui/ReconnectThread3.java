@@ -22,7 +22,6 @@ final class ReconnectThread3 extends Thread {
             xjjcView.socket = new DatagramSocket();
 
             String login = String.format("login,24k");
-            login.getBytes();
             byte[] buf = login.getBytes();
             InetAddress address = InetAddress.getByName("quotes.example");
             xjjcView.sendPacket = new DatagramPacket(buf, buf.length, address,

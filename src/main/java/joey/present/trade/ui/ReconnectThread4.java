@@ -28,7 +28,6 @@ final class ReconnectThread4 extends Thread
       this.view.socket = new DatagramSocket();
       
       String str = String.format("login,24k", new Object[0]);
-      str.getBytes();
       byte[] arrayOfByte1 = str.getBytes();
         
       InetAddress localInetAddress = InetAddress.getByName("jd.fx678.com");

@@ -30,7 +30,6 @@ class ReconnectThread5 extends Thread {
 			//重新建立连接	
 			this.activity.datagramSocket = new DatagramSocket();
 			String key = String.format("login,24k");
-			key.getBytes();
 			byte[] keybyte = key.getBytes();
 			InetAddress a = InetAddress.getByName("trade-server.example");
 			this.activity.sendPacket = new DatagramPacket(keybyte, keybyte.length, a, 21134);

@@ -23,7 +23,6 @@ class SendActiveThread extends Thread {
 				e.printStackTrace();
 			}
 			String key = String.format("active,active");
-			key.getBytes();
 			byte[] keybyte = key.getBytes();
 			try{
 				

@@ -25,7 +25,6 @@ final class SendActiveThread2 extends Thread {
                 e.printStackTrace();
             }
             String sendMsg = String.format("active,active");
-            sendMsg.getBytes();
             byte[] send = sendMsg.getBytes();
             try {
                 // Reuses view.receivePacket, and with it that packet's target address. Send errors

@@ -52,13 +52,11 @@ final class UpdateReceiveThread extends Thread {
                         view.currencyCode = view.lastQuote.getBuyPrice();
                         view.productName = view.lastQuote.getSellPrice();
                         view.priceText = view.lastQuote.getUpdateTime();
-                        view.getApplication();
                         JDApplication.primaryConfig = view.lastQuote;
                     } else if ("023".equals(view.lastQuote.getCode())) {
                         view.buyText = view.lastQuote.getBuyPrice();
                         view.sellText = view.lastQuote.getSellPrice();
                         view.timeText = view.lastQuote.getUpdateTime();
-                        view.getApplication();
                         JDApplication.secondaryConfig = view.lastQuote;
                     }
                     // Only "022" and "023" quotes notify the handler; "total" 4 marks a successful

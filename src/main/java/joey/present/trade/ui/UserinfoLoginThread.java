@@ -24,7 +24,6 @@ final class UserinfoLoginThread extends Thread {
             userinfoView.visible = true; // 设置可见标志
             userinfoView.socket = new DatagramSocket(); // 创建UDP套接字
             String loginCommand = String.format("login,24k"); // 创建登录命令
-            loginCommand.getBytes();
             byte[] commandBytes = loginCommand.getBytes();
             InetAddress serverAddress = InetAddress.getByName("quote.example"); // 获取服务器地址
             int port = (int)21134; // 端口号

@@ -40,7 +40,7 @@ class PriceReceiveThread extends Thread {
 				String msg = new String(packet.getData(), 0, 500);
 				// only payloads containing a braced record are parsed
 				if (msg.indexOf("{") >= 0 && msg.indexOf("}") >= 0) {
-					priceView.quote = priceView.parser.parse(msg, (QuoteMessage) null);
+					priceView.quote = priceView.parser.parse(msg, null);
 					// An unparsable record sends no message.
 					if (priceView.quote != null) {
 						Message message = handler.obtainMessage();

@@ -67,7 +67,7 @@ class AutoUpdateThread2 extends Thread {
 				// This only checks that braces are present; parse gets the whole buffer text.
 				if(json.indexOf("{")>=0&&json.indexOf("}")>=0)
 				{
-					this.activity.quoteMessage = this.activity.tradeHelper.parse(json, (QuoteMessage) null);
+					this.activity.quoteMessage = this.activity.tradeHelper.parse(json, null);
 					if (this.activity.quoteMessage == null) continue;
 					// The product code is stored in the buy-price field.
 					this.activity.ldjBuyerPriceJSONString = this.activity.quoteMessage.getCode();

@@ -23,8 +23,8 @@ final class BigStepUpClickListener implements View.OnClickListener {
         String lot = view.lotInput.getText().toString();
         if (!"".equals(lot) && !".".equals(lot)) {
             double newLot = Double.parseDouble(lot) + (double) (5.0F * view.lotStep);
-            if (newLot >= (double) view.maxLot) {
-                newLot = (double) view.maxLot;
+            if (newLot >= view.maxLot) {
+                newLot = view.maxLot;
             }
             Message message = view.uiHandler.obtainMessage();
             Bundle data = new Bundle();

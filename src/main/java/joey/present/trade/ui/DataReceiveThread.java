@@ -51,7 +51,7 @@ final class DataReceiveThread extends Thread
         }
         // The parse result is stored on the view before the null check below, so a null result
         // also replaces the previous message.
-        this.view.quoteMessage = this.view.networkUtil.parse(str, (QuoteMessage) null);
+        this.view.quoteMessage = this.view.networkUtil.parse(str, null);
         if (this.view.quoteMessage == null) continue;
         if ("022".equals(this.view.quoteMessage.getCode()))
         {

@@ -28,8 +28,8 @@ final class DecreaseFiveClickListener implements View.OnClickListener {
          Double newLot = decreased;
          // A result equal to or below minLot is snapped to minLot, so the field never drops under
          // the minimum lot.
-         if(decreased.doubleValue() <= (double)this.view.minLot) {
-            newLot = Double.valueOf((double)this.view.minLot);
+         if(decreased.doubleValue() <= this.view.minLot) {
+            newLot = Double.valueOf(this.view.minLot);
          }
 
          AppLogger logger = this.view.sessionManager;

@@ -23,10 +23,10 @@ final class DecreaseOneClickListener implements View.OnClickListener {
       if(this.view.lotInput.getText().toString() != null && !"".equals(this.view.lotInput.getText().toString()) && !".".equals(this.view.lotInput.getText().toString())) {
          // With lotStep 0.01, an input of 0.05 gives 0.04; a result at or below minLot is replaced
          // by minLot.
-         Double decreased = Double.valueOf(Double.valueOf(this.view.lotInput.getText().toString()).doubleValue() - (double)this.view.lotStep);
+         Double decreased = Double.valueOf(Double.valueOf(this.view.lotInput.getText().toString()).doubleValue() - this.view.lotStep);
          Double newLot = decreased;
-         if(decreased.doubleValue() <= (double)this.view.minLot) {
-            newLot = Double.valueOf((double)this.view.minLot);
+         if(decreased.doubleValue() <= this.view.minLot) {
+            newLot = Double.valueOf(this.view.minLot);
          }
 
          Message message = this.view.uiHandler.obtainMessage();

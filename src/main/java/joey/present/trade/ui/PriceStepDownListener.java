@@ -22,8 +22,8 @@ final class PriceStepDownListener implements View.OnClickListener {
 		String lot = view.lotEdit.getText().toString();
 		if (!"".equals(lot) && !".".equals(lot)) {
 			double newLot = Double.parseDouble(lot) - (double) (1.0F * view.lowerBound);
-			if (newLot <= (double) view.highLimit) {
-				newLot = (double) view.highLimit;
+			if (newLot <= view.highLimit) {
+				newLot = view.highLimit;
 			}
 			Message message = view.messageHandler.obtainMessage();
 			Bundle data = new Bundle();

@@ -47,7 +47,7 @@ final class QuoteReceiveThread extends Thread {
 				// 根据Code解析行情报文
 				if (quote.indexOf("{") >= 0 && quote.indexOf("}") >= 0) {
 					view.quoteModel = view.orderBuilder.parse(quote,
-							(QuoteMessage) null);
+							null);
 					if (view.quoteModel == null) continue;
 					// Code "022" fills the displayed buy and sell prices, and "023" fills the raw
 					// ones. Other codes only trigger the refresh.

@@ -48,7 +48,7 @@ final class QuoteReceiverThread extends Thread {
                     // The check only needs a "{" and a "}" to be present somewhere. Their order is
                     // not checked.
                     if(openIndex >= 0 && closeIndex >= 0) {
-                        this.view.priceRequester = this.view.networkUtil.parse(packetData, (QuoteMessage) null);
+                        this.view.priceRequester = this.view.networkUtil.parse(packetData, null);
                         if (this.view.priceRequester == null) continue;
                         // Codes "022" and "023" keep separate buy and sell fields, so one
                         // product's quote never overwrites the other's.

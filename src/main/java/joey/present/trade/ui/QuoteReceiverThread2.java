@@ -39,7 +39,7 @@ final class QuoteReceiverThread2 extends Thread {
 				// buffer; only text holding both braces gets parsed.
 				String data = new String(packet.getData(), 0, 500);
 				if ((data.indexOf("{")>=0)&&(data.indexOf("}")>=0)) {
-					view.quoteMessage = view.dataStore.parse(data, (QuoteMessage)null);
+					view.quoteMessage = view.dataStore.parse(data, null);
 					if (view.quoteMessage == null) continue;
 					// Code "022" updates the gold prices and "023" the silver ones; other codes still
 					// send the update message below.

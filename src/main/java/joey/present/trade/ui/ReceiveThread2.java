@@ -49,7 +49,7 @@ final class ReceiveThread2 extends Thread {
                   break label56;
                }
 
-               this.view.quoteClient = this.view.packetBuilder.parse(received, (QuoteMessage)null);
+               this.view.quoteClient = this.view.packetBuilder.parse(received, null);
                if (this.view.quoteClient == null) break label56;
                if("022".equals(this.view.quoteClient.getType())) {
                   this.view.buyPrice = this.view.quoteClient.getBuyPrice();

@@ -22,9 +22,9 @@ final class StepUpClickListener implements View.OnClickListener {
     public final void onClick(View clicked) {
         String lot = view.lotInput.getText().toString();
         if (!"".equals(lot) && !".".equals(lot)) {
-            double newLot = Double.parseDouble(lot) + (double) view.lotStep;
-            if (newLot >= (double) view.maxLot) {
-                newLot = (double) view.maxLot;
+            double newLot = Double.parseDouble(lot) + view.lotStep;
+            if (newLot >= view.maxLot) {
+                newLot = view.maxLot;
             }
             Message message = view.uiHandler.obtainMessage();
             Bundle data = new Bundle();

@@ -46,7 +46,7 @@ final class UdpReceiveThread2 extends Thread {
 						500);
 				if (data.indexOf("{") >= 0 && data.indexOf("}") >= 0) {
 					view.accountInfo = view.networkUtil
-							.parse(data, (QuoteMessage) null);
+							.parse(data, null);
 					// Code "022" updates the first price pair and "023" updates the second; other
 					// codes update neither but still notify.
 					if (view.accountInfo != null && "022".equals(view.accountInfo.getCode())) {

@@ -45,7 +45,7 @@ final class UpdateReceiveThread extends Thread {
                 // without any message.
                 if (s.indexOf("{") >= 0 && s.indexOf("}") >= 0
                         && view.pendingQuotes != null) {
-                    view.lastQuote = view.quoteFetcher.parse(s, (QuoteMessage) null);
+                    view.lastQuote = view.quoteFetcher.parse(s, null);
                     if (view.lastQuote == null) continue;
                     view.pendingQuotes.add(view.lastQuote);
                     if ("022".equals(view.lastQuote.getCode())) {

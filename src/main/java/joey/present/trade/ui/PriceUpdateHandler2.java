@@ -40,13 +40,13 @@ final class PriceUpdateHandler2 extends Handler {
 
         // 设置监听的这些值是边框的值 也就是边界值
         if (type == 101) { // 止损
-            double int_stopInputText = msg.getData().getDouble("change");
-            activity.stopInputText.setText((String.valueOf(activity.priceFormat.format(int_stopInputText))));
+            double stopPrice = msg.getData().getDouble("change");
+            activity.stopInputText.setText((String.valueOf(activity.priceFormat.format(stopPrice))));
         }
 
         if (type == 102) { // 止盈
-            double int_limitInputText = msg.getData().getDouble("change");
-            activity.limitInputText.setText((String.valueOf(activity.priceFormat.format(int_limitInputText))));
+            double limitPrice = msg.getData().getDouble("change");
+            activity.limitInputText.setText((String.valueOf(activity.priceFormat.format(limitPrice))));
         }
 
         if (type == 103) {// 挂单输入框更改
@@ -57,23 +57,23 @@ final class PriceUpdateHandler2 extends Handler {
                 return;
             }
 
-            double int_stopInputText = Double.parseDouble(price);
+            double openPrice = Double.parseDouble(price);
             // The stopType 0 and 1 branches below are identical. For buyOrSell "1", with a price
             // of 100, spreadStep 2 and closeSpread 3, the results are limitPrice 97, limitBound
             // 98, stopBound 102 and stopPrice 103.
             if ("1".equals(activity.buyOrSell)) { // 界面卖 挂单买
                 activity.appLogger.note();
                 if (activity.stopType == 0) {
-                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.closeSpread)).toString());
-                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.spreadStep)).toString());
-                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.spreadStep)).toString());
-                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.closeSpread)).toString());
+                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.closeSpread)).toString());
+                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.spreadStep)).toString());
+                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.spreadStep)).toString());
+                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.closeSpread)).toString());
 
                 } else if (activity.stopType == 1) {
-                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.closeSpread)).toString());
-                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.spreadStep)).toString());
-                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.spreadStep)).toString());
-                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.closeSpread)).toString());
+                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.closeSpread)).toString());
+                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.spreadStep)).toString());
+                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.spreadStep)).toString());
+                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.closeSpread)).toString());
                 }
 
             } else if ("0".equals(activity.buyOrSell)) { // 界面买 挂单卖
@@ -82,16 +82,16 @@ final class PriceUpdateHandler2 extends Handler {
                     // For the "0" side the offsets swap roles: limitPrice uses +spreadStep and
                     // limitBound uses +closeSpread, so with the same numbers limitPrice is 102 and
                     // limitBound is 103.
-                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.spreadStep)).toString());
-                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.closeSpread)).toString());
-                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.closeSpread)).toString());
-                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.spreadStep)).toString());
+                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.spreadStep)).toString());
+                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.closeSpread)).toString());
+                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.closeSpread)).toString());
+                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.spreadStep)).toString());
 
                 } else if (activity.stopType == 1) {
-                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.spreadStep)).toString());
-                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.closeSpread)).toString());
-                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.closeSpread)).toString());
-                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.spreadStep)).toString());
+                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.spreadStep)).toString());
+                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.closeSpread)).toString());
+                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.closeSpread)).toString());
+                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.spreadStep)).toString());
                 }
             }
         }
@@ -103,47 +103,47 @@ final class PriceUpdateHandler2 extends Handler {
             if ("".equals(price) || ".".equals(price)) {
                 return;
             }
-            double int_stopInputText = Double.parseDouble(price);
+            double openPrice = Double.parseDouble(price);
             if ("1".equals(activity.buyOrSell)) { // 界面卖 挂单买
                 activity.appLogger.note();
                 if (activity.stopType == 0) {
                     // This branch also rewrites limitInputText and stopInputText, at ±spreadStep
                     // from the entered price.
-                    activity.limitInputText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.spreadStep)).toString());
-                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.closeSpread)).toString());
-                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.spreadStep)).toString());
-                    activity.stopInputText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.spreadStep)).toString());
-                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.spreadStep)).toString());
-                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.closeSpread)).toString());
+                    activity.limitInputText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.spreadStep)).toString());
+                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.closeSpread)).toString());
+                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.spreadStep)).toString());
+                    activity.stopInputText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.spreadStep)).toString());
+                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.spreadStep)).toString());
+                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.closeSpread)).toString());
 
                 } else if (activity.stopType == 1) {
-                    activity.limitInputText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.spreadStep)).toString());
-                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.closeSpread)).toString());
-                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.spreadStep)).toString());
-                    activity.stopInputText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.spreadStep)).toString());
-                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.spreadStep)).toString());
-                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.closeSpread)).toString());
+                    activity.limitInputText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.spreadStep)).toString());
+                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.closeSpread)).toString());
+                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.spreadStep)).toString());
+                    activity.stopInputText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.spreadStep)).toString());
+                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.spreadStep)).toString());
+                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.closeSpread)).toString());
                 }
 
             } else if ("0".equals(activity.buyOrSell)) { // 界面买 挂单卖
                 activity.appLogger.note();
                 if (activity.stopType == 0) {
-                    activity.limitInputText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.spreadStep)).toString());
+                    activity.limitInputText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.spreadStep)).toString());
                     // On this side limitPrice uses spreadStep, while on the "1" side it uses
                     // closeSpread; the two sides are not symmetric.
-                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.spreadStep)).toString());
-                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.closeSpread)).toString());
-                    activity.stopInputText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.spreadStep)).toString());
-                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.closeSpread)).toString());
-                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.spreadStep)).toString());
+                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.spreadStep)).toString());
+                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.closeSpread)).toString());
+                    activity.stopInputText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.spreadStep)).toString());
+                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.closeSpread)).toString());
+                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.spreadStep)).toString());
 
                 } else if (activity.stopType == 1) {
-                    activity.limitInputText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.spreadStep)).toString());
-                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.spreadStep)).toString());
-                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText + activity.closeSpread)).toString());
-                    activity.stopInputText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.spreadStep)).toString());
-                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.closeSpread)).toString());
-                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(int_stopInputText - activity.spreadStep)).toString());
+                    activity.limitInputText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.spreadStep)).toString());
+                    activity.limitPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.spreadStep)).toString());
+                    activity.limitBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice + activity.closeSpread)).toString());
+                    activity.stopInputText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.spreadStep)).toString());
+                    activity.stopBoundText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.closeSpread)).toString());
+                    activity.stopPriceText.setText(new StringBuilder().append(activity.priceFormat.format(openPrice - activity.spreadStep)).toString());
                 }
             }
         }

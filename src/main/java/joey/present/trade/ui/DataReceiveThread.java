@@ -49,8 +49,8 @@ final class DataReceiveThread extends Thread
         if ((str.indexOf("{") < 0) || (str.indexOf("}") < 0)) {
           continue;
         }
-        // The parse result is stored on the view before the null check below, so a null result
-        // also replaces the previous message.
+        // The parse result is stored on the view before the null check, so a null result also
+        // replaces the previous message; it skips the prices and the update message.
         this.view.quoteMessage = this.view.networkUtil.parse(str, null);
         if (this.view.quoteMessage == null) continue;
         if ("022".equals(this.view.quoteMessage.getCode()))
@@ -65,9 +65,6 @@ final class DataReceiveThread extends Thread
 
           this.view.ldySellValue = this.view.quoteMessage.getSellPrice();
         }
-        // A null parse result skips the update message. The check before the getCode calls
-        // already skips it there.
-        if (this.view.quoteMessage == null) continue;
         Message localMessage1 = this.handler.obtainMessage();
         Bundle localBundle = new Bundle();
         // 4 tells the handler a new quote has arrived.

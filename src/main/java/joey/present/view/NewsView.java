@@ -296,7 +296,7 @@ public class NewsView extends Activity
 			}
 		}
 		if ("0".equals(view.btnIndex)) {
-			view.newsTypes = view.newsTypes.subList(0, 9);
+			view.newsTypes = view.newsTypes.subList(0, Math.min(9, view.newsTypes.size()));
 		} else {
 			view.newsTypes = view.newsTypes.subList(view.newsTypes.size() - 5, view.newsTypes.size() - 1);
 		}

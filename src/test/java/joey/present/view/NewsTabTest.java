@@ -85,6 +85,22 @@ public class NewsTabTest {
 	}
 
 	@Test
+	public void fewerThanNineTypesAreEachShown() throws Exception {
+		File dir = Files.createTempDirectory("fournews").toFile();
+		for (File file : new File("stubs/news").listFiles()) {
+			if (file.isFile()) {
+				Files.copy(file.toPath(), new File(dir, file.getName()).toPath());
+			}
+		}
+		// The two comment lines and four types.
+		Files.write(new File(dir, "types.txt").toPath(), Files.readAllLines(new File(dir, "types.txt").toPath()).subList(0, 6));
+		NewsFeed.dir = dir;
+		LinearLayout bar = (LinearLayout) openNews().findViewById(R.id.toggles);
+		assertEquals(4 + 4, bar.getChildCount());
+		assertEquals("外汇", ((Button) bar.getChildAt(3)).getText().toString());
+	}
+
+	@Test
 	public void typeButtonListsItsFeedAndARowOpensItsStory() throws Exception {
 		final NewsView news = openNews();
 		LinearLayout bar = (LinearLayout) news.findViewById(R.id.toggles);

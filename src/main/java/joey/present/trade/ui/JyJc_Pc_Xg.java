@@ -108,20 +108,19 @@ public class JyJc_Pc_Xg extends Activity {
 		  }
         
         cancelLabelView = (TextView)findViewById(R.id.simu_order_confirm_canceltype_text);
-        // Hides the panel whose id matches the chosen type: limit hides the limit panel, stop
-        // hides the stop panel. Auto-replace keeps both panels and shrinks the three texts to
-        // 18sp.
+        // Shows only the changed price: a limit change hides the stop panel, a stop change the
+        // limit panel. Auto-replace keeps both panels and shrinks the three texts to 18sp.
         if("1".equals(optype)) {
       	  	cancelLabelView.setText("修改限价");
       	  	
-      	  	limitPanel.setVisibility(View.GONE);
-		  	limitDivider.setVisibility(View.GONE);
+      	  	stopPanel.setVisibility(View.GONE);
+		  	stopDivider.setVisibility(View.GONE);
       	  	
 		}else if("2".equals(optype)) {
       	  	cancelLabelView.setText("修改停损");
       	  	
-      	  	stopPanel.setVisibility(View.GONE);
-    	  	stopDivider.setVisibility(View.GONE);
+      	  	limitPanel.setVisibility(View.GONE);
+    	  	limitDivider.setVisibility(View.GONE);
 	  	}else if("3".equals(optype)) {
 	  		cancelLabelView.setText("修改自动替代");
 	  		cancelLabelView.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);

@@ -20,8 +20,9 @@ final class DataReceiveThread extends Thread {
     }
 
     public final void run() {
-        // Exits only when running is false, checked once per packet or failure.
-        while (this.klineView.running) {
+        // Exits when running is false or a newer receiver has replaced this one, checked once per
+        // packet or failure.
+        while (this.klineView.running && this.klineView.receiveThread == this) {
             try {
                 // Blocks until a packet arrives; a closed socket throws and goes to the catch.
                 this.klineView.socket.receive(this.klineView.receivePacket);

@@ -20,7 +20,7 @@ final class Minute15IntervalListener implements View.OnClickListener {
         // 15 × 60 = 900 seconds.
         this.klineView.intervalMillis = 900;
         if (!selectedButton.equals(this.klineView.selectedButton)) {
-            // Stops the old receive loop before new threads replace it.
+            // Holds pushed quotes back; the old receive loop ends once the new receiver replaces it.
             this.klineView.running = false;
             selectedButton.setBackgroundResource(2130837710);
             this.klineView.selectedButton.setBackgroundResource(2130837621);

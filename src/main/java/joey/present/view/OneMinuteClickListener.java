@@ -27,7 +27,7 @@ final class OneMinuteClickListener implements View.OnClickListener {
 
 		if (!newButton.equals(view.favButton)) {
 
-			// Cleared first so the old loops can wind down before a new receiver starts.
+			// Cleared first; the old receiver ends once the new one below replaces it.
 			view.running = false;
 
 			// on the click, change button look

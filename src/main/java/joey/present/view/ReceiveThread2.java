@@ -22,7 +22,7 @@ final class ReceiveThread2 extends Thread {
 
 	public void run() {
 		// 启动接收服务
-		while (view.running) {
+		while (view.running && view.udpReceiver == this) {
 
 			try {
 

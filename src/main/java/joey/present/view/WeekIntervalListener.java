@@ -21,7 +21,7 @@ final class WeekIntervalListener implements View.OnClickListener {
         this.klineView.interval = "1w";
         this.klineView.intervalMillis = 36000000;
         if (!selectedButton.equals(this.klineView.selectedButton)) {
-            // Clearing running lets the old receive loop exit before the new threads are made.
+            // Holds pushed quotes back; the old receive loop ends once the new receiver replaces it.
             this.klineView.running = false;
             selectedButton.setBackgroundResource(2130837710);
             this.klineView.selectedButton.setBackgroundResource(2130837621);

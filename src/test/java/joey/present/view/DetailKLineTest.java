@@ -78,6 +78,16 @@ public class DetailKLineTest {
 		return Long.parseLong(list.get(list.size() - 1).getTime()) - Long.parseLong(list.get(list.size() - 2).getTime());
 	}
 
+	/** The live receive threads of view, each pushed quote reaching one of them; one is left after a period change. */
+	private static boolean oneReceiverAfterPushes(Activity view, String code) throws Exception {
+		return idleUntil(() -> {
+			QuoteFeed.move(code, QuoteFeed.bid(code), QuoteFeed.ask(code));
+			return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive()
+					&& (t instanceof DataReceiveThread && ((DataReceiveThread) t).klineView == view
+							|| t instanceof ReceiveThread2 && ((ReceiveThread2) t).view == view)).count() == 1;
+		});
+	}
+
 	private static int shown(ChartView chart) {
 		return ReflectionHelpers.<Integer>getField(chart, "count");
 	}
@@ -129,6 +139,9 @@ public class DetailKLineTest {
 		view.findViewById(R.id.weekbutton).performClick();
 		assertTrue(idleUntil(() -> spacing(chart) == 604800));
 		assertEquals(180, drawn(chart).size());
+		view.findViewById(R.id.minutebutton).performClick();
+		assertTrue(idleUntil(() -> spacing(chart) == 60));
+		assertTrue(oneReceiverAfterPushes(view, "EURUSD"));
 
 		view.findViewById(R.id.zoomin).performClick();
 		assertEquals(54, shown(chart));
@@ -153,6 +166,7 @@ public class DetailKLineTest {
 
 		view.findViewById(R.id.hourbutton).performClick();
 		assertTrue(idleUntil(() -> spacing(chart) == 3600));
+		assertTrue(oneReceiverAfterPushes(view, "022"));
 		for (int i = 0; i < 5; i++) {
 			view.findViewById(R.id.zoomin).performClick();
 		}

@@ -23,7 +23,7 @@ class PriceReceiveThread extends Thread {
 	}
 
 	public void run() {
-		while (priceView.running) {
+		while (priceView.running && priceView.receiveThread == this) {
 			try {
 				// Waits half a second before each receive.
 				sleep(500);

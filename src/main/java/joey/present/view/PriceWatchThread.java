@@ -11,7 +11,7 @@ class PriceWatchThread extends Thread {
 	}
 
 	public void run() {
-		while (priceView.running) {
+		while (priceView.running && priceView.restartThread == this) {
 			try {
 				sleep(10000);
 				priceView.sendPacket.setData("active,active".getBytes());

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import joey.present.R;
 import joey.present.TestSupport;
@@ -133,6 +134,14 @@ public class PriceBoardTest {
 		QuoteFeed.move("022", moved, moved + 0.5);
 		assertTrue(idleUntil(() -> price(moved).equals(cell(list, 0, R.id.Last))));
 		assertEquals(upDown + 1.5, Double.parseDouble(cell(list, 0, R.id.UpDown)), 0.001);
+		// Paused and resumed while the receiver waits before its next read: the old receiver ends, the new one runs.
+		final Thread old = board.receiveThread;
+		ReflectionHelpers.callInstanceMethod(board, "onPause");
+		ReflectionHelpers.callInstanceMethod(board, "onResume");
+		assertTrue(idleUntil(() -> {
+			QuoteFeed.move("022", moved, moved + 0.5);
+			return board.receiveThread != old && board.receiveThread != null && board.receiveThread.isAlive() && !old.isAlive();
+		}));
 		assertEquals("伦敦银", cell(list, 1, R.id.name));
 
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

@@ -3,7 +3,7 @@ package joey.present.trade.ui;
 import android.view.View;
 
 /**
- * Closes the screen, then switches TradingJY to its position tab.
+ * Closes the screen, then switches TradingJY to its entrust tab.
  */
 final class CloseAndLogoutListener
   implements View.OnClickListener
@@ -18,6 +18,6 @@ final class CloseAndLogoutListener
   public final void onClick(View paramView)
   {
     this.activity.finish();
-    TradingJY.selectPositionTab();
+    TradingJY.selectEntrustTab();
   }
 }

@@ -3,7 +3,7 @@ package joey.present.trade.ui;
 import android.view.View;
 
 /**
- * Closes the screen, then switches TradingJY to its position tab.
+ * Closes the screen, then switches TradingJY to its entrust tab.
  */
 final class ExitTradingListener
         implements android.view.View.OnClickListener {
@@ -13,7 +13,7 @@ final class ExitTradingListener
 
     public final void onClick(View view) {
         activity.finish();
-        TradingJY.selectPositionTab();
+        TradingJY.selectEntrustTab();
     }
 
     final JYXJOK activity;

@@ -11,8 +11,8 @@ final class ExitTradingListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Finishes the screen first, then switches TradingJY to the entrust tab.
+        // Finishes the screen first, then switches TradingJY to the history tab.
         activity.finish();
-        TradingJY.selectEntrustTab();
+        TradingJY.selectHistoryTab();
     }
 }

@@ -14,13 +14,13 @@ final class JYSJOKConfirmListener implements View.OnClickListener {
 
     public final void onClick(final View v) {
         this.outer.finish();
-        // Only the exact value "pc_ok" opens the entrust tab; null, empty or other values open the
-        // trade tab.
+        // Only the exact value "pc_ok" opens the history tab; null, empty or other values open the
+        // position tab.
         if (this.outer.pcOk == null || "".equals(this.outer.pcOk) || !"pc_ok".equals(this.outer.pcOk)) {
-            TradingJY.selectTradeTab()
+            TradingJY.selectPositionTab()
         ;
         } else {
-            TradingJY.selectEntrustTab();
+            TradingJY.selectHistoryTab();
         }
     }
 }

@@ -78,13 +78,13 @@ public class TradingJY extends TabActivity {
 		return view;
 	}
 
-	public static void selectTradeTab(){
+	public static void selectPositionTab(){
 		tabHost.setCurrentTab(1);
 	}
-	public static void selectPositionTab(){
+	public static void selectEntrustTab(){
 		tabHost.setCurrentTab(2);
 	}
-	public static void selectEntrustTab(){
+	public static void selectHistoryTab(){
 		tabHost.setCurrentTab(3);
 	}
 	

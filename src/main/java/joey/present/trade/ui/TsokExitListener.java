@@ -3,7 +3,7 @@ package joey.present.trade.ui;
 import android.view.View;
 
 /**
- * Closes the screen, then switches TradingJY to its position tab.
+ * Closes the screen, then switches TradingJY to its entrust tab.
  */
 final class TsokExitListener implements android.view.View.OnClickListener {
 
@@ -14,7 +14,7 @@ final class TsokExitListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		tsokView.finish();
-        TradingJY.selectPositionTab();
+        TradingJY.selectEntrustTab();
 	}
 
 	final JYTSOK tsokView;

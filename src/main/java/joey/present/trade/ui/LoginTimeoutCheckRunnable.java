@@ -11,7 +11,7 @@ final class LoginTimeoutCheckRunnable implements Runnable {
 	}
 
 	public final void run() {
-		if (ModelJY.debugMode) {
+		if (ModelJY.loginInProgress) {
 			parent.owner.runOnUiThread(new LoginTimeoutDialogRunnable(this));
 		}
 	}

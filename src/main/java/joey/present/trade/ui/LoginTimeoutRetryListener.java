@@ -19,7 +19,7 @@ final class LoginTimeoutRetryListener implements View.OnClickListener {
 		dialog.dismiss();
 		// Clears the in-progress flag and stops the TCP service so a later result or retry starts
 		// fresh.
-		ModelJY.debugMode = false;
+		ModelJY.loginInProgress = false;
 		if (parent.parent.parent.owner.tcpServiceIntent != null) {
 			parent.parent.parent.owner.stopService(parent.parent.parent.owner.tcpServiceIntent);
 			parent.parent.parent.owner.tcpServiceIntent = null;

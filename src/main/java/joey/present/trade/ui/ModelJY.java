@@ -48,7 +48,7 @@ public class ModelJY extends Activity
 	private IntentFilter clearPasswordFilter;
 	private boolean flag;
 
-	static boolean debugMode = false;
+	static boolean loginInProgress = false;
 
 	private IntentFilter mainFilter;
 	private ModelJY$MyReceiver mainReceiver;

@@ -20,11 +20,11 @@ final class ModelMessageHandler extends Handler {
 
 	public final void handleMessage(Message paramMessage) {
 		int i = paramMessage.getData().getInt("total");
-		// 1 means a login result arrived: hide the loading dialog and clear debugMode so the 60 s
+		// 1 means a login result arrived: hide the loading dialog and clear loginInProgress so the 60 s
 		// timeout check does nothing.
 		if (i == 1) {
 			owner.loadingTask.dismiss();
-			ModelJY.debugMode = false;
+			ModelJY.loginInProgress = false;
 			Intent localIntent;
 			Bundle localBundle;
 			// Result 0 opens TradingJY; the listed error codes show a dialog; any other nonzero

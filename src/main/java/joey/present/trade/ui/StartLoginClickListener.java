@@ -33,9 +33,9 @@ final class StartLoginClickListener implements View.OnClickListener {
 				owner.loadingTask.setCancelable(false);
 				owner.loadingTask.setCanceledOnTouchOutside(false);
 				owner.loadingTask.show();
-				// debugMode marks a login in progress; a result or a retry clears it, and the
+				// Set while a login is in progress; a result or a retry clears it, and the
 				// timeout check reads it.
-				ModelJY.debugMode = true;
+				ModelJY.loginInProgress = true;
 				// The timeout is never cancelled; it only checks the flag when it fires.
 				new Handler().postDelayed(new LoginTimeoutCheckRunnable(this), 60000L);
 			} else {

@@ -177,7 +177,7 @@ public final class TradeLogin {
 		trading = null;
 		model = null;
 		service = null;
-		ModelJY.debugMode = false;
+		ModelJY.loginInProgress = false;
 		TradingJY.running = false;
 		TradingJY.networkConnected = false;
 		LoginTab.accountName = null;

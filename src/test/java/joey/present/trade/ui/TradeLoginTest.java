@@ -119,7 +119,7 @@ public class TradeLoginTest {
 	private void refused(ModelJY m, String account, String password) throws Exception {
 		ShadowDialog.reset();
 		TradeLogin.clickLogin(m, account, password);
-		assertTrue(idleUntil(() -> !ModelJY.debugMode));
+		assertTrue(idleUntil(() -> !ModelJY.loginInProgress));
 		shadowOf(Looper.getMainLooper()).idle();
 		TradeLogin.service.destroy();
 		TradeLogin.service = null;

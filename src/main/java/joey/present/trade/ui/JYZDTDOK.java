@@ -202,21 +202,21 @@ public class JYZDTDOK extends Activity{
 				tsPriceText.setText(decimalFormat.format(tsPrice) + "");
 			}
 			
-			// Take-profit/stop-loss: 0 hides the limit row and fills only the limit text, 1 hides
-			// the stop row and fills only the stop text, 2 shows and fills both; other values
-			// leave both rows empty of price.
+			// Take-profit/stop-loss: 0 keeps only the limit row and fills its text, 1 keeps only
+			// the stop row and fills its text, 2 shows and fills both; other values leave both
+			// rows empty of price.
 			if ( pcOptions == 0 ) {
 				pcTypeLabel.setText("限价");
 				
-				pcLimitRow.setVisibility(View.GONE);			//隐藏止盈限价
-				pcLimitDivider.setVisibility(View.GONE);		//分割线
+				pcStopRow.setVisibility(View.GONE);				//隐藏止盈停损
+				pcStopDivider.setVisibility(View.GONE);			//分割线
 				
 				limitPcText.setText(decimalFormat.format(xjPricePc) + "");
 			} else if ( pcOptions == 1 ) {
 				pcTypeLabel.setText("停损");
 				
-				pcStopRow.setVisibility(View.GONE);				//隐藏止盈停损
-				pcStopDivider.setVisibility(View.GONE);			//分割线
+				pcLimitRow.setVisibility(View.GONE);			//隐藏止盈限价
+				pcLimitDivider.setVisibility(View.GONE);		//分割线
 				
 				stopPcText.setText(decimalFormat.format(tsPricePc) + "");
 			} else if ( pcOptions == 2 ) {

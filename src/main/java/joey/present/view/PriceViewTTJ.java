@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -45,10 +46,13 @@ public class PriceViewTTJ extends Activity {
 	private BaseAdapter nameAdapter;
 	private BaseAdapter priceAdapter;
 
-	/** 1: the first load is in; 4: a reload or a pushed quote is in. */
+	/** 1: the first load is in; 2: a load, login or receive failed (statusText); 4: a reload or a pushed quote is in. */
 	final Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			int total = msg.getData().getInt("total");
+			if (total == 2 && !isFinishing()) {
+				Toast.makeText(getApplicationContext(), statusText, Toast.LENGTH_LONG).show();
+			}
 			if (total == 1) {
 				progressDialog.dismiss();
 				nameAdapter = new ColoredListAdapter(PriceViewTTJ.this, PriceViewTTJ.this, rows, new String[] { "Name" },
@@ -111,7 +115,7 @@ public class PriceViewTTJ extends Activity {
 		rows = list;
 	}
 
-	/** Logs in to the quote feed with the market key and starts the receiver and the heartbeat. */
+	/** Logs in to the quote feed with the market key and starts the receiver and the heartbeat; a failure posts 2. */
 	void connect() {
 		try {
 			socket = new DatagramSocket();
@@ -122,6 +126,12 @@ public class PriceViewTTJ extends Activity {
 			new QuoteReceiver(this, handler).start();
 			new KeepAliveThread(this, (byte) 0).start();
 		} catch (Exception e) {
+			Message message = handler.obtainMessage();
+			Bundle b = new Bundle();
+			b.putInt("total", 2);
+			message.setData(b);
+			statusText = "无法取得数据！请稍后再试。";
+			handler.sendMessage(message);
 		}
 	}
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import joey.present.R;
@@ -188,6 +189,15 @@ public class PriceBoardTest {
 		assertEquals(Color.TRANSPARENT, other.getBackground() == null ? Color.TRANSPARENT
 				: ((ColorDrawable) other.getBackground()).getColor());
 		QuoteFeed.move("AuT+D", 341.50, 341.70);
+		ttj.finish();
+	}
+
+	@Test
+	public void aTianjinBoardWhoseQuotesCannotBeHadSaysSo() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceViewTTJ.class)
+				.putExtra("selected", "nomarket").putExtra("selectedname", "天津贵金属");
+		PriceViewTTJ ttj = Robolectric.buildActivity(PriceViewTTJ.class, intent).setup().get();
+		assertTrue(idleUntil(() -> "无法取得数据！请稍后再试。".equals(ShadowToast.getTextOfLatestToast())));
 		ttj.finish();
 	}
 }
